@@ -1,0 +1,62 @@
+package com.ixtadex.missu.presenter
+
+import com.ixtadex.missu.base.BasePresenter
+import com.ixtadex.missu.bean.request.BlockListRequest
+import com.ixtadex.missu.bean.request.CancelBlackListRequest
+import com.ixtadex.missu.bean.response.BlockListResponse
+import com.ixtadex.missu.bean.response.FireBaseTokenResponse
+import com.ixtadex.missu.http.ApiService
+import com.ixtadex.missu.http.PostJsonBody
+import com.ixtadex.missu.http.RxSchedulers
+import com.ixtadex.missu.presenter.contract.BlockListPresenterHolder
+import com.ixtadex.missu.presenter.contract.BlockListView
+import com.ixtadex.missu.utils.JsonUtils
+
+class BlockListPresenter constructor(private val mRetrofitHelper: ApiService) : BasePresenter<BlockListView>(),
+    BlockListPresenterHolder {
+
+    /**
+     * Success hands the parsed list to the view; any error becomes onBlockListFailed with no
+     * detail.
+     */
+    fun loadBlockList(blockListRequest: BlockListRequest) {
+        val body = PostJsonBody.create(JsonUtils.toJson(blockListRequest)) as PostJsonBody
+        val subscription = mRetrofitHelper.getBlockList(body)
+            .compose(RxSchedulers.transformer())
+            .subscribe({
+                val result = JsonUtils.fromJson(it, BlockListResponse::class.java)
+                view.run { showBlockList(result) }
+            }, {
+                view.run { onBlockListFailed() }
+            })
+        addSubscription(subscription)
+    }
+
+    /**
+     * position is not sent; it is handed back unchanged with the result so the view can act on
+     * that entry.
+     */
+    fun cancelBlock(cancelBlackListRequest: CancelBlackListRequest, position: Int) {
+        val body = PostJsonBody.create(JsonUtils.toJson(cancelBlackListRequest)) as PostJsonBody
+        view.showLoading()
+        val subscription = mRetrofitHelper.cancelBlackList(body)
+            .compose(RxSchedulers.transformer())
+            .subscribe({
+                // The cancel response is parsed as FireBaseTokenResponse and reported through
+                // showFirebaseToken.
+                val result = JsonUtils.fromJson(it, FireBaseTokenResponse::class.java)
+                view.run {
+                    hidLoading()
+                    showFirebaseToken(result, position)
+                }
+            }, {
+                view.run {
+                    // A failed cancel reuses the list-failure callback, and here loading is hidden
+                    // after reporting rather than before.
+                    onBlockListFailed()
+                    hidLoading()
+                }
+            })
+        addSubscription(subscription)
+    }
+}

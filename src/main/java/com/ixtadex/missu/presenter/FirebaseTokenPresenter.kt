@@ -1,0 +1,39 @@
+package com.ixtadex.missu.presenter
+
+import com.ixtadex.missu.base.BasePresenter
+import com.ixtadex.missu.bean.NullBean
+import com.ixtadex.missu.bean.response.FireBaseTokenResponse
+import com.ixtadex.missu.http.ApiService
+import com.ixtadex.missu.http.PostJsonBody
+import com.ixtadex.missu.http.RxSchedulers
+import com.ixtadex.missu.presenter.contract.FirebaseTokenPresenterHolder
+import com.ixtadex.missu.presenter.contract.FirebaseTokenView
+import com.ixtadex.missu.utils.JsonUtils
+
+class FirebaseTokenPresenter constructor(private val mRetrofitHelper: ApiService) : BasePresenter<FirebaseTokenView>(),
+    FirebaseTokenPresenterHolder {
+
+    fun loadFirebaseToken() {
+        // An empty NullBean is serialised so the POST still carries a JSON body.
+        val request = NullBean()
+        val body = PostJsonBody.create(JsonUtils.toJson(request)) as PostJsonBody
+        // Loading is shown before the call and hidden first in both branches, so it is cleared
+        // whether the call succeeds or fails.
+        view.showLoading()
+        val subscription = mRetrofitHelper.getFirebaseToken(body)
+            .compose(RxSchedulers.transformer())
+            .subscribe({
+                val result = JsonUtils.fromJson(it, FireBaseTokenResponse::class.java)
+                view.run {
+                    hidLoading()
+                    showPushTokenData(result)
+                }
+            }, {
+                view.run {
+                    hidLoading()
+                    onTokenRefreshFailed()
+                }
+            })
+        addSubscription(subscription)
+    }
+}

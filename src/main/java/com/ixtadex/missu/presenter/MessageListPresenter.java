@@ -1,0 +1,88 @@
+package com.ixtadex.missu.presenter;
+
+import com.ixtadex.missu.base.BasePresenter;
+import com.ixtadex.missu.http.ApiService;
+import com.ixtadex.missu.http.PostJsonBody;
+import com.ixtadex.missu.http.RxSchedulers;
+import com.ixtadex.missu.presenter.contract.MessageListPresenterHolder;
+import com.ixtadex.missu.presenter.contract.MessageListView;
+import com.ixtadex.missu.utils.LogUtils;
+
+import rx.functions.Action1;
+
+public class MessageListPresenter extends BasePresenter<MessageListView> implements
+        MessageListPresenterHolder {
+    private ApiService apiService;
+
+    public MessageListPresenter(ApiService apiService) {
+        this.apiService = apiService;
+    }
+
+    /**
+     * When isMove is true, the loading indicator is shown. When it is false, any indicator already
+     * showing is hidden before the request. Both branches skip the view call when no view is
+     * attached.
+     */
+    @Override
+    public void getMessageList2(PostJsonBody postJsonBody, boolean isMove) {
+        if (isMove) {
+            if (view != null) {
+                view.showLoading();
+            }
+        } else {
+            if (view != null) {
+                view.hidLoading();
+            }
+        }
+        addSubscription(apiService.messageList(postJsonBody)
+                .a(RxSchedulers.observeMain())
+                .subscribe(new Action1<String>() {
+                    @Override
+                    public void call(String s) {
+                        try {
+                            // hidLoading follows the data callback, so an exception from
+                            // getMessageList skips it and the indicator stays.
+                            view.getMessageList(s);
+                            view.hidLoading();
+                            LogUtils.info("----------消息页面返回数据--------" + s);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        // On failure, loading is hidden before getMessageFailure runs.
+                        view.hidLoading();
+                        view.getMessageFailure();
+                        LogUtils.info("----------消息页面返回数据>>>--------" + throwable.getMessage());
+                    }
+                }));
+    }
+
+    /**
+     * Deletes messages from the list through deleteMessageList. No loading indicator is shown.
+     */
+    @Override
+    public void deleteMessages(PostJsonBody postJsonBody) {
+        addSubscription(apiService.deleteMessageList(postJsonBody)
+                .a(RxSchedulers.observeMain())
+                .subscribe(new Action1<String>() {
+                    @Override
+                    public void call(String s) {
+                        try {
+                            view.deleteMessageList(s);
+                            LogUtils.info("----------删除消息返回数据--------" + s);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        view.deleteMessageFailure();
+                        LogUtils.info("----------删除消息返回数据>>>--------" + throwable.getMessage());
+                    }
+                }));
+    }
+}

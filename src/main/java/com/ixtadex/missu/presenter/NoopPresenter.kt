@@ -1,0 +1,10 @@
+package com.ixtadex.missu.presenter
+
+import com.ixtadex.missu.base.BasePresenter
+import com.ixtadex.missu.http.ApiService
+import com.ixtadex.missu.presenter.contract.ObjectPresenterHolder
+
+/**
+ * Typed with Any as its view; it adds no methods, and the ApiService argument is not kept.
+ */
+class NoopPresenter(mRetrofitHelper: ApiService) : BasePresenter<Any>(), ObjectPresenterHolder

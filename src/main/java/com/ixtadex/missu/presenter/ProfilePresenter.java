@@ -1,0 +1,72 @@
+package com.ixtadex.missu.presenter;
+
+import com.ixtadex.missu.base.BasePresenter;
+import com.ixtadex.missu.http.ApiService;
+import com.ixtadex.missu.http.PostJsonBody;
+import com.ixtadex.missu.http.RxSchedulers;
+import com.ixtadex.missu.presenter.contract.ChatRoomPresenterHolder;
+import com.ixtadex.missu.presenter.contract.ChatRoomView;
+
+import rx.k.b_2;
+
+public class ProfilePresenter extends BasePresenter<ChatRoomView>
+        implements ChatRoomPresenterHolder {
+    private ApiService apiService;
+
+    public ProfilePresenter(ApiService apiService) {
+        this.apiService = apiService;
+    }
+
+    /**
+     * No loading indicator. The response string goes to showChatError, and a failure calls
+     * onChatStart.
+     */
+    public void loadMessages(PostJsonBody body) {
+        addSubscription(apiService.getChatMessages(body)
+                .a(RxSchedulers.ioThread())
+                .a(new b_2<String>() {
+                    @Override
+                    public void call(String string) {
+                        // A throw from the view while handling the result is printed and dropped.
+                        try {
+                            view.showChatError(string);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }, new b_2<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        view.onChatStart();
+                    }
+                }));
+    }
+
+    /**
+     * Uses getChatHistory. Loading is shown before the request and hidden on either outcome.
+     */
+    public void loadProfile(PostJsonBody body) {
+        view.showLoading();
+        addSubscription(apiService.getChatHistory(body)
+                .a(RxSchedulers.ioThread())
+                .a(new b_2<String>() {
+                    @Override
+                    public void call(String string) {
+                        // Hidden outside the try, so the indicator clears even if showChatMessage
+                        // throws.
+                        view.hidLoading();
+                        try {
+                            view.showChatMessage(string);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }, new b_2<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        view.hidLoading();
+                        view.onChatEnd();
+                    }
+                }));
+    }
+}

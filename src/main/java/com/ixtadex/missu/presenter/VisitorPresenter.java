@@ -1,0 +1,53 @@
+package com.ixtadex.missu.presenter;
+
+import com.ixtadex.missu.base.BasePresenter;
+import com.ixtadex.missu.http.ApiService;
+import com.ixtadex.missu.http.PostJsonBody;
+import com.ixtadex.missu.http.RxSchedulers;
+import com.ixtadex.missu.presenter.contract.ThirdPartyPayPresenterHolder;
+import com.ixtadex.missu.presenter.contract.ThirdPartyPayView;
+import com.ixtadex.missu.utils.LogUtils;
+
+import rx.k.b_2;
+
+public class VisitorPresenter extends BasePresenter<ThirdPartyPayView>
+        implements ThirdPartyPayPresenterHolder {
+
+    private ApiService apiService;
+
+    public VisitorPresenter(ApiService apiService) {
+        this.apiService = apiService;
+    }
+
+    /**
+     * commonV true skips showing the loading indicator. Both callbacks still call hidLoading.
+     */
+    public void loadVisitors(PostJsonBody body,boolean commonV) {
+        if (!commonV) {
+            view.showLoading();
+        }
+        addSubscription(apiService.getVisitors(body)
+                .a(RxSchedulers.ioThread())
+                .a(new b_2<String>() {
+                    @Override
+                    public void call(String string) {
+                        // hidLoading and showPayResult share the try, so a throw from either is
+                        // only printed.
+                        try {
+                            view.hidLoading();
+                            view.showPayResult(string);
+                            LogUtils.info("----------访客返回数据--------"+string);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }, new b_2<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        view.hidLoading();
+                        view.onPayFailed();
+                        LogUtils.info("----------访客返回数据>>>--------"+throwable.getMessage());
+                    }
+                }));
+    }
+}

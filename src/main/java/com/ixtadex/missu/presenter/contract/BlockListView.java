@@ -1,0 +1,17 @@
+package com.ixtadex.missu.presenter.contract;
+
+import com.ixtadex.missu.base.BaseView;
+import com.ixtadex.missu.bean.response.BlockListResponse;
+import com.ixtadex.missu.bean.response.FireBaseTokenResponse;
+
+/**
+ * View interface for BlockList screen
+ */
+public interface BlockListView extends BaseView {
+    void onBlockListFailed();
+    void showBlockList(BlockListResponse response);
+    /**
+     * Token results arrive here too, with an int callNumber passed alongside the response.
+     */
+    void showFirebaseToken(FireBaseTokenResponse response, int callNumber);
+}

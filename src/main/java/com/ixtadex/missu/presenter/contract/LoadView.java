@@ -1,0 +1,14 @@
+package com.ixtadex.missu.presenter.contract;
+
+import com.ixtadex.missu.base.BaseView;
+
+/**
+ * View interface for Load screen
+ */
+public interface LoadView extends BaseView {
+    /**
+     * onLoadStart takes no data, and the result arrives as a raw string.
+     */
+    void onLoadStart();
+    void showLoadResult(String result);
+}

@@ -1,0 +1,9 @@
+package com.ixtadex.missu.presenter.contract;
+
+import com.ixtadex.missu.base.PresenterBinding;
+
+/**
+ * Presenter Holder interface
+ */
+public interface ProfileUploadPresenterHolder extends PresenterBinding<ProfileUploadView> {
+}

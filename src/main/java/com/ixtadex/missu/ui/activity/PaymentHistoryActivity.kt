@@ -1,0 +1,125 @@
+package com.ixtadex.missu.ui.activity
+
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.hi.dhl.binding.d.a
+import com.just.library.R
+import com.ixtadex.missu.adapter.PaymentAdapter
+import com.ixtadex.missu.base.BaseActivity
+import com.ixtadex.missu.bean.request.BlockListRequest
+import com.ixtadex.missu.bean.response.PaymentResponse
+import com.ixtadex.missu.presenter.PaymentPresenter
+import com.ixtadex.missu.presenter.contract.PaymentDetailView
+import com.ixtadex.missu.utils.StatusBarStyler
+import com.ixtadex.missu.viewbinding.PaymentListBinding
+import com.scwang.smart.refresh.footer.BallPulseFooter
+import com.scwang.smart.refresh.header.MaterialHeader
+import com.scwang.smart.refresh.layout.a.f_2
+import com.scwang.smart.refresh.layout.c.e_2
+import com.scwang.smart.refresh.layout.c.g_2
+import kotlinx.android.synthetic.main.activity_payment_layout.*
+
+class PaymentHistoryActivity : BaseActivity<PaymentPresenter>(), PaymentDetailView {
+    private val bindingDelegate = a<PaymentListBinding>(PaymentListBinding::class.java, this)
+    private val binding: PaymentListBinding by bindingDelegate
+
+
+    private val paymentAdapterLazy by lazy {
+        PaymentAdapter()
+    }
+
+    // Each request asks for at most 50 records, and page numbers start at 1.
+    private val pageSize = 50
+    private var pageIndex = 1
+
+
+
+    override fun getRootView(): View = binding.root
+
+    override fun initView() {
+        StatusBarStyler.instance.applyStyleWithColor(this, true, R.color.white, true, false)
+        this@PaymentHistoryActivity.initToolbar(arrayOf(getString(com.ixtadex.missu.R.string.title_payment)))
+        initRecyclerView()
+        val smartRefreshLayout = payment_list_sfl
+        smartRefreshLayout.a(BallPulseFooter(mContext))
+        smartRefreshLayout.a(MaterialHeader(mContext))
+        smartRefreshLayout.f(false)
+        smartRefreshLayout.h(true)
+        smartRefreshLayout.a(object : g_2 {
+            override fun a(it: f_2) {
+                // Resetting to 1 makes the response take the replace branch in showPayment.
+                pageIndex = 1
+                requestNextPage()
+            }
+        })
+        smartRefreshLayout.a(object : e_2 {
+            override fun b(it: f_2) {
+                // pageIndex is raised before the request, so the request asks for the next page
+                // and showPayment sees a value above 1 and appends.
+                pageIndex++
+                requestNextPage()
+            }
+        })
+        smartRefreshLayout.a()
+
+    }
+
+    override fun initPresenter() {
+        getActivityComponent().inject(this)
+    }
+
+    override fun showLoading() {
+    }
+
+    override fun hidLoading() {
+    }
+
+
+    private fun requestNextPage() {
+        presenter.getPaymentHistory(BlockListRequest(pageIndex, pageSize))
+    }
+
+    override fun showPayment(response: PaymentResponse?) {
+        // pageIndex decides how the response is used. Page 1 replaces the list, or shows the empty
+        // image when it has no records, and later pages append. This relies on pageIndex still
+        // holding the value that was sent.
+        if (pageIndex != 1) {
+            payment_list_sfl.b(true)
+            // With a null response, only the layout call above runs and the list stays as it was.
+            response?.let {
+                if (it.orderRecordList.size == 0)
+                    payment_list_sfl.b()
+                else paymentAdapter.addData(it.orderRecordList)
+            }
+        } else {
+            payment_list_sfl.c(true)
+            response?.let {
+                if (it.orderRecordList.size == 0)
+                    payment_no_im.visibility = View.VISIBLE
+                else paymentAdapter.b(it.orderRecordList)
+            }
+        }
+    }
+
+    override fun onPaymentFailed() {
+        if (payment_list_sfl.e()) payment_list_sfl.c(false)
+        if (payment_list_sfl.d()) payment_list_sfl.b(false)
+    }
+
+
+    private fun initRecyclerView() {
+        val linearLayoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
+        payment_list_rly?.let {
+            it.layoutManager = linearLayoutManager
+            it.adapter = paymentAdapter
+        }
+        paymentAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.SlideInBottom)
+    }
+
+
+    // The adapter is built on first access, in initRecyclerView.
+    private val paymentAdapter: PaymentAdapter
+        get() = paymentAdapterLazy
+
+}

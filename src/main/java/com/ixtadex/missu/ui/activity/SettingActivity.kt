@@ -1,0 +1,140 @@
+package com.ixtadex.missu.ui.activity
+
+import android.view.View
+import com.hi.dhl.binding.d.a
+import com.ixtadex.missu.R
+import com.ixtadex.missu.base.BaseActivity
+import com.ixtadex.missu.base.view.LoadingView
+import com.ixtadex.missu.bean.response.FireBaseTokenResponse
+import com.ixtadex.missu.databinding.ActivitySettingLayoutBinding
+import com.ixtadex.missu.login.activity.LoginActivity
+import com.ixtadex.missu.presenter.FirebaseTokenPresenter
+import com.ixtadex.missu.presenter.contract.FirebaseTokenView
+import com.ixtadex.missu.utils.ActivityStackManager
+import com.ixtadex.missu.utils.StatusBarStyler
+import com.ixtadex.missu.utils.ToastUtils
+import com.ixtadex.missu.widget.mydialog.DebugDialog
+import com.ixtadex.missu.widget.mydialog.OnTipsClickListener
+import com.ixtadex.missu.widget.mydialog.TipsDialog
+import kotlinx.android.synthetic.main.activity_setting_layout.*
+import org.jetbrains.anko.startActivity
+
+/**
+ * 设置
+ */
+class SettingActivity : BaseActivity<FirebaseTokenPresenter>(), FirebaseTokenView, LoadingView {
+
+    private val binding: ActivitySettingLayoutBinding by a(ActivitySettingLayoutBinding::class.java, this)
+
+    // 点击计数
+    private var tapCount = 0
+
+    override fun isShowLoading(): Boolean {
+        return true
+    }
+
+    /**
+     * The sixth tap opens the dialog and resets the count, so every further six taps open it
+     * again.
+     */
+    private fun countTapsForDebug() {
+        tapCount++
+        if (tapCount >= 6) {
+            DebugDialog(this).show()
+            tapCount = 0
+        }
+    }
+
+    override fun getContentView(): View {
+        return binding.root
+    }
+
+    override fun initViews() {
+        StatusBarStyler.applyStyleWithColor(this, true, R.color.white, true, false)
+        setMyTitle(getString(R.string.setting_tv))
+        // Clicks on these views go to onClick below. debugEntry is left out because it counts taps
+        // instead.
+        setListener(
+                setting_out_tv,
+                setting_policy_rl,
+                setting_bind_rl,
+                setting_about_rl,
+                setting_blocked_rl,
+                setting_report_rl
+        )
+        binding.debugEntry.setOnClickListener {
+            countTapsForDebug()
+        }
+    }
+
+    override fun initPresenter() {
+        getActivityComponent().attachView(this)
+    }
+
+    override fun onClick(v: View?) {
+        when (v?.id) {
+            R.id.setting_out_tv -> {
+                showOptionsDialog()
+            }
+            R.id.setting_policy_rl -> {
+                PayMentWebViewActivity.start(this, "http://www.app-site.example/privacy.html")
+            }
+            R.id.setting_bind_rl -> {
+                startActivity<BindActivity>()
+            }
+            R.id.setting_about_rl -> {
+                startActivity<AboutActivity>()
+            }
+            //黑名单
+            R.id.setting_blocked_rl -> {
+                startActivity<BlockedListActivity>()
+            }
+            //举报
+            R.id.setting_report_rl -> {
+                startActivity<ReportListActivity>()
+            }
+
+            else -> {
+
+            }
+        }
+    }
+
+    override fun onTokenRefreshFailed() {
+
+    }
+
+    /**
+     * Only isSucceed == 1 moves to login and closes the activity stack. Any other value shows msg
+     * and stays here. Null data does nothing.
+     */
+    override fun showPushTokenData(data: FireBaseTokenResponse?) {
+        data?.let {
+            if (data.isSucceed == 1) {
+                startActivity<LoginActivity>()
+                ActivityStackManager.getInstance().finishAllActivity(this)
+            } else {
+                ToastUtils.showShort(data.msg)
+            }
+        }
+    }
+
+
+    private fun showOptionsDialog() {
+        val builder = TipsDialog.Builder(this)
+        builder.setTexts(
+                getString(R.string.str_Settings_name_f),
+                getString(R.string.str_Settings_name_g),
+                getString(R.string.str_Settings_name_h)
+        )
+        // Only the right button is handled, so logout runs only after that confirmation.
+        builder.setListener(object : OnTipsClickListener {
+            override fun onRightBtnClick() {
+                mPresenter.logout()
+            }
+        })
+        builder.show()
+    }
+
+
+}

@@ -1,0 +1,228 @@
+package com.ixtadex.missu.voice;
+
+import android.content.Context;
+import android.media.MediaRecorder;
+
+import com.ixtadex.missu.R;
+import com.ixtadex.missu.eventBusStatus.AmplitudeEvent;
+import com.ixtadex.missu.eventBusStatus.RecordTipEvent;
+import com.ixtadex.missu.eventBusStatus.VoiceRecordEvent;
+import com.ixtadex.missu.utils.EventBusHelper;
+import com.ixtadex.missu.utils.LogUtils;
+import com.ixtadex.missu.utils.ToastUtils;
+
+import java.io.File;
+import java.util.Timer;
+import java.util.TimerTask;
+
+public class VoiceRecorder {
+
+    private static VoiceRecorder ourInstance;
+    private int maxDuration = 30000;
+    private Context context = null;
+    private MediaRecorder recorder = null;
+    private String filePath = null;
+    private int recordedSeconds = 0;
+    private long startTime = 0L;
+    private Timer timer = null;
+    private String fileName = null;
+    private boolean stopped = false;
+    private Boolean recording = Boolean.valueOf(false);
+
+    private VoiceRecorder(Context paramContext) {
+        this.context = paramContext;
+    }
+
+    /**
+     * 获取振幅
+     */
+    private int getAmplitudeLevel() {
+        if (recorder != null) {
+            return recorder.getMaxAmplitude() * 10 / 16384;
+        }
+        return 0;
+    }
+
+    private int getRemainingSeconds() {
+        long l = System.currentTimeMillis() - startTime;
+        if ((l >= maxDuration - 5000) && (l <= maxDuration)) {
+            return (int) (maxDuration - l) / 1000;
+        }
+        return 0;
+    }
+
+    private void startTimer() {
+        timer = new Timer();
+        stopped = false;
+    }
+
+    private void cleanupFile() {
+        File localFile = new File(filePath);
+        if (localFile.exists()) {
+            if (recordedSeconds <= 2) {
+                localFile.delete();
+            } else {
+                localFile.setLastModified(System.currentTimeMillis());
+            }
+        }
+    }
+
+    private void prepareRecorder(int paramInt) {
+        try {
+            if (recorder != null) {
+                recorder.reset();
+                recorder = null;
+            }
+            if (recorder == null) {
+                recorder = new MediaRecorder();
+                recorder.reset();
+                recorder.setAudioSource(1);
+                recorder.setOutputFormat(3);
+                maxDuration = paramInt;
+                recorder.setAudioEncoder(1);
+                recorder.setOnErrorListener(new MediaRecorder.OnErrorListener() {
+                    public void onError(MediaRecorder paramAnonymousMediaRecorder, int paramAnonymousInt1, int paramAnonymousInt2) {
+                        if (paramAnonymousInt1 == 1) {
+                            synchronized (recording) {
+                                recording = false;
+                                try {
+                                    EventBusHelper.getInstance().post(new RecordTipEvent("" + context.getString(R.string.ptype_error)));
+                                    paramAnonymousMediaRecorder.release();
+                                } catch (Exception localException) {
+                                    LogUtils.logException(localException);
+                                }
+                                try {
+                                    File localFile = new File(filePath);
+                                    if (localFile.exists()) {
+                                        localFile.delete();
+                                    }
+                                } catch (Exception localException1) {
+                                    LogUtils.logException(localException1);
+                                }
+                            }
+                        }
+                    }
+                });
+                recorder.setOnInfoListener(new MediaRecorder.OnInfoListener() {
+                    public void onInfo(MediaRecorder paramAnonymousMediaRecorder, int paramAnonymousInt1, int paramAnonymousInt2) {
+                        if (paramAnonymousInt1 == 800) {
+                            synchronized (recording) {
+                                recording = false;
+                                recordedSeconds = (maxDuration / 1000);
+                                timer.cancel();
+                                try {
+                                    recorder.release();
+                                    recorder = null;
+                                    cleanupFile();
+                                    VoiceRecordEvent localVoiceRecordedEvent = new VoiceRecordEvent(filePath.toString().trim(), fileName, getRecordedSeconds(), true);
+                                    EventBusHelper.getInstance().post(localVoiceRecordedEvent);
+                                } catch (Exception localException) {
+                                    LogUtils.logException(localException);
+                                }
+                            }
+                        }
+                    }
+                });
+            }
+        } catch (Exception localException) {
+            LogUtils.logException(localException);
+        }
+    }
+
+    public static synchronized VoiceRecorder getInstance(Context paramContext) {
+        if (ourInstance == null) {
+            ourInstance = new VoiceRecorder(paramContext);
+        }
+        return ourInstance;
+    }
+
+    public int getRecordedSeconds() {
+        return recordedSeconds <= 2 ? 0 : recordedSeconds;
+    }
+
+    public void startRecording(String paramString, boolean paramBoolean, int paramInt) {
+        fileName = paramString;
+        filePath = VoiceFileManager.getInstance().getFilePath(paramString);
+        startTimer();
+        if (paramBoolean) {
+            ToastUtils.vibrate(this.context, 100L);
+        }
+        synchronized (recording) {
+            try {
+                prepareRecorder(paramInt);
+                recorder.setOutputFile(filePath);
+                recorder.prepare();
+                recorder.start();
+                timer.schedule(new AmplitudeTimerTask(), 500L, 50L);
+                recording = true;
+            } catch (Exception localException) {
+                LogUtils.logException(localException);
+                recording = false;
+            }
+        }
+    }
+
+    /**
+     * 录音定时任务
+     */
+    private class AmplitudeTimerTask extends TimerTask {
+        public AmplitudeTimerTask() {
+            recordedSeconds = 0;
+            startTime = System.currentTimeMillis();
+        }
+
+        public void run() {
+            try {
+                int i = getRemainingSeconds();
+                if (i > 0) {
+                    EventBusHelper.getInstance().post(new RecordTipEvent(formatTip(i)));
+                    if (i == 1) {
+                        stopRecording(true);
+                    }
+                }
+                int j = getAmplitudeLevel();
+                EventBusHelper.getInstance().post(new AmplitudeEvent(j));
+            } catch (Exception localException) {
+                LogUtils.logException(localException);
+            }
+        }
+    }
+
+    public void autoStop() {
+        if (stopped) {
+            return;
+        }
+        stopRecording(false);
+    }
+
+    public void stopRecording(boolean paramBoolean) {
+        synchronized (recording) {
+            if (!recording) {
+                return;
+            }
+            try {
+                timer.cancel();
+                if (recorder != null) {
+                    recorder.stop();
+                    recordedSeconds = ((int) Math.abs((System.currentTimeMillis() - startTime) / 1000L));
+                    recorder.release();
+                    recorder = null;
+                }
+                cleanupFile();
+                VoiceRecordEvent localVoiceRecordedEvent = new VoiceRecordEvent(this.filePath.toString().trim(), fileName, getRecordedSeconds(), paramBoolean);
+                if (localVoiceRecordedEvent.seconds == 0) {
+                    EventBusHelper.getInstance().post(new RecordTipEvent("" + this.context.getString(R.string.pvoice_two_second)));
+                } else {
+                    EventBusHelper.getInstance().post(localVoiceRecordedEvent);
+                }
+            } catch (Exception localException1) {
+                LogUtils.logException(localException1);
+            }
+            recording = false;
+        }
+    }
+
+    private String formatTip(int paramInt) {
+        return "" + this.context.getString(R.string.ptype_can_speak_two) + paramInt + this.context.getString(R.string.ptype_second_red);
+    }
+}

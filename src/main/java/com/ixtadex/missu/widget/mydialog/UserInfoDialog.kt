@@ -1,0 +1,76 @@
+package com.ixtadex.missu.widget.mydialog
+
+import android.annotation.SuppressLint
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.ixtadex.missu.R
+import com.ixtadex.missu.bean.UserBean
+import com.ixtadex.missu.login.bean.ReturnUserInfoResponse
+import com.ixtadex.missu.utils.ToastUtils
+import com.ixtadex.missu.utils.prefs.BaseSP
+
+class UserInfoDialog(context: Context) : BaseDialogBuilder<UserInfoDialog>(context) {
+
+    private var listener: UserInfoListener? = null
+    private val loginInfo = BaseSP.getInstance().loginUserInfo as ReturnUserInfoResponse
+
+    private val breakIm: ImageView
+    private val idTv: TextView
+    private val passwordTv: TextView
+    private val idCopyTv: TextView
+    private val passwordCopyTv: TextView
+
+    init {
+        setLayout(2131492957)
+        setTheme(2131820917)
+
+        breakIm = findViewById(R.id.dialog_user_break_im)
+        idTv = findViewById(R.id.dialog_id_tv)
+        passwordTv = findViewById(R.id.dialog_pass_tv)
+        idCopyTv = findViewById(R.id.dialog_id_copy_tv)
+        passwordCopyTv = findViewById(R.id.dialog_pass_copy_tv)
+
+        setClickListeners(breakIm, idCopyTv, passwordCopyTv)
+    }
+
+    fun setUser(user: UserBean?): UserInfoDialog {
+        showUserInfo(user)
+        return this
+    }
+
+    // Puts the text on the clipboard and confirms with a toast
+    @SuppressLint("WrongConstant")
+    private fun copyToClipboard(content: String) {
+        val clipboardManager = context
+            .getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
+        val clipData = ClipData.newPlainText("text", content)
+        clipboardManager?.setPrimaryClip(clipData)
+        ToastUtils.show(getString(2131755364))
+    }
+
+    // The shown values come from the stored login info, not from the given user
+    @SuppressLint("SetTextI18n")
+    private fun showUserInfo(user: UserBean?) {
+        if (user == null) return
+        idTv.text = "${getString(2131755362)}${loginInfo.user?.account}"
+        passwordTv.text = "${getString(2131755363)}${loginInfo.user?.password}"
+    }
+
+    override fun dismiss() {
+        super.dismiss()
+        listener?.onCancel()
+    }
+
+    override fun onClick(v: View) {
+        dismiss()
+        when (v.id) {
+            R.id.dialog_user_break_im -> listener?.onCancel()
+            R.id.dialog_id_copy_tv -> copyToClipboard(loginInfo.user?.id.toString())
+            R.id.dialog_pass_copy_tv -> copyToClipboard(loginInfo.user?.password.toString())
+        }
+    }
+}
