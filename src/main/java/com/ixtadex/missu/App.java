@@ -20,6 +20,7 @@ import com.ixtadex.missu.db.room.AppDataBase;
 import com.ixtadex.missu.di.component.NetworkComponent;
 import com.ixtadex.missu.di.component.NetworkComponentImpl;
 import com.ixtadex.missu.login.bean.ReturnUserInfoResponse;
+import com.ixtadex.missu.utils.ActivityStackManager;
 import com.ixtadex.missu.utils.ConfigManager;
 import com.ixtadex.missu.utils.DeviceInfoUtil;
 import com.ixtadex.missu.utils.ImageLoader;
@@ -31,15 +32,13 @@ import com.ixtadex.missu.view.titleBar.TitleBarInitializer;
 import com.ixtadex.missu.view.titleBar.TitleBarShare;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
-import com.umeng.umzid.R;
-
-import d.e.a.l.e_2;
 
 import io.branch.referral.Branch;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 import java.util.List;
+import java.util.Locale;
 
 public class App extends Application {
     private static App instance;
@@ -82,7 +81,7 @@ public class App extends Application {
     }
     private void initBranch() {
 
-        Branch.a(this);
+        Branch.getAutoInstance(this);
         ConfigManager.getInstance().init();
     }
 
@@ -134,7 +133,7 @@ public class App extends Application {
         return channelIndex;
     }
 
-    public UserBean getUser() {
+    public UserBean getUserBean() {
         final ReturnUserInfoResponse userInfo = getUserInfo();
 
         return userInfo != null ? userInfo.getUser() : null;
@@ -148,7 +147,7 @@ public class App extends Application {
         return users;
     }
 
-    public String getDeviceId() {
+    public String getDeviceIdentifier() {
         // Falls back to brand and device joined by an underscore, for example "google" and
         // "sunfish" give "google_sunfish". Once it is non-empty it is cached for the life of the
         // process.
@@ -214,6 +213,7 @@ public class App extends Application {
 
 
         com.ixtadex.missu.utils.log.LogInitializer.init(this);
+        registerActivityLifecycleCallbacks(ActivityStackManager.getInstance());
         initPlatformInfo();
         initComponent();
         initUmeng();
@@ -265,7 +265,7 @@ public class App extends Application {
             platformInfoBean = new PlatformInfoBean(Integer.parseInt(getVersionName()),
                     Integer.parseInt("208001"), getPlatformType(),
                     Integer.parseInt(getProduct()),
-                    getDeviceId(),
+                    getDeviceIdentifier(),
                     "",
                     screenHeight, screenWidth, Build.VERSION.RELEASE,
                     DeviceInfoUtil.getDeviceInfo(getApplicationContext()), "",
@@ -291,8 +291,8 @@ public class App extends Application {
      */
     public String resolveLocale(boolean self){
         String language="";
-        if (!TextUtils.isEmpty(e_2.a(App.getInstance()))){
-            language=e_2.a(App.getInstance());
+        if (!TextUtils.isEmpty(Locale.getDefault().getLanguage() + "-" + Locale.getDefault().getCountry())){
+            language=Locale.getDefault().getLanguage() + "-" + Locale.getDefault().getCountry();
         }else {
             language="No access-No access";
         }

@@ -95,33 +95,33 @@ public class MainActivity extends BaseActivity<LoopMsgPresenter> implements Load
         this.homeTab.setSelectedTextColor(this.getResources().getColor(android.R.color.black));
         this.homeTab.setIconRes(R.drawable.ic_tab_video);
         this.homeTab.setSelectedIconRes(R.drawable.ic_tab_video_load);
-        this.binding.tabView.addTab(this.homeTab);//添加TAB
+        this.binding.customTabContainer.addTab(this.homeTab);//添加TAB
         this.findTab = new CustomTabView.TabItem();
         this.findTab.setTextColor(this.getResources().getColor(android.R.color.darker_gray));
         this.findTab.setSelectedTextColor(this.getResources().getColor(android.R.color.black));
         this.findTab.setIconRes(R.drawable.ic_tab_find);
         this.findTab.setSelectedIconRes(R.drawable.ic_tab_find_load);
-        this.binding.tabView.addTab(this.findTab);
+        this.binding.customTabContainer.addTab(this.findTab);
         this.messageTab = new CustomTabView.TabItem();
         this.messageTab.setTextColor(this.getResources().getColor(android.R.color.darker_gray));
         this.messageTab.setSelectedTextColor(this.getResources().getColor(android.R.color.black));
         this.messageTab.setIconRes(R.drawable.ic_tab_message);
         this.messageTab.setSelectedIconRes(R.drawable.ic_tab_message_load);
-        this.binding.tabView.addTab(this.messageTab);
+        this.binding.customTabContainer.addTab(this.messageTab);
         this.meTab = new CustomTabView.TabItem();
         this.meTab.setTextColor(this.getResources().getColor(android.R.color.darker_gray));
         this.meTab.setSelectedTextColor(this.getResources().getColor(android.R.color.black));
         this.meTab.setIconRes(R.drawable.ic_tab_me);
         this.meTab.setSelectedIconRes(R.drawable.ic_tab_me_load);
-        this.binding.tabView.addTab(this.meTab);
-        this.binding.tabView.setOnTabCheckListener(this);
-        this.binding.tabView.setCurrentItem(0);
+        this.binding.customTabContainer.addTab(this.meTab);
+        this.binding.customTabContainer.setOnTabCheckListener(this);
+        this.binding.customTabContainer.setCurrentItem(0);
         MessageStore messageStore = MessageStore.getInstance();
         messageStore.queryUnreadCount(new MessageStore.ResultCallback<Integer>() {
             @Override
             public void callBack(Integer integer) {
                 MainActivity.this.currentTab = integer.intValue();
-                MainActivity.this.binding.tabView.setBadgeCount(integer.intValue(), 2);
+                MainActivity.this.binding.customTabContainer.setBadgeCount(integer.intValue(), 2);
             }
         });
     }
@@ -157,7 +157,7 @@ public class MainActivity extends BaseActivity<LoopMsgPresenter> implements Load
 
     @Override
     protected void attachPresenter() {
-        this.getActivityComponent().inject(this);
+        this.getActivityComponent().injectMainActivity(this);
     }
 
     public void fetchLoopMessages() {
@@ -182,7 +182,7 @@ public class MainActivity extends BaseActivity<LoopMsgPresenter> implements Load
     public void onEventMainThread(UnreadCountEvent event) {
         if (event != null) {
             int count = event.getCount();
-            this.binding.tabView.setBadgeCount(count, 2);
+            this.binding.customTabContainer.setBadgeCount(count, 2);
         }
     }
 
@@ -192,6 +192,9 @@ public class MainActivity extends BaseActivity<LoopMsgPresenter> implements Load
         // activity. For example, presses at 0 ms and 1500 ms exit. Presses at 0 ms and 2500 ms
         // show the toast again and restart the window.
         if (keyCode == 4) {
+            if (this.homeFragment != null && this.homeFragment.isVisible() && this.homeFragment.onBackPressed()) {
+                return true;
+            }
             if (System.currentTimeMillis() - this.lastBackPressTime > 2000L) {
                 // Duration 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(this, this.getString(R.string.tips_exit), 0).show();
@@ -341,39 +344,39 @@ public class MainActivity extends BaseActivity<LoopMsgPresenter> implements Load
         FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
         switch (position) {
             case 0: //视频
-                StatusBarStyler.instance.applyTransparentStyle(this, false);
+                StatusBarStyler.INSTANCE.applyTransparentStyle(this, false);
                 this.hideFragment(this.findFragment, transaction);
                 this.hideFragment(this.messageFragment, transaction);
                 this.hideFragment(this.meFragment, transaction);
                 if (this.homeFragment == null) {
                     this.homeFragment = new HomeFragment();
-                    transaction.add(R.id.fragment_container, this.homeFragment);
+                    transaction.add(R.id.main_frame, this.homeFragment);
                 } else {
                     transaction.show(this.homeFragment);
                     transaction.setMaxLifecycle(this.homeFragment, Lifecycle.State.RESUMED);
                 }
                 break;
             case 1: //发现
-                StatusBarStyler.instance.applyStyleWithDrawable(this, true, false, R.drawable.float_toast_bg);
+                StatusBarStyler.INSTANCE.applyStyleWithDrawable(this, true, false, R.drawable.float_toast_bg);
                 this.hideFragment(this.homeFragment, transaction);
                 this.hideFragment(this.messageFragment, transaction);
                 this.hideFragment(this.meFragment, transaction);
                 if (this.findFragment == null) {
                     this.findFragment = new FindFragment();
-                    transaction.add(R.id.fragment_container, this.findFragment);
+                    transaction.add(R.id.main_frame, this.findFragment);
                 } else {
                     transaction.show(this.findFragment);
                     transaction.setMaxLifecycle(this.findFragment, Lifecycle.State.RESUMED);
                 }
                 break;
             case 2: //消息
-                StatusBarStyler.instance.applyStyleWithDrawable(this, true, false, R.drawable.float_toast_bg);
+                StatusBarStyler.INSTANCE.applyStyleWithDrawable(this, true, false, R.drawable.float_toast_bg);
                 this.hideFragment(this.homeFragment, transaction);
                 this.hideFragment(this.findFragment, transaction);
                 this.hideFragment(this.meFragment, transaction);
                 if (this.messageFragment == null) {
                     this.messageFragment = new MessageTabFragment();
-                    transaction.add(R.id.fragment_container, this.messageFragment);
+                    transaction.add(R.id.main_frame, this.messageFragment);
                 } else {
                     transaction.show(this.messageFragment);
                     transaction.setMaxLifecycle(this.messageFragment, Lifecycle.State.RESUMED);
@@ -381,13 +384,13 @@ public class MainActivity extends BaseActivity<LoopMsgPresenter> implements Load
                 break;
             case 3://个人页
 
-                StatusBarStyler.instance.applyTransparentStyle(this, false);
+                StatusBarStyler.INSTANCE.applyTransparentStyle(this, false);
                 this.hideFragment(this.homeFragment, transaction);
                 this.hideFragment(this.findFragment, transaction);
                 this.hideFragment(this.messageFragment, transaction);
                 if (this.meFragment == null) {
                     this.meFragment = new MeFragment();
-                    transaction.add(R.id.fragment_container, this.meFragment);
+                    transaction.add(R.id.main_frame, this.meFragment);
                 } else {
                     transaction.show(this.meFragment);
                     transaction.setMaxLifecycle(this.meFragment, Lifecycle.State.RESUMED);

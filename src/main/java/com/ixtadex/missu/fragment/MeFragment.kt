@@ -4,14 +4,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.hi.dhl.binding.d.b_2
+import com.hi.dhl.binding.viewbind.FragmentViewBinding
 import com.ixtadex.missu.R
 import com.ixtadex.missu.base.BaseFragment
 import com.ixtadex.missu.base.view.LoadingView
 import com.ixtadex.missu.bean.UserBean
 import com.ixtadex.missu.bean.event.EventHeadImage
 import com.ixtadex.missu.bean.response.MyUserResponse
-import com.ixtadex.missu.databinding.FragmentClassfcBinding
 import com.ixtadex.missu.eventBusStatus.StatusEvent
 import com.ixtadex.missu.login.bean.ReturnUserInfoResponse
 import com.ixtadex.missu.presenter.MePresenter
@@ -26,7 +25,8 @@ import com.ixtadex.missu.ui.activity.VisitorActivity
 import com.ixtadex.missu.utils.EventBusHelper
 import com.ixtadex.missu.utils.ImageLoader
 import com.ixtadex.missu.utils.StatusBarUtils
-import com.ixtadex.missu.utils.prefs.BaseSP
+import com.ixtadex.missu.utils.prefs.AppPreferences
+import com.ixtadex.missu.viewbinding.MyUserBinding
 import com.ixtadex.missu.widget.mydialog.AvatarUpdateListener
 import com.ixtadex.missu.widget.mydialog.UpdateImageDialog
 import com.ixtadex.missu.widget.mydialog.UserInfoDialog
@@ -42,7 +42,7 @@ import org.jetbrains.anko.startActivity
  */
 class MeFragment : BaseFragment<MePresenter>(), MeInfoView, LoadingView {
 
-    private val binding: FragmentClassfcBinding by b_2(FragmentClassfcBinding::class.java, this)
+    private val binding: MyUserBinding by FragmentViewBinding(MyUserBinding::class.java, this)
     //是否绑定了FB或Google
     private var fbBind = 0
     private var ggBind = 0
@@ -52,7 +52,7 @@ class MeFragment : BaseFragment<MePresenter>(), MeInfoView, LoadingView {
      * here, so setData replaces it after each load.
      */
     private var returnUserInfoResponse: ReturnUserInfoResponse =
-        BaseSP.getInstance().loginUserInfo as ReturnUserInfoResponse
+        AppPreferences.getInstance().loginUserInfo as ReturnUserInfoResponse
 
 
     /**
@@ -82,7 +82,7 @@ class MeFragment : BaseFragment<MePresenter>(), MeInfoView, LoadingView {
             195
         )
         //设置菜单
-        setupMenu(my_user_meun_rank,
+        setClickListeners(my_user_meun_rank,
             my_user_meun_visit,
             my_user_meun_history,
             my_user_meun_edit,
@@ -103,7 +103,7 @@ class MeFragment : BaseFragment<MePresenter>(), MeInfoView, LoadingView {
     }
 
     override fun initInject() {
-        fragmentComponent.inject(this)
+        fragmentComponent.injectMeFragment(this)
     }
 
     /**
@@ -113,9 +113,9 @@ class MeFragment : BaseFragment<MePresenter>(), MeInfoView, LoadingView {
         val refreshLayout: SmartRefreshLayout = my_user_smrl
         val refreshHeader = MaterialHeader(mContext)
         refreshLayout.setRefreshHeader(refreshHeader)
-        refreshLayout.g(true)
-        refreshLayout.e(false)
-        refreshLayout.c(150f)
+        refreshLayout.setEnableRefresh(true)
+        refreshLayout.setEnableLoadMore(false)
+        refreshLayout.setHeaderHeight(150f)
         // Pulling reloads through the same path as the first load; the refresh ends in setData or
         // meDataFailed.
         refreshLayout.setOnRefreshListener { getUserData() }
@@ -167,7 +167,7 @@ class MeFragment : BaseFragment<MePresenter>(), MeInfoView, LoadingView {
         UpdateImageDialog(mContext).apply {
             setUser(userBean)
             setListener(object : AvatarUpdateListener {
-                override fun onConfirm() {
+                override fun onUpdateImage() {
                     // Sends the user held by the fragment when tapped, not the userBean given to
                     // the dialog.
                     requireActivity().startActivity<AvatarActivity>("userBean" to returnUserInfoResponse.user)
@@ -192,7 +192,7 @@ class MeFragment : BaseFragment<MePresenter>(), MeInfoView, LoadingView {
             returnUserInfoResponse.user = myUserResponse.user
             setUserData(myUserResponse.user)
             //写入邮箱到本地
-            BaseSP.getInstance().email = myUserResponse.kukiContactEmail
+            AppPreferences.getInstance().email = myUserResponse.kukiContactEmail
             //设置fb,google绑定状态
             fbBind = myUserResponse.fbLinked
             ggBind = myUserResponse.ggLinked
@@ -263,29 +263,29 @@ class MeFragment : BaseFragment<MePresenter>(), MeInfoView, LoadingView {
                 requireActivity().startActivity<SettingActivity>()
             }
             //显示用户信息弹框
-            R.id.my_fragment_user_id_tv -> {
+            R.id.myFragmentUserIdTv -> {
                 UserInfoDialog(mContext).apply {
                     setUser(returnUserInfoResponse.user)
                 }.show()
             }
             //会员充值
-            R.id.my_member_layout -> {
+            R.id.myMemberLayout -> {
                 mActivity.showVipPay("")
             }
             //钻石充值
-            R.id.my_diamond_layout -> {
+            R.id.myDiamondLayout -> {
                 mActivity.showDiamondPay("6")
             }
             //点击头像
-            R.id.my_user_head_im -> {
+            R.id.myUserHeadIm -> {
                 requireActivity().startActivity<AvatarActivity>("userBean" to returnUserInfoResponse.user)
             }
             //编辑资料
-            R.id.edit_userdata_im -> {
+            R.id.editUserdataIm -> {
                 requireActivity().startActivity<EditInformationActivity>("userBean" to returnUserInfoResponse.user)
             }
             //点击第三方登录
-            R.id.my_user_sign_in_rl -> {
+            R.id.myUserSignInRl -> {
                 signIn()
             }
         }

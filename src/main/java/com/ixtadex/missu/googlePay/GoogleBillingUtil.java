@@ -27,7 +27,7 @@ import com.ixtadex.missu.utils.EventBusHelper;
 import com.ixtadex.missu.utils.JsonUtils;
 import com.ixtadex.missu.utils.LogUtils;
 import com.ixtadex.missu.utils.StringUtils;
-import com.ixtadex.missu.utils.UserStore;
+import com.ixtadex.missu.utils.prefs.AppPreferences;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -126,8 +126,8 @@ public class GoogleBillingUtil {
      */
     private void createOrder(final BaseActivity activity, final String SKU_ID, final String ID_TYPE) {
         try {
-            new App().getAppComponent().getApiService().createOrder(PostJsonBody.create(JsonUtils.toJson(new GoogleCreateOrderRequest(SKU_ID))))
-                    .a(RxSchedulers.io()).subscribe(new Action1<String>() {
+            App.getInstance().getAppComponent().getApiService().createGooglePayOrder(PostJsonBody.create(JsonUtils.toJson(new GoogleCreateOrderRequest(SKU_ID))))
+                    .compose(RxSchedulers.applySchedulers()).subscribe(new Action1<String>() {
                 @Override
                 public void call(String res) {
                     try {
@@ -489,9 +489,9 @@ public class GoogleBillingUtil {
             /**
              * 向服务器验证订单
              */
-            new App().getAppComponent().getApiService()
-                    .checkPayOrder(PostJsonBody.create(JsonUtils.toJson(new GoogleCheckPayOrderRequest(responseCode, out_trade_no, inAppPurchaseData, inAppDataSignature,
-                            StringUtils.isEmpty(developerPayload) ? out_trade_no : developerPayload)))).a(RxSchedulers.io()).subscribe(new Action1<String>() {
+            App.getInstance().getAppComponent().getApiService()
+                    .checkGooglePayOrder(PostJsonBody.create(JsonUtils.toJson(new GoogleCheckPayOrderRequest(responseCode, out_trade_no, inAppPurchaseData, inAppDataSignature,
+                            StringUtils.isEmpty(developerPayload) ? out_trade_no : developerPayload)))).compose(RxSchedulers.applySchedulers()).subscribe(new Action1<String>() {
                 @Override
                 public void call(String res) {
                     try {
@@ -506,7 +506,7 @@ public class GoogleBillingUtil {
                                 //VIP购买，更新用户VIP状态
                                 App.getInstance().getUserInfo().getUser().setIsVipUser(1);
                                 App.getInstance().setForeground(true);
-                                UserStore.AppPreferences.getInstance().setLoginResponse(JsonUtils.toJson(App.getInstance().getUserInfo()));
+                                AppPreferences.getInstance().setLoginResponse(JsonUtils.toJson(App.getInstance().getUserInfo()));
                             }
                             //消费该购买
                             consume(activity, purchaseToken);

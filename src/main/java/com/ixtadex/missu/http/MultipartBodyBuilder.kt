@@ -6,6 +6,7 @@ import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import java.io.File
+import java.io.IOException
 import java.net.URLEncoder
 
 /**
@@ -14,12 +15,14 @@ import java.net.URLEncoder
  */
 object MultipartBodyBuilder {
 
+    @Throws(IOException::class)
     fun buildFileBody(file: File, fileKey: String): RequestBody {
         val headers = RequestBody.create(MediaType.parse("multipart/form-data"), file)
         val part = MultipartBody.Part.createFormData(
             fileKey, URLEncoder.encode(file.name, "UTF-8"), headers
         )
         val builder = MultipartBody.Builder()
+        builder.setType(MultipartBody.FORM)
         builder.addPart(part)
         return builder.build()
     }

@@ -4,7 +4,7 @@ import com.ixtadex.missu.App
 import com.ixtadex.missu.base.BasePresenter
 import com.ixtadex.missu.bean.request.UploadImgRequest
 import com.ixtadex.missu.bean.response.UploadImgResponse
-import com.ixtadex.missu.http.ApiService
+import com.ixtadex.missu.http.api.ApiService
 import com.ixtadex.missu.http.MultipartBodyBuilder
 import com.ixtadex.missu.http.RxSchedulers
 import com.ixtadex.missu.presenter.contract.UploadImgPresenterHolder
@@ -50,8 +50,8 @@ class AvatarPresenter(private val mRetrofitHelper: ApiService) :
 
         // Every showLoading is paired with hidLoading in both the success and error callbacks.
         view.showLoading()
-        addSubscription(mRetrofitHelper.uploadImage(mp, fields)
-            .compose(RxSchedulers.ioMain())
+        addSubscription(mRetrofitHelper.uploadImg(mp, fields)
+            .compose(RxSchedulers.applySchedulers())
             .subscribe({ result ->
                 val resp = JsonUtils.fromJson(result, UploadImgResponse::class.java)
                 view.hidLoading()

@@ -5,7 +5,7 @@ import com.ixtadex.missu.bean.request.BlockListRequest
 import com.ixtadex.missu.bean.request.CancelBlackListRequest
 import com.ixtadex.missu.bean.response.BlockListResponse
 import com.ixtadex.missu.bean.response.FireBaseTokenResponse
-import com.ixtadex.missu.http.ApiService
+import com.ixtadex.missu.http.api.ApiService
 import com.ixtadex.missu.http.PostJsonBody
 import com.ixtadex.missu.http.RxSchedulers
 import com.ixtadex.missu.presenter.contract.BlockListPresenterHolder
@@ -21,8 +21,8 @@ class BlockListPresenter constructor(private val mRetrofitHelper: ApiService) : 
      */
     fun loadBlockList(blockListRequest: BlockListRequest) {
         val body = PostJsonBody.create(JsonUtils.toJson(blockListRequest)) as PostJsonBody
-        val subscription = mRetrofitHelper.getBlockList(body)
-            .compose(RxSchedulers.transformer())
+        val subscription = mRetrofitHelper.selectBlackList(body)
+            .compose(RxSchedulers.applySchedulers())
             .subscribe({
                 val result = JsonUtils.fromJson(it, BlockListResponse::class.java)
                 view.run { showBlockList(result) }
@@ -40,7 +40,7 @@ class BlockListPresenter constructor(private val mRetrofitHelper: ApiService) : 
         val body = PostJsonBody.create(JsonUtils.toJson(cancelBlackListRequest)) as PostJsonBody
         view.showLoading()
         val subscription = mRetrofitHelper.cancelBlackList(body)
-            .compose(RxSchedulers.transformer())
+            .compose(RxSchedulers.applySchedulers())
             .subscribe({
                 // The cancel response is parsed as FireBaseTokenResponse and reported through
                 // showFirebaseToken.

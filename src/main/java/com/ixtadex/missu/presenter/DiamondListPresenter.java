@@ -1,14 +1,14 @@
 package com.ixtadex.missu.presenter;
 
 import com.ixtadex.missu.base.BasePresenter;
-import com.ixtadex.missu.http.ApiService;
+import com.ixtadex.missu.http.api.ApiService;
 import com.ixtadex.missu.http.PostJsonBody;
 import com.ixtadex.missu.http.RxSchedulers;
 import com.ixtadex.missu.presenter.contract.ActionPresenterHolder;
 import com.ixtadex.missu.presenter.contract.ActionView;
 import com.ixtadex.missu.utils.LogUtils;
 
-import rx.k.b_2;
+import rx.functions.Action1;
 
 public class DiamondListPresenter extends BasePresenter<ActionView>
         implements ActionPresenterHolder {
@@ -27,9 +27,9 @@ public class DiamondListPresenter extends BasePresenter<ActionView>
             view.showLoading();
         }
 
-        addSubscription(apiService.getDiamonds(body)
-                .a(RxSchedulers.ioThread())
-                .a(new b_2<String>() {
+        addSubscription(apiService.getServiceConfig(body)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new Action1<String>() {
                     @Override
                     public void call(String string) {
                         // hidLoading and showActionResult share the try, so a throw from either is
@@ -42,7 +42,7 @@ public class DiamondListPresenter extends BasePresenter<ActionView>
                             e.printStackTrace();
                         }
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         view.hidLoading();

@@ -9,7 +9,7 @@ import com.ixtadex.missu.bean.request.UploadMyInfoRequest
 import com.ixtadex.missu.bean.response.FireBaseTokenResponse
 import com.ixtadex.missu.bean.response.UploadImgResponse
 import com.ixtadex.missu.bean.response.UploadMyInfoResponse
-import com.ixtadex.missu.http.ApiService
+import com.ixtadex.missu.http.api.ApiService
 import com.ixtadex.missu.http.MultipartBodyBuilder
 import com.ixtadex.missu.http.PostJsonBody
 import com.ixtadex.missu.http.RxSchedulers
@@ -47,8 +47,8 @@ class EditInforPresenter(private val mRetrofitHelper: ApiService) :
         upMyInfo.monologue = bean?.monologue
         view.showLoading()
         val requestBody: PostJsonBody = PostJsonBody.create(JsonUtils.toJson(upMyInfo)) as PostJsonBody
-        addSubscription(mRetrofitHelper.updateMyInfo(requestBody)
-            .compose(RxSchedulers.ioMain())
+        addSubscription(mRetrofitHelper.uploadMyInfo(requestBody)
+            .compose(RxSchedulers.applySchedulers())
             .subscribe({ s ->
                 val resp = JsonUtils.fromJson(s, UploadMyInfoResponse::class.java)
                 view.hidLoading()
@@ -87,15 +87,15 @@ class EditInforPresenter(private val mRetrofitHelper: ApiService) :
             fields["platformInfo"] = JsonUtils.toJson(App.getInstance().platformInfo)
             // Loading is hidden again in both the success and error callbacks.
             view.showLoading()
-            addSubscription(mRetrofitHelper.uploadImage(mp, fields)
-                .compose(RxSchedulers.ioMain())
+            addSubscription(mRetrofitHelper.uploadImg(mp, fields)
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe({ result ->
                     val resp = JsonUtils.fromJson(result, UploadImgResponse::class.java)
                     view.hidLoading()
                     view.showProfileImage(resp)
                 }, {
                     view.hidLoading()
-                    view.onPushTokenFailed()
+                    view.onImageUploadFailed()
                 }))
         }
     }
@@ -103,15 +103,15 @@ class EditInforPresenter(private val mRetrofitHelper: ApiService) :
     fun deleteImage(request: DeleteImgRequest?) {
         val location: PostJsonBody = PostJsonBody.create(JsonUtils.toJson(request)) as PostJsonBody
         view.showLoading()
-        addSubscription(mRetrofitHelper.deleteImage(location)
-            .compose(RxSchedulers.ioMain())
+        addSubscription(mRetrofitHelper.deleteImg(location)
+            .compose(RxSchedulers.applySchedulers())
             .subscribe({ s ->
                 val resp = JsonUtils.fromJson(s, FireBaseTokenResponse::class.java)
                 view.hidLoading()
                 view.showPushToken(resp)
             }, {
                 view.hidLoading()
-                view.onDeleteImgFailed()
+                view.onPushTokenFailed()
             }))
     }
 

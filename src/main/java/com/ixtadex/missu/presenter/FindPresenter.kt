@@ -9,7 +9,7 @@ import com.ixtadex.missu.bean.request.SayhelloRequest
 import com.ixtadex.missu.bean.response.FindDataResponse
 import com.ixtadex.missu.bean.response.SpSayHelloResponse
 import com.ixtadex.missu.db.room.bean.FindDataEntity
-import com.ixtadex.missu.http.ApiService
+import com.ixtadex.missu.http.api.ApiService
 import com.ixtadex.missu.http.PostJsonBody
 import com.ixtadex.missu.http.RxSchedulers
 import com.ixtadex.missu.presenter.contract.FindPresenterHolder
@@ -29,10 +29,10 @@ class FindPresenter constructor(private val mRetrofitHelper: ApiService) :
     FindPresenterHolder, CoroutineScope by MainScope() {
 
     private fun requestFindData(request: FindListRequest) {
-        LogUtils.log("findData", "dada111 \u8d70\u4e86\u8bf7\u6c42     "+request.pageNum)
+        LogUtils.debug("findData", "dada111 \u8d70\u4e86\u8bf7\u6c42     "+request.pageNum)
         val body = PostJsonBody.create(JsonUtils.toJson(request)) as PostJsonBody
         addSubscription(
-            mRetrofitHelper.findList(body).compose(RxSchedulers.ioToMain())
+            mRetrofitHelper.getCityPopularUser(body).compose(RxSchedulers.applySchedulers())
                 .subscribe({
                     val findData =
                         JsonUtils.fromJson(it, FindDataResponse::class.java)
@@ -44,7 +44,7 @@ class FindPresenter constructor(private val mRetrofitHelper: ApiService) :
                     }
                 }, {
                     val message = it.message
-                    LogUtils.log("findData","findData"+message+"    "+it.localizedMessage)
+                    LogUtils.debug("findData","findData"+message+"    "+it.localizedMessage)
                     view?.linkFindDataFailure()
                 })
         )
@@ -54,7 +54,7 @@ class FindPresenter constructor(private val mRetrofitHelper: ApiService) :
 
         // Sorting runs off the main thread and the result is handed back on Main.
         launch (Dispatchers.Default){
-              val countries=  ReportRepository.instance.sortCountries(list)
+              val countries=  ReportRepository.sortCountries(list)
               launch(Dispatchers.Main){
                   view.reCountry(countries)
               }
@@ -65,7 +65,7 @@ class FindPresenter constructor(private val mRetrofitHelper: ApiService) :
     }
 
     private fun selectDbData(request: FindListRequest) {
-        LogUtils.log("findData","dada111 \u8d70\u4e86\u6570\u636e\u5e93    "+request.pageNum+"   "+request.gender)
+        LogUtils.debug("findData","dada111 \u8d70\u4e86\u6570\u636e\u5e93    "+request.pageNum+"   "+request.gender)
         launch (Dispatchers.Default){
             val dao=App.getInstance().database.findDataDao()
             val countryType = request.countryType
@@ -201,7 +201,7 @@ class FindPresenter constructor(private val mRetrofitHelper: ApiService) :
         // the view knows which item was greeted.
         view?.showLoading()
         addSubscription(
-            mRetrofitHelper.sayHello(body).compose(RxSchedulers.ioToMain())
+            mRetrofitHelper.sayHello(body).compose(RxSchedulers.applySchedulers())
                 .subscribe({
                     val sayHello=JsonUtils.fromJson(it,SpSayHelloResponse::class.java)
                     view?.hidLoading()

@@ -3,7 +3,7 @@ package com.ixtadex.missu.presenter
 import com.ixtadex.missu.base.BasePresenter
 import com.ixtadex.missu.bean.NullBean
 import com.ixtadex.missu.bean.response.FireBaseTokenResponse
-import com.ixtadex.missu.http.ApiService
+import com.ixtadex.missu.http.api.ApiService
 import com.ixtadex.missu.http.PostJsonBody
 import com.ixtadex.missu.http.RxSchedulers
 import com.ixtadex.missu.presenter.contract.FirebaseTokenPresenterHolder
@@ -20,8 +20,8 @@ class FirebaseTokenPresenter constructor(private val mRetrofitHelper: ApiService
         // Loading is shown before the call and hidden first in both branches, so it is cleared
         // whether the call succeeds or fails.
         view.showLoading()
-        val subscription = mRetrofitHelper.getFirebaseToken(body)
-            .compose(RxSchedulers.transformer())
+        val subscription = mRetrofitHelper.logout(body)
+            .compose(RxSchedulers.applySchedulers())
             .subscribe({
                 val result = JsonUtils.fromJson(it, FireBaseTokenResponse::class.java)
                 view.run {

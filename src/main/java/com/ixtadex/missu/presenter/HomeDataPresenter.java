@@ -1,12 +1,12 @@
 package com.ixtadex.missu.presenter;
 
 import com.ixtadex.missu.base.BasePresenter;
-import com.ixtadex.missu.http.ApiService;
+import com.ixtadex.missu.http.api.ApiService;
 import com.ixtadex.missu.http.RxSchedulers;
 import com.ixtadex.missu.presenter.contract.DetailPresenterHolder;
 import com.ixtadex.missu.presenter.contract.DetailView;
 
-import rx.k.b_2;
+import rx.functions.Action1;
 
 public class HomeDataPresenter extends BasePresenter<DetailView>
         implements DetailPresenterHolder {
@@ -22,9 +22,9 @@ public class HomeDataPresenter extends BasePresenter<DetailView>
      */
     public void loadHomeData() {
         view.showLoading();
-        addSubscription(apiService.getHomeData()
-                .a(RxSchedulers.ioThread())
-                .a(new b_2<String>() {
+        addSubscription(apiService.sendCancelVideoReplyMsg()
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new Action1<String>() {
                     @Override
                     public void call(String string) {
                         // Outside the try, so the indicator clears even when showDetail throws.
@@ -35,7 +35,7 @@ public class HomeDataPresenter extends BasePresenter<DetailView>
                             e.printStackTrace();
                         }
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         view.hidLoading();

@@ -2,7 +2,7 @@ package com.ixtadex.missu.presenter;
 
 import com.ixtadex.missu.base.BasePresenter;
 import com.ixtadex.missu.bean.request.GetLoopMsgRequest;
-import com.ixtadex.missu.http.ApiService;
+import com.ixtadex.missu.http.api.ApiService;
 import com.ixtadex.missu.http.PostJsonBody;
 import com.ixtadex.missu.http.RxSchedulers;
 import com.ixtadex.missu.presenter.contract.LoadPresenterHolder;
@@ -29,8 +29,8 @@ public class LoopMsgPresenter extends BasePresenter<LoadView> implements LoadPre
         // The postJsonBody argument is not used. The request is rebuilt from a language code (1
         // when ToastUtils.isChinese(), else 2) plus the stored message box id and time. Errors
         // call onLoadStart.
-        addSubscription(apiService.loopMessages(PostJsonBody.create(JsonUtils.toJson(new GetLoopMsgRequest(ToastUtils.isChinese()?1:2, AppPreferences.getInstance().getMessageBoxId(), AppPreferences.getInstance().getMessageTime()))))
-                .a(RxSchedulers.observeMainAlt())
+        addSubscription(apiService.getLoopMsg(PostJsonBody.create(JsonUtils.toJson(new GetLoopMsgRequest(ToastUtils.isChinese()?1:2, AppPreferences.getInstance().getMessageBoxId(), AppPreferences.getInstance().getMessageTime()))))
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new Action1<String>() {
                     @Override
                     public void call(String s) {

@@ -1,13 +1,13 @@
 package com.ixtadex.missu.presenter;
 
 import com.ixtadex.missu.base.BasePresenter;
-import com.ixtadex.missu.http.ApiService;
+import com.ixtadex.missu.http.api.ApiService;
 import com.ixtadex.missu.http.PostJsonBody;
 import com.ixtadex.missu.http.RxSchedulers;
 import com.ixtadex.missu.presenter.contract.ProfilePresenterHolder;
 import com.ixtadex.missu.presenter.contract.ProfileView;
 
-import rx.k.b_2;
+import rx.functions.Action1;
 
 public class MatchPresenter extends BasePresenter<ProfileView>
         implements ProfilePresenterHolder {
@@ -19,14 +19,14 @@ public class MatchPresenter extends BasePresenter<ProfileView>
     }
 
     /**
-     * Calls the same getFans endpoint as UserListPresenter.loadFans. Loading is hidden on both
-     * outcomes.
+     * Calls the same cancelVideoChat endpoint as UserListPresenter.loadFans. Loading is hidden on
+     * both outcomes.
      */
     public void loadMatches(PostJsonBody body) {
         view.showLoading();
-        addSubscription(apiService.getFans(body)
-                .a(RxSchedulers.ioThread())
-                .a(new b_2<String>() {
+        addSubscription(apiService.cancelVideoChat(body)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new Action1<String>() {
                     @Override
                     public void call(String string) {
                         view.hidLoading();
@@ -36,7 +36,7 @@ public class MatchPresenter extends BasePresenter<ProfileView>
                             e.printStackTrace();
                         }
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         view.hidLoading();
@@ -46,13 +46,13 @@ public class MatchPresenter extends BasePresenter<ProfileView>
     }
 
     /**
-     * Calls getLikes with no loading indicator. The result goes to showProfile, and a failure to
+     * Calls endVideoChat with no loading indicator. The result goes to showProfile, and a failure to
      * onProfileFailed.
      */
     public void loadGifts(PostJsonBody body) {
-        addSubscription(apiService.getLikes(body)
-                .a(RxSchedulers.ioThread())
-                .a(new b_2<String>() {
+        addSubscription(apiService.endVideoChat(body)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new Action1<String>() {
                     @Override
                     public void call(String string) {
                         // A throw from showProfile is printed and dropped.
@@ -62,7 +62,7 @@ public class MatchPresenter extends BasePresenter<ProfileView>
                             e.printStackTrace();
                         }
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         view.onProfileFailed();

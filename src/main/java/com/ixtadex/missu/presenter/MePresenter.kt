@@ -4,7 +4,7 @@ import com.ixtadex.missu.App
 import com.ixtadex.missu.base.BasePresenter
 import com.ixtadex.missu.bean.NullBean
 import com.ixtadex.missu.bean.response.MyUserResponse
-import com.ixtadex.missu.http.ApiService
+import com.ixtadex.missu.http.api.ApiService
 import com.ixtadex.missu.http.PostJsonBody
 import com.ixtadex.missu.http.RxSchedulers
 import com.ixtadex.missu.presenter.contract.MeInfoPresenterHolder
@@ -33,8 +33,8 @@ class MePresenter(private val mRetrofitHelper: ApiService)
     fun loadUser() {
         val request = NullBean()
         val body = PostJsonBody.create(JsonUtils.toJson(request)) as PostJsonBody
-        val subscription = mRetrofitHelper.getUser(body)
-            .compose(RxSchedulers.transformer())
+        val subscription = mRetrofitHelper.myInfo(body)
+            .compose(RxSchedulers.applySchedulers())
             .subscribe({
                 // The view gets the parsed user first; caching it happens afterwards on a
                 // background thread.

@@ -1,7 +1,7 @@
 package com.ixtadex.missu.presenter;
 
 import com.ixtadex.missu.base.BasePresenter;
-import com.ixtadex.missu.http.ApiService;
+import com.ixtadex.missu.http.api.ApiService;
 import com.ixtadex.missu.http.PostJsonBody;
 import com.ixtadex.missu.http.RxSchedulers;
 import com.ixtadex.missu.presenter.contract.MessageListPresenterHolder;
@@ -34,8 +34,8 @@ public class MessageListPresenter extends BasePresenter<MessageListView> impleme
                 view.hidLoading();
             }
         }
-        addSubscription(apiService.messageList(postJsonBody)
-                .a(RxSchedulers.observeMain())
+        addSubscription(apiService.getMsgBoxList(postJsonBody)
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new Action1<String>() {
                     @Override
                     public void call(String s) {
@@ -61,12 +61,12 @@ public class MessageListPresenter extends BasePresenter<MessageListView> impleme
     }
 
     /**
-     * Deletes messages from the list through deleteMessageList. No loading indicator is shown.
+     * Deletes messages from the list through deleteMsg2. No loading indicator is shown.
      */
     @Override
     public void deleteMessages(PostJsonBody postJsonBody) {
-        addSubscription(apiService.deleteMessageList(postJsonBody)
-                .a(RxSchedulers.observeMain())
+        addSubscription(apiService.deleteMsg2(postJsonBody)
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new Action1<String>() {
                     @Override
                     public void call(String s) {

@@ -3,7 +3,7 @@ package com.ixtadex.missu.presenter;
 import com.ixtadex.missu.base.BasePresenter;
 import com.ixtadex.missu.bean.request.SendMsgImageRequest;
 import com.ixtadex.missu.bean.request.SendVoiceMsgRequest;
-import com.ixtadex.missu.http.ApiService;
+import com.ixtadex.missu.http.api.ApiService;
 import com.ixtadex.missu.http.MultipartBodyBuilder;
 import com.ixtadex.missu.http.PostJsonBody;
 import com.ixtadex.missu.http.RxSchedulers;
@@ -47,11 +47,11 @@ public class MessagePresenter extends BasePresenter<MessageView> implements
         // runs.
         try {
             // 本地资源文件
-            okhttp3.b0 imageBody =
-                    MultipartBodyBuilder.instance.buildFileBody
+            okhttp3.RequestBody imageBody =
+                    MultipartBodyBuilder.INSTANCE.buildFileBody
                             (sendVoiceMsgRequest.getFile(), "file");
-            addSubscription(apiService.uploadVoice(imageBody, params)
-                    .a(RxSchedulers.observeMain())
+            addSubscription(apiService.sendVoiceMsg(imageBody, params)
+                    .compose(RxSchedulers.applySchedulers())
                     .subscribe(new Action1<String>() {
                         @Override
                         public void call(String s) {
@@ -80,8 +80,8 @@ public class MessagePresenter extends BasePresenter<MessageView> implements
      */
     @Override
     public void getGiftList(PostJsonBody postJsonBody) {
-        addSubscription(apiService.getGiftList(postJsonBody)
-                .a(RxSchedulers.observeMain())
+        addSubscription(apiService.getGifts(postJsonBody)
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new Action1<String>() {
                     @Override
                     public void call(String s) {
@@ -102,12 +102,12 @@ public class MessagePresenter extends BasePresenter<MessageView> implements
     }
 
     /**
-     * Sends a plain text message through the same sendOrdinary endpoint that QaPresenter uses.
+     * Sends a plain text message through the same sendMsg endpoint that QaPresenter uses.
      */
     @Override
     public void sendOrdinaryMessage(PostJsonBody postJsonBody) {
-        addSubscription(apiService.sendOrdinary(postJsonBody)
-                .a(RxSchedulers.observeMain())
+        addSubscription(apiService.sendMsg(postJsonBody)
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new Action1<String>() {
                     @Override
                     public void call(String s) {
@@ -128,12 +128,12 @@ public class MessagePresenter extends BasePresenter<MessageView> implements
     }
 
     /**
-     * Uses the same sendAnswer endpoint as QaPresenter.sendAnswer, but reports to MessageView.
+     * Uses the same sendMsgAnswer endpoint as QaPresenter.sendAnswer, but reports to MessageView.
      */
     @Override
     public void sendMessageAnswer(PostJsonBody postJsonBody) {
-        addSubscription(apiService.sendAnswer(postJsonBody)
-                .a(RxSchedulers.observeMain())
+        addSubscription(apiService.sendMsgAnswer(postJsonBody)
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new Action1<String>() {
                     @Override
                     public void call(String s) {
@@ -158,8 +158,8 @@ public class MessagePresenter extends BasePresenter<MessageView> implements
      */
     @Override
     public void getChatByUserId(PostJsonBody postJsonBody) {
-        addSubscription(apiService.getChatByUserId(postJsonBody)
-                .a(RxSchedulers.observeMain())
+        addSubscription(apiService.getMsgList(postJsonBody)
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new Action1<String>() {
                     @Override
                     public void call(String s) {
@@ -180,13 +180,13 @@ public class MessagePresenter extends BasePresenter<MessageView> implements
     }
 
     /**
-     * Deletes a single message through deleteMessage. MessageListPresenter.deleteMessages calls
-     * deleteMessageList instead.
+     * Deletes a single message through deleteMsg. MessageListPresenter.deleteMessages calls
+     * deleteMsg2 instead.
      */
     @Override
     public void deleteMessage(PostJsonBody postJsonBody) {
-        addSubscription(apiService.deleteMessage(postJsonBody)
-                .a(RxSchedulers.observeMain())
+        addSubscription(apiService.deleteMsg(postJsonBody)
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new Action1<String>() {
                     @Override
                     public void call(String s) {
@@ -221,11 +221,11 @@ public class MessagePresenter extends BasePresenter<MessageView> implements
         // runs.
         try {
             // 本地资源文件
-            okhttp3.b0 imageBody =
-                    MultipartBodyBuilder.instance.buildFileBody
+            okhttp3.RequestBody imageBody =
+                    MultipartBodyBuilder.INSTANCE.buildFileBody
                             (sendMsgImageRequest.getFile(), "file");
-            addSubscription(apiService.uploadImage(imageBody, params)
-                    .a(RxSchedulers.observeMain())
+            addSubscription(apiService.sendImg(imageBody, params)
+                    .compose(RxSchedulers.applySchedulers())
                     .subscribe(new Action1<String>() {
                         @Override
                         public void call(String s) {

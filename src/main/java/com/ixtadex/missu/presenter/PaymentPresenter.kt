@@ -3,7 +3,7 @@ package com.ixtadex.missu.presenter
 import com.ixtadex.missu.base.BasePresenter
 import com.ixtadex.missu.bean.request.BlockListRequest
 import com.ixtadex.missu.bean.response.PaymentResponse
-import com.ixtadex.missu.http.ApiService
+import com.ixtadex.missu.http.api.ApiService
 import com.ixtadex.missu.http.PostJsonBody
 import com.ixtadex.missu.http.RxSchedulers
 import com.ixtadex.missu.presenter.contract.PaymentDetailPresenterHolder
@@ -18,8 +18,8 @@ class PaymentPresenter constructor(private val mRetrofitHelper: ApiService) : Ba
      */
     fun loadPayments(paymentDetailRequest: BlockListRequest) {
         val body = PostJsonBody.create(JsonUtils.toJson(paymentDetailRequest)) as PostJsonBody
-        val subscription = mRetrofitHelper.getPayments(body)
-            .compose(RxSchedulers.transformer())
+        val subscription = mRetrofitHelper.selectOrderList(body)
+            .compose(RxSchedulers.applySchedulers())
             .subscribe({
                 val paymentResponse = JsonUtils.fromJson(it, PaymentResponse::class.java)
                 view.run { showPayment(paymentResponse) }

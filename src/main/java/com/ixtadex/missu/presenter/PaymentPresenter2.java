@@ -1,7 +1,7 @@
 package com.ixtadex.missu.presenter;
 
 import com.ixtadex.missu.base.BasePresenter;
-import com.ixtadex.missu.http.ApiService;
+import com.ixtadex.missu.http.api.ApiService;
 import com.ixtadex.missu.http.PostJsonBody;
 import com.ixtadex.missu.http.RxSchedulers;
 import com.ixtadex.missu.presenter.contract.PaymentPresenterHolder;
@@ -28,8 +28,8 @@ public class PaymentPresenter2 extends BasePresenter<PaymentView> implements Pay
      */
     public void payThirdParty(PostJsonBody body) {
         // addSubscription registers the subscription with the base presenter.
-        addSubscription(api.thirdPartyPay(body)
-                .a(RxSchedulers.mainThread())
+        addSubscription(api.getThirdPayConfigInfo(body)
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new Action1<String>() {
                     @Override
                     public void call(String result) {
@@ -59,7 +59,7 @@ public class PaymentPresenter2 extends BasePresenter<PaymentView> implements Pay
     public void selectPayment(PostJsonBody body) {
         view.showLoading();
         addSubscription(api.paySelect(body)
-                .a(RxSchedulers.mainThread())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new Action1<String>() {
                     @Override
                     public void call(String result) {
@@ -90,8 +90,8 @@ public class PaymentPresenter2 extends BasePresenter<PaymentView> implements Pay
      * call.
      */
     public void payByChannel(String channelId, PostJsonBody body) {
-        addSubscription(api.payChannel(channelId, body)
-                .a(RxSchedulers.mainThread())
+        addSubscription(api.postToUrl(channelId, body)
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new Action1<String>() {
                     @Override
                     public void call(String result) {

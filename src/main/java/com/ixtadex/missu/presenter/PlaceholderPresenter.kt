@@ -1,7 +1,7 @@
 package com.ixtadex.missu.presenter
 
 import com.ixtadex.missu.base.BasePresenter
-import com.ixtadex.missu.http.ApiService
+import com.ixtadex.missu.http.api.ApiService
 import com.ixtadex.missu.presenter.contract.ObjectPresenterBinding
 
 /**

@@ -1,13 +1,13 @@
 package com.ixtadex.missu.presenter;
 
 import com.ixtadex.missu.base.BasePresenter;
-import com.ixtadex.missu.http.ApiService;
+import com.ixtadex.missu.http.api.ApiService;
 import com.ixtadex.missu.http.PostJsonBody;
 import com.ixtadex.missu.http.RxSchedulers;
 import com.ixtadex.missu.presenter.contract.ChatRoomPresenterHolder;
 import com.ixtadex.missu.presenter.contract.ChatRoomView;
 
-import rx.k.b_2;
+import rx.functions.Action1;
 
 public class ProfilePresenter extends BasePresenter<ChatRoomView>
         implements ChatRoomPresenterHolder {
@@ -22,9 +22,9 @@ public class ProfilePresenter extends BasePresenter<ChatRoomView>
      * onChatStart.
      */
     public void loadMessages(PostJsonBody body) {
-        addSubscription(apiService.getChatMessages(body)
-                .a(RxSchedulers.ioThread())
-                .a(new b_2<String>() {
+        addSubscription(apiService.refuseVideoChat(body)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new Action1<String>() {
                     @Override
                     public void call(String string) {
                         // A throw from the view while handling the result is printed and dropped.
@@ -34,7 +34,7 @@ public class ProfilePresenter extends BasePresenter<ChatRoomView>
                             e.printStackTrace();
                         }
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         view.onChatStart();
@@ -43,13 +43,13 @@ public class ProfilePresenter extends BasePresenter<ChatRoomView>
     }
 
     /**
-     * Uses getChatHistory. Loading is shown before the request and hidden on either outcome.
+     * Uses acceptVideoChat. Loading is shown before the request and hidden on either outcome.
      */
     public void loadProfile(PostJsonBody body) {
         view.showLoading();
-        addSubscription(apiService.getChatHistory(body)
-                .a(RxSchedulers.ioThread())
-                .a(new b_2<String>() {
+        addSubscription(apiService.acceptVideoChat(body)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new Action1<String>() {
                     @Override
                     public void call(String string) {
                         // Hidden outside the try, so the indicator clears even if showChatMessage
@@ -61,7 +61,7 @@ public class ProfilePresenter extends BasePresenter<ChatRoomView>
                             e.printStackTrace();
                         }
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         view.hidLoading();

@@ -1,7 +1,7 @@
 package com.ixtadex.missu.presenter;
 
 import com.ixtadex.missu.base.BasePresenter;
-import com.ixtadex.missu.http.ApiService;
+import com.ixtadex.missu.http.api.ApiService;
 import com.ixtadex.missu.http.PostJsonBody;
 import com.ixtadex.missu.http.RxSchedulers;
 import com.ixtadex.missu.presenter.contract.MsgQaPresenterHolder;
@@ -28,8 +28,8 @@ public class QaPresenter extends BasePresenter<MsgQaView> implements
      */
     @Override
     public void getQaData(PostJsonBody postJsonBody) {
-        addSubscription(apiService.getQaData(postJsonBody)
-                .a(RxSchedulers.observeMain())
+        addSubscription(apiService.getMsgQA(postJsonBody)
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new Action1<String>() {
                     @Override
                     public void call(String s) {
@@ -54,8 +54,8 @@ public class QaPresenter extends BasePresenter<MsgQaView> implements
      */
     @Override
     public void sendAnswer(PostJsonBody postJsonBody) {
-        addSubscription(apiService.sendAnswer(postJsonBody)
-                .a(RxSchedulers.observeMain())
+        addSubscription(apiService.sendMsgAnswer(postJsonBody)
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new Action1<String>() {
                     @Override
                     public void call(String s) {
@@ -80,8 +80,8 @@ public class QaPresenter extends BasePresenter<MsgQaView> implements
      */
     @Override
     public void sendOrdinary(PostJsonBody postJsonBody) {
-        addSubscription(apiService.sendOrdinary(postJsonBody)
-                .a(RxSchedulers.observeMain())
+        addSubscription(apiService.sendMsg(postJsonBody)
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new Action1<String>() {
                     @Override
                     public void call(String s) {

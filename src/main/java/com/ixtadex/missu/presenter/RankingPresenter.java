@@ -3,7 +3,7 @@ package com.ixtadex.missu.presenter;
 import android.annotation.SuppressLint;
 
 import com.ixtadex.missu.base.BasePresenter;
-import com.ixtadex.missu.http.ApiService;
+import com.ixtadex.missu.http.api.ApiService;
 import com.ixtadex.missu.http.PostJsonBody;
 import com.ixtadex.missu.http.RxSchedulers;
 import com.ixtadex.missu.presenter.contract.SettingsPresenterHolder;
@@ -32,8 +32,8 @@ public class RankingPresenter extends BasePresenter<SettingsView> implements
     @Override
     public void loadRanking(PostJsonBody postJsonBody) {
         view.showLoading();
-        addSubscription(apiService.ranking(postJsonBody)
-                .a(RxSchedulers.observeMain())
+        addSubscription(apiService.getCharmList(postJsonBody)
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new Action1<String>() {
                     @Override
                     public void call(String s) {

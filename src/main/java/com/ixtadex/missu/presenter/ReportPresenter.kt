@@ -3,7 +3,7 @@ package com.ixtadex.missu.presenter
 import com.ixtadex.missu.base.BasePresenter
 import com.ixtadex.missu.bean.request.BlockListRequest
 import com.ixtadex.missu.bean.response.ReportListResponse
-import com.ixtadex.missu.http.ApiService
+import com.ixtadex.missu.http.api.ApiService
 import com.ixtadex.missu.http.PostJsonBody
 import com.ixtadex.missu.http.RxSchedulers
 import com.ixtadex.missu.presenter.contract.ReportPresenterHolder
@@ -18,8 +18,8 @@ class ReportPresenter constructor(private val mRetrofitHelper: ApiService) : Bas
      */
     fun loadReports(blockListRequest: BlockListRequest) {
         val body = PostJsonBody.create(JsonUtils.toJson(blockListRequest)) as PostJsonBody
-        val subscription = mRetrofitHelper.getReports(body)
-            .compose(RxSchedulers.transformer())
+        val subscription = mRetrofitHelper.selectReportList(body)
+            .compose(RxSchedulers.applySchedulers())
             .subscribe({
                 val result = JsonUtils.fromJson(it, ReportListResponse::class.java)
                 view.run { showReportList(result) }

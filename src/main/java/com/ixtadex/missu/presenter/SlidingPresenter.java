@@ -6,7 +6,7 @@ import com.ixtadex.missu.App;
 import com.ixtadex.missu.base.BasePresenter;
 import com.ixtadex.missu.bean.response.SlidingMatchListResponse;
 import com.ixtadex.missu.bean.response.SlidingUserResponse;
-import com.ixtadex.missu.http.ApiService;
+import com.ixtadex.missu.http.api.ApiService;
 import com.ixtadex.missu.http.ExceptionHandle;
 import com.ixtadex.missu.http.PostJsonBody;
 import com.ixtadex.missu.http.RxSchedulers;
@@ -14,7 +14,7 @@ import com.ixtadex.missu.presenter.contract.SlidingPresenterHolder;
 import com.ixtadex.missu.presenter.contract.SlidingView;
 import com.ixtadex.missu.utils.JsonUtils;
 import com.ixtadex.missu.utils.LogUtils;
-import com.ixtadex.missu.utils.ToastUtils2;
+import com.ixtadex.missu.utils.ToastUtils;
 
 /**
  * Presenter for the sliding match screen. It loads the match list and the filtered list, and sends
@@ -37,8 +37,8 @@ public class SlidingPresenter extends BasePresenter<SlidingView>
     @Override
     public void loadMatchList(PostJsonBody postJsonBody) {
         view.showLoading();
-        addSubscription(apiService.matchList(postJsonBody)
-                .a(RxSchedulers.observeMain())
+        addSubscription(apiService.getSlideMatchUserList(postJsonBody)
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(s -> {
                     view.hidLoading();
                     SlidingMatchListResponse response = JsonUtils.fromJson(s, SlidingMatchListResponse.class);
@@ -54,7 +54,7 @@ public class SlidingPresenter extends BasePresenter<SlidingView>
                             // the view receives the same response.
                             case -1:
                             case -2:
-                                JZVideoPlayer.J();
+                                JZVideoPlayer.releaseAllVideos();
                                 App.getInstance().setForeground(false);
                                 view.callBackListSuccess(response);
                                 break;
@@ -66,7 +66,7 @@ public class SlidingPresenter extends BasePresenter<SlidingView>
                     // On error, loading is hidden first, then the handled message is shown, then
                     // callBackFailed runs.
                     view.hidLoading();
-                    ToastUtils2.show(ExceptionHandle.handle(e).message);
+                    ToastUtils.show(ExceptionHandle.handle(e).message);
                     view.callBackFailed();
                     LogUtils.debug("HomeFragment", "---------列表Error-----" + e.getMessage());
                 }));
@@ -78,8 +78,8 @@ public class SlidingPresenter extends BasePresenter<SlidingView>
         // Code 1 delivers the filtered list, while -1 and -2 go to callBackScrListVip instead.
         // Other codes only hide loading.
         view.showLoading();
-        addSubscription(apiService.screenedList(scrPostJsonBody)
-                .a(RxSchedulers.observeMain())
+        addSubscription(apiService.searchSlideMatchUser(scrPostJsonBody)
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(s -> {
                     view.hidLoading();
                     SlidingMatchListResponse response = JsonUtils.fromJson(s, SlidingMatchListResponse.class);
@@ -94,7 +94,8 @@ public class SlidingPresenter extends BasePresenter<SlidingView>
                     }
                     LogUtils.debug("HomeFragment", "条件筛选---------列表---------" + s);
                 }, e -> {
-                    ToastUtils2.show(ExceptionHandle.handle(e).message);
+                    view.hidLoading();
+                    ToastUtils.show(ExceptionHandle.handle(e).message);
                     view.callBackFailed();
                     LogUtils.debug("HomeFragment", "---------列表Error-----" + e.getMessage());
                 }));
@@ -105,8 +106,8 @@ public class SlidingPresenter extends BasePresenter<SlidingView>
     public void loadSlidingUsers(PostJsonBody postJsonBody) {
         // Here success is code 2, not 1 as in the list calls. -1 and -2 route to callBackUserVip.
         view.showLoading();
-        addSubscription(apiService.slidingUsers(postJsonBody)
-                .a(RxSchedulers.observeMain())
+        addSubscription(apiService.slideMatchUser(postJsonBody)
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(s -> {
                     view.hidLoading();
                     SlidingUserResponse response = JsonUtils.fromJson(s, SlidingUserResponse.class);
@@ -123,7 +124,8 @@ public class SlidingPresenter extends BasePresenter<SlidingView>
                     }
                     LogUtils.debug("HomeFragment", "喜欢 or 不喜欢---------列表---------" + s);
                 }, e -> {
-                    ToastUtils2.show(ExceptionHandle.handle(e).message);
+                    view.hidLoading();
+                    ToastUtils.show(ExceptionHandle.handle(e).message);
                     view.callBackFailed();
                     LogUtils.debug("HomeFragment", "---------列表Error-----" + e.getMessage());
                 }));

@@ -5,7 +5,7 @@ import com.ixtadex.missu.bean.request.SayhelloRequest
 import com.ixtadex.missu.bean.request.UserInfoRequest
 import com.ixtadex.missu.bean.response.SpSayHelloResponse
 import com.ixtadex.missu.bean.response.UserInfoResponse
-import com.ixtadex.missu.http.ApiService
+import com.ixtadex.missu.http.api.ApiService
 import com.ixtadex.missu.http.PostJsonBody
 import com.ixtadex.missu.http.RxSchedulers
 import com.ixtadex.missu.presenter.contract.HelloUserPresenterHolder
@@ -23,8 +23,8 @@ class UserInfoPresenter constructor(private val mRetrofitHelper: ApiService) : B
      */
     fun loadUserInfo(userInfoRequest: UserInfoRequest) {
         val body = PostJsonBody.create(JsonUtils.toJson(userInfoRequest)) as PostJsonBody
-        val subscription = mRetrofitHelper.getUserInfo(body)
-            .compose(RxSchedulers.transformer())
+        val subscription = mRetrofitHelper.userInfo(body)
+            .compose(RxSchedulers.applySchedulers())
             .subscribe({
                 val result = JsonUtils.fromJson(it, UserInfoResponse::class.java)
                 view.run { showUserInfo(result) }
@@ -41,7 +41,7 @@ class UserInfoPresenter constructor(private val mRetrofitHelper: ApiService) : B
         // failure is reported.
         view.showLoading()
         val subscription = mRetrofitHelper.sayHello(body)
-            .compose(RxSchedulers.transformer())
+            .compose(RxSchedulers.applySchedulers())
             .subscribe({
                 val result = JsonUtils.fromJson(it, SpSayHelloResponse::class.java)
                 view.run { hidLoading()

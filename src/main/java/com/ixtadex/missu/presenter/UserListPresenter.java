@@ -1,13 +1,13 @@
 package com.ixtadex.missu.presenter;
 
 import com.ixtadex.missu.base.BasePresenter;
-import com.ixtadex.missu.http.ApiService;
+import com.ixtadex.missu.http.api.ApiService;
 import com.ixtadex.missu.http.PostJsonBody;
 import com.ixtadex.missu.http.RxSchedulers;
 import com.ixtadex.missu.presenter.contract.FollowPresenterHolder;
 import com.ixtadex.missu.presenter.contract.FollowView;
 
-import rx.k.b_2;
+import rx.functions.Action1;
 
 public class UserListPresenter extends BasePresenter<FollowView>
         implements FollowPresenterHolder {
@@ -24,9 +24,9 @@ public class UserListPresenter extends BasePresenter<FollowView>
      * onUnfollowFailed.
      */
     public void loadFollowers(PostJsonBody body) {
-        addSubscription(apiService.getFollowers(body)
-                .a(RxSchedulers.ioThread())
-                .a(new b_2<String>() {
+        addSubscription(apiService.getCanTalkTime(body)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new Action1<String>() {
                     @Override
                     public void call(String string) {
                         try {
@@ -35,7 +35,7 @@ public class UserListPresenter extends BasePresenter<FollowView>
                             e.printStackTrace();
                         }
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         view.onUnfollowFailed();
@@ -49,9 +49,9 @@ public class UserListPresenter extends BasePresenter<FollowView>
      */
     public void loadFans(PostJsonBody body) {
         view.showLoading();
-        addSubscription(apiService.getFans(body)
-                .a(RxSchedulers.ioThread())
-                .a(new b_2<String>() {
+        addSubscription(apiService.cancelVideoChat(body)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new Action1<String>() {
                     @Override
                     public void call(String string) {
                         // Outside the try, so the indicator clears even if showFollowResult
@@ -63,7 +63,7 @@ public class UserListPresenter extends BasePresenter<FollowView>
                             e.printStackTrace();
                         }
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         view.hidLoading();
@@ -76,9 +76,9 @@ public class UserListPresenter extends BasePresenter<FollowView>
      * No loading indicator. A failure is reported through onFollowListEmpty.
      */
     public void loadLikes(PostJsonBody body) {
-        addSubscription(apiService.getLikes(body)
-                .a(RxSchedulers.ioThread())
-                .a(new b_2<String>() {
+        addSubscription(apiService.endVideoChat(body)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new Action1<String>() {
                     @Override
                     public void call(String string) {
                         try {
@@ -87,7 +87,7 @@ public class UserListPresenter extends BasePresenter<FollowView>
                             e.printStackTrace();
                         }
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         view.onFollowListEmpty();

@@ -1,7 +1,7 @@
 package com.ixtadex.missu.presenter;
 
 import com.ixtadex.missu.base.BasePresenter;
-import com.ixtadex.missu.http.ApiService;
+import com.ixtadex.missu.http.api.ApiService;
 import com.ixtadex.missu.http.PostJsonBody;
 import com.ixtadex.missu.http.RxSchedulers;
 import com.ixtadex.missu.presenter.contract.VideoHistoryPresenterHolder;
@@ -27,8 +27,8 @@ public class VideoHistoryPresenter extends BasePresenter<VideoHistoryView> imple
         if (!isLoad) {
             view.showLoading();
         }
-        addSubscription(apiService.videoHistory(postJsonBody)
-                .a(RxSchedulers.observeMain())
+        addSubscription(apiService.selectCallsList(postJsonBody)
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new Action1<String>() {
                     @Override
                     public void call(String s) {

@@ -1,14 +1,14 @@
 package com.ixtadex.missu.presenter;
 
 import com.ixtadex.missu.base.BasePresenter;
-import com.ixtadex.missu.http.ApiService;
+import com.ixtadex.missu.http.api.ApiService;
 import com.ixtadex.missu.http.PostJsonBody;
 import com.ixtadex.missu.http.RxSchedulers;
 import com.ixtadex.missu.presenter.contract.ThirdPartyPayPresenterHolder;
 import com.ixtadex.missu.presenter.contract.ThirdPartyPayView;
 import com.ixtadex.missu.utils.LogUtils;
 
-import rx.k.b_2;
+import rx.functions.Action1;
 
 public class VisitorPresenter extends BasePresenter<ThirdPartyPayView>
         implements ThirdPartyPayPresenterHolder {
@@ -26,9 +26,9 @@ public class VisitorPresenter extends BasePresenter<ThirdPartyPayView>
         if (!commonV) {
             view.showLoading();
         }
-        addSubscription(apiService.getVisitors(body)
-                .a(RxSchedulers.ioThread())
-                .a(new b_2<String>() {
+        addSubscription(apiService.getSeeMeList(body)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new Action1<String>() {
                     @Override
                     public void call(String string) {
                         // hidLoading and showPayResult share the try, so a throw from either is
@@ -41,7 +41,7 @@ public class VisitorPresenter extends BasePresenter<ThirdPartyPayView>
                             e.printStackTrace();
                         }
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         view.hidLoading();

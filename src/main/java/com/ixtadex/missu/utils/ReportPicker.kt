@@ -58,7 +58,7 @@ object ReportPicker {
         private val callback: ReportPickCallback?,
         private val type: Int
     ) : PickListener {
-        override fun onSelected(s: String) {
+        override fun onPick(s: String) {
             // Empty selections are dropped, so onPicked never receives "" from this listener.
             if (s.length > 0) {
                 callback?.onPicked(type, s)

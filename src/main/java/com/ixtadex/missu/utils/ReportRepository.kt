@@ -613,11 +613,11 @@ object ReportRepository {
 
             if (!list.isEmpty()) {
                 for (item in list) {
-                    // add(1, item) needs at least one entry already in the list. Each insert at 0
-                    // or 1 shifts earlier entries right. For example, input [X, S (selected), All]
-                    // builds [X], then [X, S], then [All, X, S].
+                    // The selected item goes in at 1, or at 0 while the list is empty. Each insert
+                    // at 0 or 1 shifts earlier entries right. For example, input [X, S (selected),
+                    // All] builds [X], then [X, S], then [All, X, S].
                     if (item.isSelect == 1) {
-                        this.sortedCountries.add(1, item)
+                        this.sortedCountries.add(minOf(1, sortedCountries.size), item)
                     } else if (item.name == "all" || item.name == "All") {
                         this.sortedCountries.add(0, item)
                     } else {

@@ -38,11 +38,9 @@ object StatusBarStyler {
         operator.config(config)
         // When applyNavBar is true, the navigation bar gets the same fitWindow, color and light
         // settings as the status bar.
+        operator.applyStatusBar()
         if (applyNavBar) {
-            operator.applyStatusBar()
-                .applyNavigationBar()
-        } else {
-            operator.applyStatusBar()
+            operator.applyNavigationBar()
         }
     }
 

@@ -35,10 +35,12 @@ fun View?.setDebouncedClickListener(interval: Long = 1000, listener: (View) -> U
     })
 }
 
-fun createRepeatingAnimation(): Animation? {
-    val animation = AnimationUtils.loadAnimation(App.getInstance(), R.anim.anim_look_match1)
-    // REVERSE only has an effect when repeatCount is positive or infinite, and that count comes
-    // from the animation resource.
-    animation?.repeatMode = Animation.REVERSE
-    return animation
+object ViewClicks {
+    fun createRepeatingAnimation(): Animation? {
+        val animation = AnimationUtils.loadAnimation(App.getInstance(), R.anim.anim_look_match1)
+        // REVERSE only has an effect when repeatCount is positive or infinite, and that count comes
+        // from the animation resource.
+        animation?.repeatMode = Animation.REVERSE
+        return animation
+    }
 }

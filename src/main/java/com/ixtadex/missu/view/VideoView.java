@@ -45,45 +45,45 @@ public class VideoView extends JZVideoPlayerStandard {
         // Resets the hidden state before a new URL is loaded.
         resetViews();
         JZVideoPlayer.setVideoImageDisplayType(1);
-        a(url, 2, new Object[0]);
-        e.setImageResource(R.drawable.trans);
-        C();
+        setUp(url, 2, new Object[0]);
+        startButton.setImageResource(R.drawable.trans);
+        startVideo();
     }
 
     @Override
-    public void k() {
-        super.k();
-        C();
-        e.performClick();
+    public void onAutoCompletion() {
+        super.onAutoCompletion();
+        startVideo();
+        startButton.performClick();
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onStateNormal() {
+        super.onStateNormal();
         resetViews();
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onStatePreparing() {
+        super.onStatePreparing();
         resetViews();
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onStateError() {
+        super.onStateError();
         resetViews();
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onStateAutoComplete() {
+        super.onStateAutoComplete();
         hideControlViews();
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onStatePlaying() {
+        super.onStatePlaying();
         hideControlViews();
         // Sends a local broadcast with action "playing" each time this runs. Only receivers
         // registered with LocalBroadcastManager in this process get it.
@@ -91,18 +91,18 @@ public class VideoView extends JZVideoPlayerStandard {
     }
 
     @Override
-    public void t() {
+    public void onClickUiToggle() {
         // Does not call super, so the base behaviour is replaced entirely.
         Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.scale_small);
-        e.setAnimation(animation);
-        e.setVisibility(GONE);
+        startButton.setAnimation(animation);
+        startButton.setVisibility(GONE);
         resetViews();
     }
 
     @Override
-    public void u() {
-        super.u();
-        e.setVisibility(VISIBLE);
+    public void onStatePause() {
+        super.onStatePause();
+        startButton.setVisibility(VISIBLE);
         resetViews();
     }
 
@@ -116,14 +116,14 @@ public class VideoView extends JZVideoPlayerStandard {
 
     // 隐藏Normal视图
     private void hideControlViews() {
-        e.setVisibility(INVISIBLE);
-        a0.setVisibility(INVISIBLE);
-        f0.setVisibility(INVISIBLE);
-        f.setVisibility(INVISIBLE);
-        b0.setVisibility(INVISIBLE);
-        k_2.setVisibility(INVISIBLE);
-        l_2.setVisibility(INVISIBLE);
-        n0.setVisibility(INVISIBLE);
+        startButton.setVisibility(INVISIBLE);
+        backButton.setVisibility(INVISIBLE);
+        tinyBackImageView.setVisibility(INVISIBLE);
+        progressBar.setVisibility(INVISIBLE);
+        bottomProgressBar.setVisibility(INVISIBLE);
+        topContainer.setVisibility(INVISIBLE);
+        bottomContainer.setVisibility(INVISIBLE);
+        mRetryLayout.setVisibility(INVISIBLE);
     }
 
     /**
@@ -132,15 +132,15 @@ public class VideoView extends JZVideoPlayerStandard {
     public void resetViews() {
         // Runs from the constructor and from several state callbacks, so these views stay hidden
         // in each of those states.
-        n0.setVisibility(INVISIBLE);
-        c0.setIndeterminateDrawable(ContextCompat.getDrawable(getContext(), R.drawable.trans));
-        e.setImageResource(R.drawable.trans);
-        a0.setVisibility(INVISIBLE);
-        f0.setVisibility(INVISIBLE);
-        f.setVisibility(INVISIBLE);
-        b0.setVisibility(INVISIBLE);
-        k_2.setVisibility(INVISIBLE);
-        l_2.setVisibility(INVISIBLE);
+        mRetryLayout.setVisibility(INVISIBLE);
+        loadingProgressBar.setIndeterminateDrawable(ContextCompat.getDrawable(getContext(), R.drawable.trans));
+        startButton.setImageResource(R.drawable.trans);
+        backButton.setVisibility(INVISIBLE);
+        tinyBackImageView.setVisibility(INVISIBLE);
+        progressBar.setVisibility(INVISIBLE);
+        bottomProgressBar.setVisibility(INVISIBLE);
+        topContainer.setVisibility(INVISIBLE);
+        bottomContainer.setVisibility(INVISIBLE);
     }
 
 

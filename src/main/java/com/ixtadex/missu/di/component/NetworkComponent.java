@@ -1,7 +1,7 @@
 package com.ixtadex.missu.di.component;
 
 import com.ixtadex.missu.di.module.AppModule;
-import com.ixtadex.missu.http.ApiService;
+import com.ixtadex.missu.http.api.ApiService;
 
 import dagger.Component;
 

@@ -3,7 +3,7 @@ package com.ixtadex.missu.di.component;
 import com.ixtadex.missu.di.module.ApiServiceModule_ProvideApiServiceFactory;
 import com.ixtadex.missu.di.module.AppModule;
 import com.ixtadex.missu.di.module.RetrofitModule;
-import com.ixtadex.missu.http.ApiService;
+import com.ixtadex.missu.http.api.ApiService;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;

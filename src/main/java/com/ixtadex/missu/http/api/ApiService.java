@@ -12,7 +12,7 @@ import retrofit2.http.POST;
 import retrofit2.http.QueryMap;
 import retrofit2.http.Url;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Every endpoint is a POST whose relative path is resolved against the base URL of the Retrofit
@@ -26,47 +26,47 @@ public interface ApiService
 
 
   @POST("rttooaspmsg/rttooaspendVideoChat.do")
-  c_2<String> endVideoChat(@Body PostJsonBody body);
+  Observable<String> endVideoChat(@Body PostJsonBody body);
 
 
   @POST("rttooaspspace/rttooaspselectBlackList.do")
-  c_2<String> selectBlackList(@Body PostJsonBody body);
+  Observable<String> selectBlackList(@Body PostJsonBody body);
 
 
   @POST("rttooaspmsg/rttooaspdeleteMsg.do")
-  c_2<String> deleteMsg(@Body PostJsonBody body);
+  Observable<String> deleteMsg(@Body PostJsonBody body);
 
   @POST("rttooaspmsg/rttooaspsendMsgAnswer.do")
-  c_2<String> sendMsgAnswer(@Body PostJsonBody body);
+  Observable<String> sendMsgAnswer(@Body PostJsonBody body);
 
   @POST("rttooaspuser/rttooasplogout.do")
-  c_2<String> logout(@Body PostJsonBody body);
+  Observable<String> logout(@Body PostJsonBody body);
 
 
   @POST("rttooaspspace/rttooaspdragBlackList.do")
-  c_2<String> dragBlackList(@Body PostJsonBody body);
+  Observable<String> dragBlackList(@Body PostJsonBody body);
 
 
   @POST("rttooaspmatch/rttooaspsearchSlideMatchUser.do")
-  c_2<String> searchSlideMatchUser(@Body PostJsonBody body);
+  Observable<String> searchSlideMatchUser(@Body PostJsonBody body);
 
   @POST("rttooaspmsg/rttooaspcancelVideoChat.do")
-  c_2<String> cancelVideoChat(@Body PostJsonBody body);
+  Observable<String> cancelVideoChat(@Body PostJsonBody body);
 
 
   @POST("rttooaspmsg/rttooaspgetMsgBoxList.do")
-  c_2<String> getMsgBoxList(@Body PostJsonBody body);
+  Observable<String> getMsgBoxList(@Body PostJsonBody body);
 
   @POST("rttooaspmsg/rttooaspsendMsg.do")
-  c_2<String> sendMsg(@Body PostJsonBody body);
+  Observable<String> sendMsg(@Body PostJsonBody body);
 
   @POST("rttooaspuser/rttooaspfbLogin.do")
-  c_2<String> fbLogin(@Body PostJsonBody body);
+  Observable<String> fbLogin(@Body PostJsonBody body);
 
 
 
   @POST("rttooaspmsg/rttooaspgetCanTalkTime.do")
-  c_2<String> getCanTalkTime(@Body PostJsonBody body);
+  Observable<String> getCanTalkTime(@Body PostJsonBody body);
 
 
   /**
@@ -74,27 +74,27 @@ public interface ApiService
    * one endpoint.
    */
   @POST("rttooaspmsg/rttooaspdeleteMsg.do")
-  c_2<String> deleteMsg2(@Body PostJsonBody body);
+  Observable<String> deleteMsg2(@Body PostJsonBody body);
 
   @POST("rttooasppay/rttooaspgetServiceConfig.do")
-  c_2<String> getServiceConfig(@Body PostJsonBody body);
+  Observable<String> getServiceConfig(@Body PostJsonBody body);
 
   @POST("rttooaspmsg/rttooaspacceptVideoChat.do")
-  c_2<String> acceptVideoChat(@Body PostJsonBody body);
+  Observable<String> acceptVideoChat(@Body PostJsonBody body);
 
 
   @POST("rttooaspsetting/rttooaspgetThirdPayConfigInfo.do")
-  c_2<String> getThirdPayConfigInfo(@Body PostJsonBody body);
+  Observable<String> getThirdPayConfigInfo(@Body PostJsonBody body);
 
   @POST("rttooaspspace/rttooaspuserInfo.do")
-  c_2<String> userInfo(@Body PostJsonBody body);
+  Observable<String> userInfo(@Body PostJsonBody body);
 
 
   @POST("rttooaspmsg/rttooaspgetLoopMsg.do")
-  c_2<String> getLoopMsg(@Body PostJsonBody body);
+  Observable<String> getLoopMsg(@Body PostJsonBody body);
 
   @POST("rttooaspspace/rttooaspgetSeeMeList.do")
-  c_2<String> getSeeMeList(@Body PostJsonBody body);
+  Observable<String> getSeeMeList(@Body PostJsonBody body);
 
 
   /**
@@ -102,36 +102,36 @@ public interface ApiService
    * content.
    */
   @POST("rttooaspmsg/rttooaspsendCancelVideoReplyMsg.do")
-  c_2<String> sendCancelVideoReplyMsg();
+  Observable<String> sendCancelVideoReplyMsg();
 
 
   @POST("rttooaspgift/rttooaspgetGifts.do")
-  c_2<String> getGifts(@Body PostJsonBody body);
+  Observable<String> getGifts(@Body PostJsonBody body);
 
 
   @POST
-  c_2<String> postToUrl(@Url String url, @Body PostJsonBody body);
+  Observable<String> postToUrl(@Url String url, @Body PostJsonBody body);
 
 
   /**
    * A raw RequestBody is sent as given, so the caller chooses its content type and encoding.
    */
   @POST("rttooaspuser/rttooaspuploadGgOpenId.do")
-  c_2<String> uploadGgOpenId(@Body RequestBody body);
+  Observable<String> uploadGgOpenId(@Body RequestBody body);
 
   /**
    * Each map entry is appended to the URL as a query parameter. Retrofit rejects a null map or a
    * null value at call time.
    */
   @POST("rttooaspmsg/rttooaspsendVoiceMsg.do")
-  c_2<String> sendVoiceMsg(@Body RequestBody body,@QueryMap Map<String,String> sendVoieMsgUrlParams);
+  Observable<String> sendVoiceMsg(@Body RequestBody body,@QueryMap Map<String,String> sendVoieMsgUrlParams);
 
   @POST("rttooaspuser/rttooaspregister.do")
-  c_2<String> register(@Body PostJsonBody body);
+  Observable<String> register(@Body PostJsonBody body);
 
 
   @POST("rttooaspsys/rttooaspclientActivation.do")
-  c_2<String> clientActivation(@Body RequestBody body);
+  Observable<String> clientActivation(@Body RequestBody body);
 
 
   /**
@@ -139,39 +139,39 @@ public interface ApiService
    * the same null rules as in sendVoiceMsg.
    */
   @POST("rttooaspmsg/rttooaspsendImg.do")
-  c_2<String> sendImg(@Body RequestBody body,@QueryMap Map<String,String> photoUrlParams);
+  Observable<String> sendImg(@Body RequestBody body,@QueryMap Map<String,String> photoUrlParams);
 
   @POST("rttooaspmsg/rttooaspsendVideoChat.do")
-  c_2<String> sendVideoChat(@Body PostJsonBody body);
+  Observable<String> sendVideoChat(@Body PostJsonBody body);
 
 
   @POST("rttooaspsys/rttooaspinitApp.do")
-  c_2<String> initApp(@Body RequestBody body);
+  Observable<String> initApp(@Body RequestBody body);
 
   @POST("rttooaspuserReport/rttooaspreport.do")
-  c_2<String> report(@Body RequestBody body,@QueryMap Map<String,String> reportUrlParams);
+  Observable<String> report(@Body RequestBody body,@QueryMap Map<String,String> reportUrlParams);
 
 
   @POST("rttooasppay/rttooasppaySelect.do")
-  c_2<String> paySelect(@Body PostJsonBody body);
+  Observable<String> paySelect(@Body PostJsonBody body);
 
 
   @POST("rttooaspuser/rttooaspuploadFBOpenId.do")
-  c_2<String> uploadFBOpenId(@Body RequestBody body);
+  Observable<String> uploadFBOpenId(@Body RequestBody body);
 
   @POST("rttooaspphoto/rttooaspuploadImg.do")
-  c_2<String> uploadImg(@Body RequestBody body,@QueryMap Map<String,String> sentImgUrlParams);
+  Observable<String> uploadImg(@Body RequestBody body,@QueryMap Map<String,String> sentImgUrlParams);
 
 
   @POST("rttooaspmsg/rttooaspgetMsgQA.do")
-  c_2<String> getMsgQA(@Body PostJsonBody body);
+  Observable<String> getMsgQA(@Body PostJsonBody body);
 
   @POST("rttooaspmsg/rttooasppayPhoto.do")
-  c_2<String> payPhoto(@Body PostJsonBody body);
+  Observable<String> payPhoto(@Body PostJsonBody body);
 
 
   @POST("rttooaspspace/rttooaspcancelBlackList.do")
-  c_2<String> cancelBlackList(@Body PostJsonBody body);
+  Observable<String> cancelBlackList(@Body PostJsonBody body);
 
 
   /**
@@ -179,77 +179,77 @@ public interface ApiService
    * that can build a FireBaseTokenResponse.
    */
   @POST("rttooaspuser/rttooaspuploadToken.do")
-  c_2<FireBaseTokenResponse> uploadToken(@Body PostJsonBody body);
+  Observable<FireBaseTokenResponse> uploadToken(@Body PostJsonBody body);
 
   @POST("rttooaspmsg/rttooaspsayHello.do")
-  c_2<String> sayHello(@Body PostJsonBody body);
+  Observable<String> sayHello(@Body PostJsonBody body);
 
 
 
   @POST("rttooaspuser/rttooasplogin.do")
-  c_2<String> login(@Body PostJsonBody body);
+  Observable<String> login(@Body PostJsonBody body);
 
 
   @POST("rttooaspmsg/rttooasprefuseVideoChat.do")
-  c_2<String> refuseVideoChat(@Body PostJsonBody body);
+  Observable<String> refuseVideoChat(@Body PostJsonBody body);
 
 
   @POST("rttooasppay/rttooaspcheckGooglePayOrder.do")
-  c_2<String> checkGooglePayOrder(@Body PostJsonBody body);
+  Observable<String> checkGooglePayOrder(@Body PostJsonBody body);
 
 
 
 
   @POST("rttooaspgift/rttooaspsendGift.do")
-  c_2<String> sendGift(@Body PostJsonBody body);
+  Observable<String> sendGift(@Body PostJsonBody body);
 
 
   @POST("rttooaspmatch/rttooaspslideMatchUser.do")
-  c_2<String> slideMatchUser(@Body PostJsonBody body);
+  Observable<String> slideMatchUser(@Body PostJsonBody body);
 
 
   @POST("rttooaspsetting/rttooaspuploadMyInfo.do")
-  c_2<String> uploadMyInfo(@Body PostJsonBody body);
+  Observable<String> uploadMyInfo(@Body PostJsonBody body);
 
   @POST("rttooaspsearch/rttooaspgetCityPopularUser.do")
-  c_2<String> getCityPopularUser(@Body PostJsonBody body);
+  Observable<String> getCityPopularUser(@Body PostJsonBody body);
 
 
   @POST("rttooaspcharm/rttooaspgetCharmList.do")
-  c_2<String> getCharmList(@Body PostJsonBody body);
+  Observable<String> getCharmList(@Body PostJsonBody body);
 
 
   @POST("rttooaspphoto/rttooaspdeleteImg.do")
-  c_2<String> deleteImg(@Body PostJsonBody body);
+  Observable<String> deleteImg(@Body PostJsonBody body);
 
   @POST("rttooaspuser/rttooaspggLogin.do")
-  c_2<String> ggLogin(@Body PostJsonBody body);
+  Observable<String> ggLogin(@Body PostJsonBody body);
 
 
   @POST("rttooasppay/rttooaspselectOrderList.do")
-  c_2<String> selectOrderList(@Body PostJsonBody body);
+  Observable<String> selectOrderList(@Body PostJsonBody body);
 
   @POST("rttooasppay/rttooaspcreateGooglePayOrder.do")
-  c_2<String> createGooglePayOrder(@Body PostJsonBody body);
+  Observable<String> createGooglePayOrder(@Body PostJsonBody body);
 
 
 
   @POST("rttooaspmsg/rttooaspgetMsgList.do")
-  c_2<String> getMsgList(@Body PostJsonBody body);
+  Observable<String> getMsgList(@Body PostJsonBody body);
 
   @POST("rttooaspuserReport/rttooaspselectReportList.do")
-  c_2<String> selectReportList(@Body PostJsonBody body);
+  Observable<String> selectReportList(@Body PostJsonBody body);
 
 
   @POST("rttooaspmatch/rttooaspgetSlideMatchUserList.do")
-  c_2<String> getSlideMatchUserList(@Body PostJsonBody body);
+  Observable<String> getSlideMatchUserList(@Body PostJsonBody body);
 
 
   @POST("rttooaspspace/rttooaspmyInfo.do")
-  c_2<String> myInfo(@Body PostJsonBody body);
+  Observable<String> myInfo(@Body PostJsonBody body);
 
   @POST("rttooaspmsg/rttooaspselectCallsList.do")
-  c_2<String> selectCallsList(@Body PostJsonBody body);
+  Observable<String> selectCallsList(@Body PostJsonBody body);
 
 
 }

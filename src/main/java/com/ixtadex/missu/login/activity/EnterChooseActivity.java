@@ -20,13 +20,13 @@ import com.ixtadex.missu.utils.FacebookLoginHelper;
 import com.ixtadex.missu.utils.GoogleLoginHelper;
 import com.ixtadex.missu.utils.LogUtils;
 import com.ixtadex.missu.utils.StringUtils;
-import com.ixtadex.missu.utils.ToastUtils2;
+import com.ixtadex.missu.utils.ToastUtils;
 import com.ixtadex.missu.viewbinding.LoginOptionsBinding;
 import com.ixtadex.missu.ui.activity.PayMentWebViewActivity;
 
-import io.reactivex.r.a.b.b_2;
-import io.reactivex.r.b.c_2;
-import io.reactivex.r.c.a;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Action;
 
 import java.util.concurrent.TimeUnit;
 
@@ -38,8 +38,7 @@ import permissions.dispatcher.PermissionRequest;
 import permissions.dispatcher.RuntimePermissions;
 
 /**
- * PermissionsDispatcher generates EnterChooseActivityPermissionsDispatcher from this annotation.
- * The permission calls below go through that class.
+ * The permission calls below go through EnterChooseStoragePermissions.
  */
 @RuntimePermissions
 public class EnterChooseActivity extends BaseActivity {
@@ -67,7 +66,7 @@ public class EnterChooseActivity extends BaseActivity {
         bindClickListeners();
         // Storage permission is requested every time this screen starts. The answer returns
         // through onRequestPermissionsResult to the dispatcher.
-        EnterChooseActivityPermissionsDispatcher.requestStoragePermissionWithPermissionCheck(EnterChooseActivity.this);
+        EnterChooseStoragePermissions.requestStoragePermission(EnterChooseActivity.this);
     }
 
     public void bindClickListeners() {
@@ -85,11 +84,11 @@ public class EnterChooseActivity extends BaseActivity {
      * visibility, the links stay plain, and Facebook login is never initialised.
      */
     public void loadAdConfig() {
-        adConfig = App.getInstance().getDatabase().appConfigDao().getConfig();
+        adConfig = App.getInstance().getDatabase().getAppConfigDao().getAppConfig();
         if (adConfig != null) {
             LogUtils.debug("Test", "-----adId -------" + adConfig.getAdId());
             LogUtils.debug("Test", "-----adId -------" + adConfig.toString());
-            c_2.a(200, TimeUnit.MILLISECONDS).a(b_2.b()).a(new a() {
+            Observable.timer(200, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).doOnComplete(new Action() {
                 @Override
                 public void run() throws Throwable {
                     if (adConfig != null) {
@@ -101,7 +100,7 @@ public class EnterChooseActivity extends BaseActivity {
                                 View.VISIBLE : View.GONE);
                     }
                 }
-            }).a();
+            }).subscribe();
             binding.privacyAgreementText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
             binding.userAgreementText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
             String adId = adConfig.getAdId();
@@ -221,7 +220,7 @@ public class EnterChooseActivity extends BaseActivity {
                                            @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        EnterChooseActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+        EnterChooseStoragePermissions.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
 
@@ -267,7 +266,7 @@ public class EnterChooseActivity extends BaseActivity {
             Manifest.permission.READ_EXTERNAL_STORAGE
     })
     public void onStoragePermissionDenied() {
-        ToastUtils2.show("" + getString(2131755490));
+        ToastUtils.show("" + getString(2131755490));
     }
 
     /**

@@ -20,13 +20,13 @@ final class EnterChooseStoragePermissions {
     private static final int REQUEST_STORAGE = 1;
 
     /**
-     * If already granted, onStorageGranted runs at once. Otherwise the rationale is shown when the
+     * If already granted, requestStoragePermission runs at once. Otherwise the rationale is shown when the
      * system advises it, and the system is asked directly if not.
      */
     static void requestStoragePermission(EnterChooseActivity target) {
         String[] PERMISSION_STORAGE = storagePermissions;
         if (PermissionUtils.hasSelfPermissions(target, PERMISSION_STORAGE)) {
-            target.onStorageGranted();
+            target.requestStoragePermission();
         } else if (PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_STORAGE)) {
             target.showStorageRationale(new EnterChooseStoragePermissions.EnterChooseStoragePermissionRequest(target));
         } else {
@@ -44,11 +44,11 @@ final class EnterChooseStoragePermissions {
         switch (requestCode) {
             case REQUEST_STORAGE:
                 if (PermissionUtils.verifyPermissions(grantResults)) {
-                    target.onStorageGranted();
+                    target.requestStoragePermission();
                 } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_STORAGE)) {
                     target.onStorageNeverAskAgain();
                 } else {
-                    target.onStorageDenied();
+                    target.onStoragePermissionDenied();
                 }
             default:
         }
@@ -74,7 +74,7 @@ final class EnterChooseStoragePermissions {
         public void cancel() {
             EnterChooseActivity activity = this.activityRef.get();
             if (activity != null) {
-                activity.onStorageDenied();
+                activity.onStoragePermissionDenied();
             }
 
         }

@@ -24,7 +24,7 @@ import com.ixtadex.missu.utils.ActivityStackManager;
 import com.ixtadex.missu.utils.ConfigManager;
 import com.ixtadex.missu.utils.JsonUtils;
 import com.ixtadex.missu.utils.StringUtils;
-import com.ixtadex.missu.utils.ToastUtils2;
+import com.ixtadex.missu.utils.ToastUtils;
 import com.ixtadex.missu.utils.prefs.AppPreferences;
 import com.ixtadex.missu.viewbinding.SignInBinding;
 
@@ -77,13 +77,13 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         String admin = binding.adminEditText.getText().toString().trim();
         String pwd = binding.pwdEditText.getText().toString().trim();
         if (StringUtils.isEmpty(admin)) {
-            ToastUtils2.show(getString(2131755219));
+            ToastUtils.show(getString(2131755219));
             return;
 
         }
 
         if (StringUtils.isEmpty(pwd)) {
-            ToastUtils2.show(getString(2131755405));
+            ToastUtils.show(getString(2131755405));
             return;
 
         }
@@ -104,7 +104,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     protected void initEventAndData2() {
         // Read once when the screen opens, so a later config change reaches login only after the
         // screen is reopened.
-        String cacheAdId = App.getInstance().getDatabase().appConfigDao().getAdId(1L);
+        String cacheAdId = App.getInstance().getDatabase().getAppConfigDao().getAdId(1L);
         /********************************* 读取缓存重新登录 **********************************/
         ReturnUserInfoResponse loginUserInfo = (ReturnUserInfoResponse) AppPreferences.getInstance().getLoginUserInfo();
         // Prefills both fields from the stored login user, if there is one.
@@ -147,7 +147,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
     @Override
     protected void attachPresenter() {
-        getPresenter().attachView(this);
+        getActivityComponent().injectLoginActivity(this);
     }
 
 

@@ -14,7 +14,7 @@ import com.ixtadex.missu.MainActivity;
 import com.ixtadex.missu.R;
 import com.ixtadex.missu.base.BaseActivity;
 import com.ixtadex.missu.bean.UserBean;
-import com.ixtadex.missu.data.MessageStore;
+import com.ixtadex.missu.store.MessageStore;
 import com.ixtadex.missu.db.room.bean.AppConfigDB;
 import com.ixtadex.missu.http.PostJsonBody;
 import com.ixtadex.missu.login.bean.RegisterRequest;
@@ -59,7 +59,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
     @Override
     protected void initEventAndData2() {
         // Storage permission is requested on entry, as in the chooser.
-        RegisterActivityPermissionsDispatcher.requestStoragePermissionWithPermissionCheck(RegisterActivity.this);
+        RegisterStoragePermissions.requestStoragePermission(RegisterActivity.this);
         // Default birthday until one is picked; register sends whatever text this field holds.
         binding.dateText.setText("1995-01-01");
         // Any checked id other than the female button sets gender to 1, including -1 when the
@@ -87,7 +87,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
 
     @Override
     protected void attachPresenter() {
-        getPresenter().attachView(this);
+        getActivityComponent().injectRegisterActivity(this);
     }
 
 
@@ -135,7 +135,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
      */
     public void register() {
         try {
-            AppConfigDB appConfigDB = App.getInstance().getDatabase().appConfigDao().getConfig();
+            AppConfigDB appConfigDB = App.getInstance().getDatabase().getAppConfigDao().getAppConfig();
             if (appConfigDB != null) {
                 LogUtils.debug("adid---ActivityRegister", "-----adId ------" + appConfigDB.toString());
                 String birthday = binding.dateText.getText().toString();
@@ -161,7 +161,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
                                            @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        RegisterActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+        RegisterStoragePermissions.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
     @Override

@@ -16,7 +16,7 @@ final class RegisterStoragePermissions {
     static void requestStoragePermission(RegisterActivity target) {
         String[] PERMISSION_STORAGE = storagePermissions;
         if (PermissionUtils.hasSelfPermissions(target, PERMISSION_STORAGE)) {
-            target.onStorageGranted();
+            target.requestStoragePermission();
         } else if (PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_STORAGE)) {
             target.showStorageRationale(new RegisterStoragePermissions.RegisterStoragePermissionRequest(target));
         } else {
@@ -36,11 +36,11 @@ final class RegisterStoragePermissions {
         switch (requestCode) {
             case 3:
                 if (PermissionUtils.verifyPermissions(grantResults)) {
-                    target.onStorageGranted();
+                    target.requestStoragePermission();
                 } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_STORAGE)) {
                     target.onStorageNeverAskAgain();
                 } else {
-                    target.onStorageDenied();
+                    target.onStoragePermissionDenied();
                 }
             default:
         }
@@ -65,7 +65,7 @@ final class RegisterStoragePermissions {
         public void cancel() {
             RegisterActivity activity = this.activityRef.get();
             if (activity != null) {
-                activity.onStorageDenied();
+                activity.onStoragePermissionDenied();
             }
         }
 

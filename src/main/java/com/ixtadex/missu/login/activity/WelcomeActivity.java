@@ -18,7 +18,7 @@ import com.ixtadex.missu.bean.UserBean;
 import com.ixtadex.missu.bean.response.AppInitResponse;
 import com.ixtadex.missu.db.room.bean.AppConfigDB;
 import com.ixtadex.missu.db.room.dao.AppConfigDao;
-import com.ixtadex.missu.http.ApiService;
+import com.ixtadex.missu.http.api.ApiService;
 import com.ixtadex.missu.http.PostJsonBody;
 import com.ixtadex.missu.http.RxSchedulers;
 import com.ixtadex.missu.login.bean.LoginRequest;
@@ -27,12 +27,17 @@ import com.ixtadex.missu.utils.AdIdUtils;
 import com.ixtadex.missu.utils.DeviceInfoUtil;
 import com.ixtadex.missu.utils.JsonUtils;
 import com.ixtadex.missu.utils.LogUtils;
-import com.ixtadex.missu.utils.ToastUtils2;
+import com.ixtadex.missu.utils.ToastUtils;
 import com.ixtadex.missu.utils.prefs.AppPreferences;
 import com.ixtadex.missu.viewbinding.WelcomeBinding;
 
-import io.reactivex.r.a.b.b_2;
-import io.reactivex.rxjava3.disposables.a;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.observers.DisposableObserver;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import rx.functions.Action1;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -49,31 +54,31 @@ public class WelcomeActivity extends BaseActivity {
      * checks it for null first.
      */
     private Handler handler = new Handler(Looper.getMainLooper());
-    private final a disposables = new a();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
-    private final ApiService apiService = new ApiService();
+    private final ApiService apiService = App.getInstance().getAppComponent().getApiService();
 
     WelcomeBinding binding;
 
     @Override
-    protected View getContentView() {
+    protected View createContentView() {
         binding = WelcomeBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 
     @Override
-    protected void setupViews() {
+    protected void attachPresenter() {
 
     }
 
     @Override
-    protected void initData() {
+    protected void initEventAndData2() {
         // Without auto-login, no network work is started at all.
         if (!DeviceInfoUtil.canAutoLogin()) {
             openEnterChoose();
             return;
         }
-        AppConfigDao appConfigDao = App.getInstance().getDatabase().appConfigDao();
+        AppConfigDao appConfigDao = App.getInstance().getDatabase().getAppConfigDao();
         // One AppConfigDB object is shared by activation, app init and the ad-id step. Each insert
         // writes whatever fields have been set on it by then.
         AppConfigDB appConfigDB = new AppConfigDB();
@@ -86,9 +91,9 @@ public class WelcomeActivity extends BaseActivity {
 
                 activateDevice(postBody, appConfigDao, appConfigDB);
 
-                apiService.appInit(postBody)
-                        .a(RxSchedulers.applySchedulers())
-                        .a(body -> {
+                apiService.initApp(postBody)
+                        .compose(RxSchedulers.applySchedulers())
+                        .subscribe(body -> {
 
                             AppInitResponse rsp = JsonUtils.fromJson(body, AppInitResponse.class);
 
@@ -98,7 +103,7 @@ public class WelcomeActivity extends BaseActivity {
 
                                 appConfigDB.setGgSwitch(rsp.getGoogleLoginFlag());
                                 appConfigDB.setFbSwitch(rsp.getFbLoginFlag());
-                                appConfigDao.insert(appConfigDB);
+                                appConfigDao.saveAppConfig(appConfigDB);
 
                                 fetchAdIdAndLogin(appConfigDB, appConfigDao);
                             }
@@ -111,7 +116,7 @@ public class WelcomeActivity extends BaseActivity {
 
         // The splash image is loaded without disk caching.
         Glide.with(this)
-                .load(R.drawable.login_welcome).diskCacheStrategy(DiskCacheStrategy.NONE).into(new DrawableImageViewTarget(binding.welcomeImage));
+                .load(R.drawable.login_welcome).diskCacheStrategy(DiskCacheStrategy.NONE).into(new DrawableImageViewTarget(binding.ivWelcome));
 
         handler.postDelayed(new Runnable() {
             @Override
@@ -130,7 +135,7 @@ public class WelcomeActivity extends BaseActivity {
             handler.removeCallbacksAndMessages(null);
             handler = null;
         }
-        disposables.a();
+        disposables.clear();
     }
 
     @Override
@@ -173,8 +178,8 @@ public class WelcomeActivity extends BaseActivity {
                     PostJsonBody postBody = (PostJsonBody) PostJsonBody.create(JsonUtils.toJson(new LoginRequest(account, password, adId)));
 
                     apiService.login(postBody)
-                            .a(RxSchedulers.applySchedulers())
-                            .a(body -> { //doLoginSuccess
+                            .compose(RxSchedulers.applySchedulers())
+                            .subscribe(body -> { //doLoginSuccess
 
                                 // Any body containing "errorMsg" is treated as a failure. The
                                 // message is shown and no screen is opened.
@@ -182,7 +187,7 @@ public class WelcomeActivity extends BaseActivity {
                                     try {
                                         JSONObject jsonObject = new JSONObject(body);
                                         String errorMsg = jsonObject.getString("errorMsg");
-                                        ToastUtils2.show(errorMsg);
+                                        ToastUtils.show(errorMsg);
                                     } catch (JSONException e) {
                                         e.printStackTrace();
 
@@ -209,7 +214,7 @@ public class WelcomeActivity extends BaseActivity {
                             }, error -> {
                                 // On a request or parsing error, show the message and fall back to
                                 // the entry screen.
-                                ToastUtils2.show(error.getMessage());
+                                ToastUtils.show(error.getMessage());
                                 openEnterChoose();
 
                             });
@@ -222,7 +227,7 @@ public class WelcomeActivity extends BaseActivity {
         // credentials were missing.
         if (handler != null) {
             // No stored credentials: show the entry screen after a short delay
-            LogUtils.log("Test", "-----handler.postDelayedt--gotoLogin--");
+            LogUtils.debug("Test", "-----handler.postDelayedt--gotoLogin--");
             handler.postDelayed(this::openEnterChoose, 1200);
         }
     }
@@ -231,19 +236,19 @@ public class WelcomeActivity extends BaseActivity {
      * Stores the advertising id in the shared config row, then logs in with it.
      */
     private void fetchAdIdAndLogin(AppConfigDB appConfigDB, AppConfigDao appConfigDao) {
-        io.reactivex.r.b.c_2 emitterObservable = io.reactivex.r.b.c_2.a((io.reactivex.r.b.e_2<Object>) emitter -> {
+        Observable emitterObservable = Observable.create((ObservableOnSubscribe<Object>) emitter -> {
             String googleAdId = AdIdUtils.getAdId(this);
-            LogUtils.log("Test", "-----getAdId ---googleAdId----" + googleAdId);
+            LogUtils.debug("Test", "-----getAdId ---googleAdId----" + googleAdId);
             emitter.onNext(googleAdId);
-            emitter.a();
+            emitter.onComplete();
         });
-        io.reactivex.r.e.a<String> emitterOserver = new io.reactivex.r.e.a<String>() {
+        DisposableObserver<String> emitterOserver = new DisposableObserver<String>() {
 
             @Override
             public void onNext(String adId) {
                 // This second insert of the same object now also carries the ad id.
                 appConfigDB.setAdId(adId);
-                appConfigDao.insert(appConfigDB);
+                appConfigDao.saveAppConfig(appConfigDB);
                 login(adId);
             }
 
@@ -252,14 +257,14 @@ public class WelcomeActivity extends BaseActivity {
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
         };
 
         // Read the advertising id off the main thread, continue on the main thread
-        emitterObservable.b(io.reactivex.r.g.a.c()).a(b_2.b()).a(emitterOserver);
-        disposables.b(emitterOserver);
+        emitterObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(emitterOserver);
+        disposables.add(emitterOserver);
 
     }
 
@@ -268,26 +273,26 @@ public class WelcomeActivity extends BaseActivity {
     private void activateDevice(PostJsonBody postBody, AppConfigDao appConfigDao, AppConfigDB appConfigDB) {
         // Activation is skipped only when a stored config exists and is no longer marked first.
         // With no stored config, it always activates.
-        if (appConfigDao.getConfig() != null) {
-            if (!appConfigDao.getConfig().isFirst()) {
+        if (appConfigDao.getAppConfig() != null) {
+            if (!appConfigDao.getAppConfig().isFirst()) {
                 return;
             }
         }
 
-        apiService.activate(postBody)
-                .a(RxSchedulers.applySchedulers())
-                .a(new rx.k.b_2<String>() {
+        apiService.clientActivation(postBody)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new Action1<String>() {
                     @Override
                     public void call(String s) {
                         // Only the in-memory object changes. It reaches the database through a
                         // later insert in the init or ad-id chain, if that runs.
                         appConfigDB.setFirst(false);
-                        LogUtils.log(getClass().getName(), "激活成功");
+                        LogUtils.debug(getClass().getName(), "激活成功");
                     }
-                }, new rx.k.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        LogUtils.log(getClass().getName(), "激活失败");
+                        LogUtils.debug(getClass().getName(), "激活失败");
                     }
                 });
 

@@ -26,8 +26,8 @@ import cn.jzvd.JZVideoPlayer;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.c.b_2;
-import com.chad.library.adapter.base.c.d_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jaren.lib.view.LikeView;
 import com.ixtadex.missu.App;
@@ -64,7 +64,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.b0;
+import okhttp3.RequestBody;
 
 /**
  * Drives the match screen through the binding but is not itself a Fragment. The owner must forward
@@ -123,11 +123,11 @@ public class HomeFragment2 implements CameraCallback{
             AppConfigDB appConfigDB = appConfigDao.getAppConfig();
             // The tip shows only while the stored flag is still true.
             if (appConfigDB.isSlideFirst()) {
-                binding.includedLayout.slideFirstTip.setVisibility(View.VISIBLE);
+                binding.includedLayout.layoutGuide.setVisibility(View.VISIBLE);
             }
         }
         //滑动互动教程
-        binding.includedLayout.slideFirstTip.setOnClickListener(v -> {
+        binding.includedLayout.layoutGuide.setOnClickListener(v -> {
             // Clears and saves the flag, so the tip stays hidden on later runs.
             AppConfigDB appConfigDB = appConfigDao.getAppConfig();
             appConfigDB.setSlideFirst(false);
@@ -135,7 +135,7 @@ public class HomeFragment2 implements CameraCallback{
                 appConfigDao.saveAppConfig(appConfigDB);
             }
 
-            binding.includedLayout.slideFirstTip.setVisibility(View.GONE);
+            binding.includedLayout.layoutGuide.setVisibility(View.GONE);
         });
     }
 
@@ -147,7 +147,7 @@ public class HomeFragment2 implements CameraCallback{
         @Override
         public void onReceive(Context context, Intent intent) {
             if (viewState.isRefreshing()) {
-                JZVideoPlayer.G();
+                JZVideoPlayer.goOnPlayOnPause();
             }
             playing = intent.getAction().equals("playing");
         }
@@ -191,7 +191,7 @@ public class HomeFragment2 implements CameraCallback{
     private void loadSlidingPage() {
         // 20 items per page. Results come back through the presenter, not here.
         SlidingRequest slidingRequest = new SlidingRequest(page, 20, String.valueOf(countryId));
-        b0 responseBody = PostJsonBody.toRequestBody(JsonUtils.toJson(slidingRequest));
+        RequestBody responseBody = PostJsonBody.create(JsonUtils.toJson(slidingRequest));
         presenter.loadMatchList((PostJsonBody) responseBody);
     }
 
@@ -213,7 +213,7 @@ public class HomeFragment2 implements CameraCallback{
                     // Parameter order is (20, page), the reverse of SlidingRequest's (page, 20).
                     SlideScreenRequest slideScreenRequest = new SlideScreenRequest(20, page, matcherInfo);
 
-                    b0 body = PostJsonBody.toRequestBody(JsonUtils.toJson(slideScreenRequest));
+                    RequestBody body = PostJsonBody.create(JsonUtils.toJson(slideScreenRequest));
                     presenter.loadScreenedList((PostJsonBody) body);
                 } else {
                     showVipDialog();
@@ -249,19 +249,19 @@ public class HomeFragment2 implements CameraCallback{
                     BaseViewHolder holder = (BaseViewHolder) viewHolder;
                     VideoItemBinding view = VideoItemBinding.bind(holder.itemView);
 
-                    videoView = holder.getView(R.id.video_preview);
+                    videoView = holder.getView(R.id.iv_video);
 
 
                     // Example: dX 0.3 gives 0.2 for the labels and 0.6 for the alpha labels.
                     float alpha = Math.abs(dX / 1.5f);
                     float alpha2 = Math.abs(dX * 2);
                     if (direction == ItemTouchHelper.RIGHT) {
-                        view.likeLabel.setAlpha(alpha);
-                        view.likeAlphaLabel.setAlpha(alpha2);
+                        view.ivLike.setAlpha(alpha);
+                        view.tvLikeAlpha.setAlpha(alpha2);
 
                     } else if (direction == ItemTouchHelper.LEFT) {
-                        view.dislikeLabel.setAlpha(alpha);
-                        view.passAlphaLabel.setAlpha(alpha2);
+                        view.ivDislike.setAlpha(alpha);
+                        view.tvPassAlpha.setAlpha(alpha2);
                     } else {
                         resetCardAlpha(view);
                     }
@@ -270,7 +270,7 @@ public class HomeFragment2 implements CameraCallback{
                 @Override
                 public void onSwiped(RecyclerView.ViewHolder viewHolder, UserBean item, int direction) {
                     BaseViewHolder holder = (BaseViewHolder) viewHolder;
-                    videoView= holder.getView(R.id.video_preview);
+                    videoView= holder.getView(R.id.iv_video);
 
                     // onLikeClick sets paused before its delayed swipeRight and has already sent
                     // the like. This swipe only clears the flag and reports nothing.
@@ -287,7 +287,7 @@ public class HomeFragment2 implements CameraCallback{
                             slidingRequest.getInstance(String.valueOf(item.getId()), 1);
                         }
 
-                        b0 responseBody = PostJsonBody.toRequestBody(JsonUtils.toJson(slidingRequest));
+                        RequestBody responseBody = PostJsonBody.create(JsonUtils.toJson(slidingRequest));
                         presenter.loadSlidingUsers((PostJsonBody) responseBody);
 
                     }
@@ -346,7 +346,7 @@ public class HomeFragment2 implements CameraCallback{
             LogUtils.error(TAG,"setSlidingList");
         }
 
-        cardAdapter.a((d_2) (adapter, view, position) -> {
+        cardAdapter.setOnItemClickListener((OnItemClickListener) (adapter, view, position) -> {
             UserBean userBean = (UserBean) adapter.getItem(position);
             if (userBean != null) {
                 trackEvent("setOnItemClickListener");
@@ -355,20 +355,20 @@ public class HomeFragment2 implements CameraCallback{
         });
 
         // Only these child ids reach the child click listener below.
-        cardAdapter.a(R.id.report_btn, R.id.pop_window_fl, R.id.like_view);
-        cardAdapter.a((b_2) (adapter, view, position) -> {
+        cardAdapter.addChildClickViewIds(R.id.iv_report, R.id.iv_screen, R.id.iv_heart_like);
+        cardAdapter.setOnItemChildClickListener((OnItemChildClickListener) (adapter, view, position) -> {
             // Clicks within 1000 ms of the previous one are dropped.
             if (ToastUtils.isFastClick(1000L)) {
                 return;
             }
             UserBean item = (UserBean) adapter.getItem(position);
-            if (view.getId() == R.id.like_view) {
+            if (view.getId() == R.id.iv_heart_like) {
                 //喜欢
                 onLikeClick(view, item);
-            } else if (view.getId() == R.id.pop_window_fl) {
+            } else if (view.getId() == R.id.iv_screen) {
                 //筛选
                 showScreenPopup();
-            } else if (view.getId() == R.id.report_btn) {
+            } else if (view.getId() == R.id.iv_report) {
                 //举报
                 if (item == null) {
                     return;
@@ -385,9 +385,8 @@ public class HomeFragment2 implements CameraCallback{
     }
 
     private void showVipDialog() {
-        viewState.getActivity().showDialog("");
-        viewState.getActivity()
-                .getDialogManager().setOnDismissListener((DialogCallbacks.OnDismissListener) dialog -> onResume());
+        // The VIP page is an activity; coming back resumes the host fragment, which calls onResume.
+        viewState.getActivity().showVipPay("");
     }
 
     public void initAdapter() {
@@ -396,7 +395,7 @@ public class HomeFragment2 implements CameraCallback{
         binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
         cardAdapter = new UserCardAdapter(2131492997);
         binding.recyclerView.setAdapter(cardAdapter);
-        cardAdapter.a(BaseQuickAdapter.AnimationType.AlphaIn);
+        cardAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
     }
 
 
@@ -411,7 +410,7 @@ public class HomeFragment2 implements CameraCallback{
                 viewState.getViewSwitcher().showIdleState();
                 // Any exception in this branch is caught and logged, and the press still counts as
                 // handled.
-                timerDisposable.b();
+                timerDisposable.dispose();
             } catch (Exception e) {
                 e.printStackTrace();
                 LogUtils.error(TAG,"onBackPressedSupport");
@@ -423,7 +422,7 @@ public class HomeFragment2 implements CameraCallback{
             viewState.getViewSwitcher().showRetryState();
 
             viewState.setAutoPlay(false);
-            JZVideoPlayer.J();
+            JZVideoPlayer.releaseAllVideos();
             return true;
         }
         return false;
@@ -436,11 +435,9 @@ public class HomeFragment2 implements CameraCallback{
             viewState.setRefreshing(false);
             viewState.setPlaying(false);
 
-            cardAdapter.m();
-
             if (App.getInstance().isForeground()) {
                 try {
-                    JZVideoPlayer.H();
+                    JZVideoPlayer.goOnPlayOnResume();
                 } catch (Exception e) {
                     LogUtils.info("");
                 }
@@ -485,10 +482,10 @@ public class HomeFragment2 implements CameraCallback{
                 slideHelper.setItems(users);
             }
 
-            if (cardAdapter.d() == users) {
-                cardAdapter.b(users);
+            if (cardAdapter.getData() == users) {
+                cardAdapter.setList(users);
             } else {
-                cardAdapter.a(users);
+                cardAdapter.setNewInstance(users);
             }
 
         }
@@ -500,10 +497,10 @@ public class HomeFragment2 implements CameraCallback{
      * onBackPressed.
      */
     public void scheduleCameraStart() {
-        timerDisposable = io.reactivex.r.b.c_2
-                .a(5L, TimeUnit.SECONDS)
-                .a(io.reactivex.r.a.b.b_2.b())
-                .a(() -> {
+        timerDisposable = io.reactivex.rxjava3.core.Completable
+                .timer(5L, TimeUnit.SECONDS)
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnComplete(() -> {
                     if (cameraController != null) {
                         startCameraPreview();
                     } else {
@@ -514,7 +511,7 @@ public class HomeFragment2 implements CameraCallback{
                     viewState.setAutoPlay(true);
                     setupSlidingList();
                 })
-                .a();
+                .subscribe();
     }
 
     public void pauseCamera() {
@@ -575,7 +572,7 @@ public class HomeFragment2 implements CameraCallback{
 
     private void onLikeClick( View view, UserBean item) {
         BaseViewHolder childViewHolder = (BaseViewHolder) binding.recyclerView.findContainingViewHolder(view);
-        LikeView likeView = view.findViewById(R.id.like_view);
+        LikeView likeView = view.findViewById(R.id.iv_heart_like);
         // An already-checked like is ignored, so no duplicate request is sent.
         if (likeView.isChecked()) {
             return;
@@ -584,7 +581,7 @@ public class HomeFragment2 implements CameraCallback{
         viewState.setPaused(true);
 
         slidingRequest.getInstance(String.valueOf(item.getId()), 1);
-        b0 responseBody = PostJsonBody.toRequestBody(JsonUtils.toJson(slidingRequest));
+        RequestBody responseBody = PostJsonBody.create(JsonUtils.toJson(slidingRequest));
         presenter.loadSlidingUsers((PostJsonBody) responseBody);
 
 
@@ -607,10 +604,10 @@ public class HomeFragment2 implements CameraCallback{
 
     private void resetCardAlpha(VideoItemBinding view) {
         try {
-            view.likeLabel.setAlpha(0);
-            view.dislikeLabel.setAlpha(0);
-            view.likeAlphaLabel.setAlpha(0);
-            view.passAlphaLabel.setAlpha(0);
+            view.ivLike.setAlpha(0);
+            view.ivDislike.setAlpha(0);
+            view.tvLikeAlpha.setAlpha(0);
+            view.tvPassAlpha.setAlpha(0);
         } catch (NullPointerException e) {
             LogUtils.error(TAG,"setViewAlpha");
         }
@@ -624,17 +621,16 @@ public class HomeFragment2 implements CameraCallback{
             if (App.getInstance().isForeground()) {
                 try {
                     if (action.equals("noPlay")) {
-                        JZVideoPlayer.J();
+                        JZVideoPlayer.releaseAllVideos();
 
                     } else {
-                        JZVideoPlayer.G();
+                        JZVideoPlayer.goOnPlayOnPause();
                     }
 
                 } catch (Exception e) {
                     LogUtils.info("");
                 }
             }
-            cardAdapter.n();
             // Lets the next onResume undo this action.
             viewState.setRefreshing(true);
         } catch (NullPointerException e) {

@@ -3,7 +3,7 @@ package com.ixtadex.missu.match.home;
 import android.util.DisplayMetrics;
 
 import com.ixtadex.missu.base.BaseActivity;
-import com.ixtadex.missu.utils.ToastUtils;
+import com.ixtadex.missu.utils.StatusBarUtils;
 
 /**
  * Per-screen UI flags for the match home screen, plus pixel sizes taken from the activity's
@@ -75,7 +75,7 @@ public class HomeViewState {
      * status bar gives 2274 px. The GIF is preloaded and loaded at this height.
      */
     public int getContentHeight() {
-        int action_bar_height = ToastUtils.getStatusBarHeight(activity);
+        int action_bar_height = StatusBarUtils.getStatusBarHeight(activity);
         DisplayMetrics metrics = getDisplayMetrics2();
         return metrics.heightPixels - action_bar_height;
     }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 
 import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.ixtadex.missu.R;
 import com.ixtadex.missu.viewbinding.MatchBinding;
 
 /**
@@ -57,8 +58,8 @@ public class ViewSwitcher {
     public void showSearchingState() {
         // Animations are attached before the visibility changes below, so they play when these
         // views change state.
-        views.matchingIcon.setAnimation(AnimationUtils.loadAnimation(activity, 2130771980));
-        views.recyclerView.setAnimation(AnimationUtils.loadAnimation(activity, 2130771984));
+        views.matchingIcon.setAnimation(AnimationUtils.loadAnimation(activity, R.anim.match_fade_out));
+        views.recyclerView.setAnimation(AnimationUtils.loadAnimation(activity, R.anim.match_slide_up_in));
 
         views.matchingIcon.setVisibility(View.INVISIBLE);
         stopGif();
@@ -85,7 +86,7 @@ public class ViewSwitcher {
     }
 
     public void showRetryState() {
-        views.recyclerView.setAnimation(AnimationUtils.loadAnimation(activity, 2130771983));
+        views.recyclerView.setAnimation(AnimationUtils.loadAnimation(activity, R.anim.match_slide_down_out));
 
         views.recyclerView.setVisibility(View.INVISIBLE);
         views.textureView.setVisibility(View.INVISIBLE);

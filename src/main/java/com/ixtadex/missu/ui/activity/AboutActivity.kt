@@ -5,7 +5,7 @@ import com.hi.dhl.binding.viewbind.ActivityViewBinding
 import com.ixtadex.missu.R
 import com.ixtadex.missu.base.BaseActivity
 import com.ixtadex.missu.base.view.LoadingView
-import com.ixtadex.missu.databinding.ActivityAboutLayoutBinding
+import com.ixtadex.missu.viewbinding.AboutBinding
 import com.ixtadex.missu.presenter.NoopPresenter
 import com.ixtadex.missu.utils.StatusBarStyler
 import kotlinx.android.synthetic.main.activity_about_layout.*
@@ -13,13 +13,13 @@ import org.jetbrains.anko.startActivity
 
 class AboutActivity: BaseActivity<NoopPresenter>(), LoadingView {
 
-    private val binding: ActivityAboutLayoutBinding by ActivityViewBinding(ActivityAboutLayoutBinding::class.java, this)
-    override fun getContentView(): View {
+    private val binding: AboutBinding by ActivityViewBinding(AboutBinding::class.java, this)
+    override fun createContentView(): View {
         return binding.root
     }
 
 
-    override fun initViews() {
+    override fun initEventAndData2() {
 
         StatusBarStyler.applyStyleWithColor(this, true, R.color.white, true, false)
 
@@ -27,7 +27,7 @@ class AboutActivity: BaseActivity<NoopPresenter>(), LoadingView {
 
         // onClick handles exactly these three ids, so a new clickable row has to be registered
         // here and matched there.
-        setClickViews(about_policy_rl, about_service_rl, about_contactus_rl)
+        setClickListeners(about_policy_rl, about_service_rl, about_contactus_rl)
 
         setupAppInfo()
     }
@@ -41,7 +41,7 @@ class AboutActivity: BaseActivity<NoopPresenter>(), LoadingView {
     }
 
     override fun attachPresenter() {
-        getActivityComponent().inject(this)
+        getActivityComponent().injectAboutActivity(this)
     }
 
 
@@ -53,7 +53,7 @@ class AboutActivity: BaseActivity<NoopPresenter>(), LoadingView {
             R.id.about_policy_rl -> PayMentWebViewActivity.start(this, "http://www.app-site.example/privacy.html")
             // the service entry has no action
             R.id.about_service_rl -> { }
-            // Contact opens BindActivity, which displays the email stored in BaseSP.
+            // Contact opens BindActivity, which displays the email stored in AppPreferences.
             R.id.about_contactus_rl -> startActivity<BindActivity>()
         }
     }

@@ -10,7 +10,6 @@ import com.ixtadex.missu.bean.UserBean
 import com.ixtadex.missu.bean.event.EventHeadImage
 import com.ixtadex.missu.bean.request.UploadImgRequest
 import com.ixtadex.missu.bean.response.UploadImgResponse
-import com.ixtadex.missu.databinding.ActivityAvatarLayoutBinding
 import com.ixtadex.missu.presenter.AvatarPresenter
 import com.ixtadex.missu.presenter.contract.UploadImgView
 import com.ixtadex.missu.utils.ImageLoader
@@ -18,6 +17,7 @@ import com.ixtadex.missu.utils.StatusBarStyler
 import com.ixtadex.missu.utils.EventBusHelper
 import com.ixtadex.missu.utils.ToastUtils
 import com.ixtadex.missu.utils.ViewClicks
+import com.ixtadex.missu.viewbinding.AvatarBinding
 import com.ixtadex.missu.widget.imageselectutil.BigPreviewActivity
 import com.ixtadex.missu.widget.imageselectutil.ImageSelectActivity
 import kotlinx.android.synthetic.main.activity_avatar_layout.*
@@ -25,22 +25,22 @@ import kotlinx.android.synthetic.main.activity_avatar_layout.*
 class AvatarActivity : BaseActivity<AvatarPresenter>(), UploadImgView, LoadingView {
 
     private var userBean: UserBean? = null
-    private val binding: ActivityAvatarLayoutBinding by ActivityViewBinding(ActivityAvatarLayoutBinding::class.java, this)
+    private val binding: AvatarBinding by ActivityViewBinding(AvatarBinding::class.java, this)
 
-    override fun getContentView(): View {
+    override fun createContentView(): View {
         return binding.root
     }
 
-    override fun initViews() {
+    override fun initEventAndData2() {
         StatusBarStyler.applyStyleWithColor(this, true, R.color.white, true, false)
 
         setTitleTexts(arrayOf(getString(R.string.avatar_title)))
 
-        setClickViews(avatar_commit_tv, binding.headImage)
+        setClickListeners(avatar_commit_tv, binding.avatarHeadIm)
 
         // A null extra leaves userBean null, so no avatar is loaded and tapping the image opens no
         // preview. An extra of another type makes the cast throw.
-        userBean = getIntentExtra("userBean") as UserBean?
+        userBean = getExtraSerializable("userBean") as UserBean?
 
         loadAvatar(userBean)
     }
@@ -48,24 +48,24 @@ class AvatarActivity : BaseActivity<AvatarPresenter>(), UploadImgView, LoadingVi
 
 
     override fun attachPresenter() {
-        getActivityComponent().inject(this)
+        getActivityComponent().injectAvatarActivity(this)
     }
 
 
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.avatar_commit_tv -> selectImage()
-            R.id.headImage -> openBigPreview()
+            R.id.avatar_head_im -> openBigPreview()
         }
     }
 
     private fun loadAvatar(bean: UserBean?) {
 
         // The animation starts on every load, even when there is no bean to show.
-        binding.iconImage.startAnimation(ViewClicks.createRepeatingAnimation())
+        binding.avatarIcon.startAnimation(ViewClicks.createRepeatingAnimation())
 
         bean?.let {
-            ImageLoader.getInstance().loadHeadImage(activity, avatar_head_im, it.image?.imageUrl)
+            ImageLoader.getInstance().loadHeadImage(this, avatar_head_im, it.image?.imageUrl)
         }
 
     }
@@ -76,7 +76,7 @@ class AvatarActivity : BaseActivity<AvatarPresenter>(), UploadImgView, LoadingVi
             override fun onSelected(imgList: MutableList<String>) {
                 // An empty selection uploads nothing; only the first path is sent.
                 if (imgList.isNotEmpty()) {
-                    presenter.uploadImg(UploadImgRequest(1, imgList[0], App.getInstance().resolveLocale(true)))
+                    presenter.myUpdateHead(UploadImgRequest(1, imgList[0], App.getInstance().resolveLocale(true)))
                 }
             }
         })
@@ -95,7 +95,7 @@ class AvatarActivity : BaseActivity<AvatarPresenter>(), UploadImgView, LoadingVi
             // Only isSucceed == 1 counts as success. The new URL is copied into userBean so a
             // later big preview opens the new image, and EventHeadImage is posted for subscribers.
             if (it.isSucceed == 1) {
-                ImageLoader.getInstance().loadImage(activity, avatar_head_im, it.image?.imageUrl)
+                ImageLoader.getInstance().loadImage(this, avatar_head_im, it.image?.imageUrl)
                 userBean?.let { u->
                     u.image?.imageUrl = it.image?.imageUrl
                 }
@@ -103,7 +103,7 @@ class AvatarActivity : BaseActivity<AvatarPresenter>(), UploadImgView, LoadingVi
             }
             // The server message is shown on success and failure alike; a null response shows
             // nothing.
-            ToastUtils.showToast(it.msg)
+            ToastUtils.show(it.msg)
         }
     }
 

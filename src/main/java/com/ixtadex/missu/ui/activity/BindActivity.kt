@@ -4,34 +4,34 @@ import android.view.View
 import com.hi.dhl.binding.viewbind.ActivityViewBinding
 import com.ixtadex.missu.R
 import com.ixtadex.missu.base.BaseActivity
-import com.ixtadex.missu.databinding.ActivityBindLayoutBinding
 import com.ixtadex.missu.presenter.PlaceholderPresenter
 import com.ixtadex.missu.utils.StatusBarStyler
-import com.ixtadex.missu.utils.prefs.BaseSP
+import com.ixtadex.missu.utils.prefs.AppPreferences
+import com.ixtadex.missu.viewbinding.ContactUsBinding
 
 /**
  * Display-only screen with no click handling, just the stored contact email.
  */
 class BindActivity: BaseActivity<PlaceholderPresenter>() {
 
-    private val binding: ActivityBindLayoutBinding by ActivityViewBinding(ActivityBindLayoutBinding::class.java, this)
-    override fun getContentView(): View {
+    private val binding: ContactUsBinding by ActivityViewBinding(ContactUsBinding::class.java, this)
+    override fun createContentView(): View {
         return binding.root
     }
 
-    override fun initViews() {
+    override fun initEventAndData2() {
         StatusBarStyler.applyStyleWithColor(this, true, R.color.white, true, false)
 
         setTitleTexts(arrayOf(getString(R.string.personal_setting_email)))
 
-        // This is read once when the screen opens; a change in BaseSP while it stays open is not
+        // This is read once when the screen opens; a change in AppPreferences while it stays open is not
         // shown.
-        binding.contactUsTv.text = BaseSP.getInstance().email
+        binding.contactUsTv.text = AppPreferences.getInstance().email
 
     }
 
     override fun attachPresenter() {
-        getActivityComponent().inject(this)
+        getActivityComponent().injectBindActivity(this)
     }
 
 }

@@ -12,11 +12,11 @@ import com.ixtadex.missu.bean.request.BlockListRequest
 import com.ixtadex.missu.bean.request.CancelBlackListRequest
 import com.ixtadex.missu.bean.response.BlockListResponse
 import com.ixtadex.missu.bean.response.FireBaseTokenResponse
-import com.ixtadex.missu.databinding.ActivityBlockListLayoutBinding
 import com.ixtadex.missu.presenter.BlockListPresenter
 import com.ixtadex.missu.presenter.contract.BlockListView
 import com.ixtadex.missu.utils.StatusBarStyler
 import com.ixtadex.missu.utils.ToastUtils
+import com.ixtadex.missu.viewbinding.ListRefreshBinding
 import com.ixtadex.missu.widget.mydialog.OnTipsClickListener
 import com.ixtadex.missu.widget.mydialog.TipsDialog
 import com.scwang.smart.refresh.footer.BallPulseFooter
@@ -25,31 +25,31 @@ import kotlinx.android.synthetic.main.activity_block_list_layout.*
 
 class BlockedListActivity : BaseActivity<BlockListPresenter>(), BlockListView {
 
-    private val binding: ActivityBlockListLayoutBinding by ActivityViewBinding(ActivityBlockListLayoutBinding::class.java, this)
+    private val binding: ListRefreshBinding by ActivityViewBinding(ListRefreshBinding::class.java, this)
     private val blockListAdapter: BlockListAdapter by lazy { BlockListAdapter() }
     private val pageSize = 50
     // This is a 1-based page number. A refresh sets it back to 1 and load-more raises it before
     // the request, so with pageSize 50 the second request asks for page 2 of 50.
     private var pageIndex = 1
 
-    override fun getContentView(): View {
+    override fun createContentView(): View {
         return binding.root
     }
 
-    override fun initViews() {
+    override fun initEventAndData2() {
         StatusBarStyler.applyStyleWithColor(this, true, R.color.white, true, false)
 
         setTitleTexts(arrayOf(getString(R.string.personal_setting_block)))
 
         initRecyclerView()
 
-        block_list_sfl.setRefreshFooter(BallPulseFooter(activity))
+        block_list_sfl.setRefreshFooter(BallPulseFooter(this))
 
-        block_list_sfl.setRefreshHeader(MaterialHeader(activity))
+        block_list_sfl.setRefreshHeader(MaterialHeader(this))
 
-        block_list_sfl.f(false)
+        block_list_sfl.setEnableAutoLoadMore(false)
 
-        block_list_sfl.h(true)
+        block_list_sfl.setEnableLoadMore(true)
 
         block_list_sfl.setOnRefreshListener {
 
@@ -69,13 +69,13 @@ class BlockedListActivity : BaseActivity<BlockListPresenter>(), BlockListView {
 
         }
 
-        block_list_sfl.a()
+        block_list_sfl.autoRefresh()
 
     }
 
 
     override fun attachPresenter() {
-        getActivityComponent().inject(this)
+        getActivityComponent().injectBlockedListActivity(this)
     }
 
 
@@ -98,9 +98,9 @@ class BlockedListActivity : BaseActivity<BlockListPresenter>(), BlockListView {
             TipsDialog.Builder(this@BlockedListActivity).run {
                 setTexts(getString(R.string.str_block_name_c), getString(R.string.str_block_name_d), getString(R.string.str_Settings_name_h))
                 setListener(object : OnTipsClickListener {
-                    override fun onConfirm() {
+                    override fun onRightClick() {
                         // 直接取消黑名单
-                        presenter.cancelBlock(CancelBlackListRequest(blockListAdapter.d()[position].userId.toString()), position)
+                        presenter.cancelBlock(CancelBlackListRequest(blockListAdapter.data[position].userId.toString()), position)
                     }
                 })
                 show()
@@ -110,11 +110,11 @@ class BlockedListActivity : BaseActivity<BlockListPresenter>(), BlockListView {
     }
 
     override fun onBlockListFailed() {
-        if (block_list_sfl.e()) {
-            block_list_sfl.c(false)
+        if (block_list_sfl.isRefreshing) {
+            block_list_sfl.finishRefresh(false)
         }
-        if (block_list_sfl.d()) {
-            block_list_sfl.b(false)
+        if (block_list_sfl.isLoading) {
+            block_list_sfl.finishLoadMore(false)
         }
     }
 
@@ -122,24 +122,24 @@ class BlockedListActivity : BaseActivity<BlockListPresenter>(), BlockListView {
         // Page 1 and later pages take separate branches. A null response does nothing, and an
         // empty first page makes block_no_im visible.
         if (pageIndex != 1) {
-            block_list_sfl.b(true)
+            block_list_sfl.finishLoadMore(true)
             response.let {
                 if (it != null) {
                     if (it.blackViewList.size == 0) {
-                        block_list_sfl.b()
+                        block_list_sfl.finishLoadMoreWithNoMoreData()
                     } else {
-                        blockListAdapter.a(it.blackViewList)
+                        blockListAdapter.addData(it.blackViewList)
                     }
                 }
             }
         } else {
-            block_list_sfl.c(true)
+            block_list_sfl.finishRefresh(true)
             response.let {
                 if (it != null) {
                     if (it.blackViewList.size == 0) {
                         block_no_im.visibility = View.VISIBLE
                     } else {
-                        blockListAdapter.b(it.blackViewList)
+                        blockListAdapter.setList(it.blackViewList)
                     }
                 }
             }
@@ -150,9 +150,9 @@ class BlockedListActivity : BaseActivity<BlockListPresenter>(), BlockListView {
     // 1, at the position passed with this response.
     override fun showFirebaseToken(response: FireBaseTokenResponse?, position: Int) {
         response?.let {
-            ToastUtils.showToast(it.msg)
+            ToastUtils.show(it.msg)
             if (it.isSucceed == 1) {
-                blockListAdapter.d(position)
+                blockListAdapter.removeAt(position)
             }
         }
     }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.just.library.R;
+import com.ixtadex.missu.R;
 import com.ixtadex.missu.listener.TitleBarListener;
 import com.ixtadex.missu.adapter.PayMentConfigAdapter;
 import com.ixtadex.missu.base.BaseActivity;
@@ -41,12 +41,12 @@ public class DiamondActivity extends BaseActivity<DiamondListPresenter> implemen
     }
 
     @Override
-    protected void initView() {
+    protected void initEventAndData2() {
 
         StatusBarStyler.INSTANCE.applyStyleWithColor(this, true, R.color.white, true, false);
 
-        usableCountView = binding.diamondNumText;
-        recyclerView = binding.recyclerView;
+        usableCountView = binding.diamondNumber;
+        recyclerView = binding.diamondRecyclerView;
         bindClickListeners();
         // Null when the extra is absent; it is read before the list loads because every item click
         // passes it on to startPayment.
@@ -62,7 +62,7 @@ public class DiamondActivity extends BaseActivity<DiamondListPresenter> implemen
 
 
     private void bindClickListeners() {
-        binding.titleBar.setOnTitleBarClickListener(new TitleBarListener() {
+        binding.diamondTitle.setOnTitleBarClickListener(new TitleBarListener() {
             @Override
             public void onBackClick(View view) {
                 finish();
@@ -82,13 +82,13 @@ public class DiamondActivity extends BaseActivity<DiamondListPresenter> implemen
 
     @Override
     protected void attachPresenter() {
-        getPresenter().attachView(this);
+        getActivityComponent().injectDiamondActivity(this);
     }
 
     private void loadPaymentConfig() {
         PayMentConfigRequest configRequest = new PayMentConfigRequest(2);
         PostJsonBody postJsonBody = (PostJsonBody) PostJsonBody.create(JsonUtils.toJson(configRequest));
-        presenter.getPayMentConfig(postJsonBody);
+        presenter.loadDiamonds(postJsonBody);
     }
 
     /**

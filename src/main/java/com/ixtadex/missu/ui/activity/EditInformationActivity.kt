@@ -2,7 +2,10 @@ package com.ixtadex.missu.ui.activity
 
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 import com.ixtadex.missu.App
 import com.ixtadex.missu.R
 import com.ixtadex.missu.adapter.InterestAdapter2
@@ -18,7 +21,6 @@ import com.ixtadex.missu.bean.request.UploadImgRequest
 import com.ixtadex.missu.bean.response.FireBaseTokenResponse
 import com.ixtadex.missu.bean.response.UploadImgResponse
 import com.ixtadex.missu.bean.response.UploadMyInfoResponse
-import com.ixtadex.missu.databinding.ActivityEditinfoLayoutBinding
 import com.ixtadex.missu.listener.TitleBarListener
 import com.ixtadex.missu.presenter.EditInforPresenter
 import com.ixtadex.missu.presenter.contract.ProfileUploadView
@@ -28,6 +30,7 @@ import com.ixtadex.missu.utils.ReportRepository
 import com.ixtadex.missu.utils.StatusBarStyler
 import com.ixtadex.missu.utils.TextWatcherUtils
 import com.ixtadex.missu.utils.ToastUtils
+import com.ixtadex.missu.view.titleBar.TitleBarShare
 import com.ixtadex.missu.widget.imageselectutil.BigPreviewActivity
 import com.ixtadex.missu.widget.imageselectutil.ImageSelectActivity
 import com.ixtadex.missu.widget.mydialog.DialogCallbacks
@@ -41,8 +44,6 @@ import kotlinx.android.synthetic.main.activity_editinfo_layout.*
 
 // ============== 编辑资料页面 ==============
 class EditInformationActivity : BaseActivity<EditInforPresenter>(), ProfileUploadView, LoadingView {
-
-    private val binding: ActivityEditinfoLayoutBinding by com.hi.dhl.binding.d.a(ActivityEditinfoLayoutBinding::class.java, this)
 
     private var userBean: UserBean? = null
     
@@ -77,15 +78,14 @@ class EditInformationActivity : BaseActivity<EditInforPresenter>(), ProfileUploa
     private val flexBoxLayoutManager: FlexboxLayoutManager by lazy { FlexboxLayoutManager(this) }
 
     override fun createContentView(): View {
-        return binding.root
+        return layoutInflater.inflate(R.layout.activity_editinfo_layout, null)
     }
 
-    override fun initView() {
-        StatusBarStyler.applyStyleWithColor(this, isAppearanceLight = true, topColorId = R.color.white, horizontalPadding = true, bottomPadding = false)
-        titlebar_bar.setTitle(getString(R.string.Edit_Information))
-        titlebar_bar.setRightText(getString(R.string.Save))
+    override fun initEventAndData2() {
+        StatusBarStyler.applyStyleWithColor(this, true, R.color.white, true, false)
+        setTitleTexts(arrayOf(getString(R.string.Edit_Information), getString(R.string.Save)))
 
-        setClickListener(
+        setClickListeners(
             edit_photo_add_im,
             edit_nick_name_rl,
             edit_height_rl,
@@ -96,7 +96,7 @@ class EditInformationActivity : BaseActivity<EditInforPresenter>(), ProfileUploa
         )
 
         // 获取传入的用户数据
-        userBean = getExtra("userBean") as UserBean?
+        userBean = getExtraSerializable("userBean") as UserBean?
         
         setupListeners()
         // Must run after setupListeners; a null userBean (no "userBean" extra) leaves every field
@@ -104,15 +104,15 @@ class EditInformationActivity : BaseActivity<EditInforPresenter>(), ProfileUploa
         bindUserInfo(userBean)
     }
 
-    override fun injectDependencies() {
-        activityComponent.inject(this)
+    override fun attachPresenter() {
+        activityComponent.injectEditInformationActivity(this)
     }
 
     /**
      * 成员方法：初始化各种监听器及绑定
      */
     private fun setupListeners() {
-        titlebar_bar.setListener(object : TitleBarListener {
+        findViewById<TitleBarShare>(R.id.titlebar_bar).setOnTitleBarClickListener(object : TitleBarListener {
             override fun onRightClick(view: View?) {
                 // Requires a change beyond the initial bind, which already set editCount to 1;
                 // otherwise only a toast is shown and nothing is sent.
@@ -122,13 +122,13 @@ class EditInformationActivity : BaseActivity<EditInforPresenter>(), ProfileUploa
                     if (edit_about_edit_view.text.toString().isNotEmpty()) {
                         userBean?.monologue = edit_about_edit_view.text.toString()
                     }
-                    presenter.updateUserInfo(userBean)
+                    presenter.updateInfo(userBean)
                 } else {
-                    ToastUtils.showToast(getString(R.string.Edit_not))
+                    ToastUtils.show(getString(R.string.Edit_not))
                 }
             }
 
-            override fun onLeftClick(view: View?) {
+            override fun onBackClick(view: View?) {
                 finish()
             }
         })
@@ -161,10 +161,10 @@ class EditInformationActivity : BaseActivity<EditInforPresenter>(), ProfileUploa
     private fun openImageSelector() {
         // The selector allows one image, and only the first path is uploaded; an empty selection
         // uploads nothing.
-        ImageSelectActivity.launch(this, getMaxImageCount(), object : ImageSelectActivity.ImageSelectCallback {
-            override fun onImagesSelected(selectedPaths: List<String>) {
+        ImageSelectActivity.start(this, getMaxImageCount(), object : ImageSelectActivity.OnImageSelectListener {
+            override fun onSelected(selectedPaths: MutableList<String>) {
                 if (selectedPaths.isNotEmpty()) {
-                    presenter.uploadImage(
+                    presenter.updatePhoto(
                         UploadImgRequest(
                             2,
                             selectedPaths[0],
@@ -223,7 +223,8 @@ class EditInformationActivity : BaseActivity<EditInforPresenter>(), ProfileUploa
      */
     private fun showOptionPicker(type: Int) {
         ReportPicker.showPicker(this, type, object : ReportPicker.ReportPickCallback {
-            override fun onPicked(type: Int, value: String) {
+            override fun onPicked(type: Int, value: String?) {
+                value ?: return
                 // The type codes 1–4 match those passed from onClick.
                 when (type) {
                     1 -> {
@@ -254,7 +255,7 @@ class EditInformationActivity : BaseActivity<EditInforPresenter>(), ProfileUploa
      * 成员方法：绑定用户数据
      */
     private fun bindUserInfo(userBean: UserBean?) {
-        // Every call counts as an edit, including the first one from initView, so opening the page
+        // Every call counts as an edit, including the first one from initEventAndData2, so opening the page
         // leaves editCount at 1. Save (editCount > 1) therefore needs at least one later change or
         // keystroke.
         editCount++
@@ -303,9 +304,9 @@ class EditInformationActivity : BaseActivity<EditInforPresenter>(), ProfileUploa
     private fun setupInterests(interests: List<String>) {
         if (interests.isNotEmpty()) {
             flexBoxLayoutManager.apply {
-                d(0)
-                e(1)
-                c(4)
+                flexDirection = FlexDirection.ROW
+                flexWrap = FlexWrap.WRAP
+                justifyContent = JustifyContent.SPACE_AROUND
             }
             edit_interest_rlv?.apply {
                 layoutManager = flexBoxLayoutManager
@@ -316,7 +317,7 @@ class EditInformationActivity : BaseActivity<EditInforPresenter>(), ProfileUploa
                 showDispositionDialog()
             }
 
-            interestAdapter.b(interests)
+            interestAdapter.setList(interests)
             // 隐藏提示文本
             edit_inter_tips_tv.visibility = View.GONE
         } else {
@@ -348,7 +349,7 @@ class EditInformationActivity : BaseActivity<EditInforPresenter>(), ProfileUploa
                 true
             }
             
-            photoAdapter.b(photos)
+            photoAdapter.setList(photos)
         }
     }
 
@@ -364,7 +365,7 @@ class EditInformationActivity : BaseActivity<EditInforPresenter>(), ProfileUploa
         }
         // indexOf returns the first match, so with duplicate URLs, e.g. [a, b, a] and position 2,
         // the preview opens at index 0.
-        BigPreviewActivity.launch(this, imagePaths, imagePaths.indexOf(imagePaths[position]))
+        BigPreviewActivity.start(this, imagePaths, imagePaths.indexOf(imagePaths[position]))
     }
 
     /**
@@ -374,7 +375,7 @@ class EditInformationActivity : BaseActivity<EditInforPresenter>(), ProfileUploa
         val builder = TipsDialog.Builder(this)
         builder.setTexts(getString(R.string.str_edit_info_w), getString(R.string.str_Settings_name_g), getString(R.string.str_Settings_name_h))
         builder.setListener(object : OnTipsClickListener {
-            override fun onConfirm() {
+            override fun onRightClick() {
                 // The id is read from the adapter at the long-clicked position.
                 presenter.deleteImage(DeleteImgRequest(photoAdapter.data[position].id.toString()))
             }
@@ -385,7 +386,7 @@ class EditInformationActivity : BaseActivity<EditInforPresenter>(), ProfileUploa
 
     override fun showMyInfo(response: UploadMyInfoResponse?) {
         response?.run {
-            ToastUtils.showToast(msg)
+            ToastUtils.show(msg)
             // The page closes and the event is posted only when the response carries a user;
             // otherwise only the toast is shown.
             if (response.user != null) {
@@ -399,7 +400,7 @@ class EditInformationActivity : BaseActivity<EditInforPresenter>(), ProfileUploa
     // userBean and the adapter.
     override fun showPushToken(response: FireBaseTokenResponse?) {
         response?.run {
-            ToastUtils.showToast(msg)
+            ToastUtils.show(msg)
             if (isSucceed == 1) {
                 userBean?.listImage?.removeAt(deletePosition)
                 // The adapter is only attached by setupPhotos when the list was non-empty; if it
@@ -418,7 +419,7 @@ class EditInformationActivity : BaseActivity<EditInforPresenter>(), ProfileUploa
 
     override fun showProfileImage(response: UploadImgResponse?) {
         response?.run {
-            ToastUtils.showToast(msg)
+            ToastUtils.show(msg)
             if (isSucceed == 1 && image != null) {
                 userBean?.listImage?.add(image)
                 // Same split as for deletion: append to an attached adapter, otherwise rebind so

@@ -9,14 +9,14 @@ import com.facebook.login.LoginManager;
 import com.ixtadex.missu.App;
 import com.ixtadex.missu.base.BaseActivity;
 import com.ixtadex.missu.bean.GgBindBean;
-import com.ixtadex.missu.http.ApiService;
+import com.ixtadex.missu.http.api.ApiService;
 import com.ixtadex.missu.http.PostJsonBody;
 import com.ixtadex.missu.http.RxSchedulers;
 import com.ixtadex.missu.utils.FacebookLoginHelper;
 import com.ixtadex.missu.utils.GoogleLoginHelper;
 import com.ixtadex.missu.utils.JsonUtils;
 import com.ixtadex.missu.utils.LogUtils;
-import com.ixtadex.missu.utils.ToastUtils2;
+import com.ixtadex.missu.utils.ToastUtils;
 import com.ixtadex.missu.viewbinding.BindAccountBinding;
 
 import org.json.JSONException;
@@ -46,7 +46,7 @@ public class LoginBindActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initEventAndData2() {
         userToken = App.getInstance().getDatabase().userDao().getToken(1L);
         Intent intent = getIntent();
         // getIntExtra gives 0 for a missing extra, and the catch also leaves both flags at 0.
@@ -68,7 +68,7 @@ public class LoginBindActivity extends BaseActivity {
         });
 
         binding.ggLoginBindLayout.setOnClickListener(view -> {
-            GoogleLoginHelper.signIn(LoginBindActivity.this);
+            GoogleLoginHelper.login(LoginBindActivity.this);
         });
 
         binding.userAgreementText.setOnClickListener(view -> {
@@ -97,7 +97,7 @@ public class LoginBindActivity extends BaseActivity {
         }
 
         @Override
-        public void onCancel() {
+        public void onError() {
             hidLoading();
         }
     };
@@ -122,9 +122,9 @@ public class LoginBindActivity extends BaseActivity {
         // Google登录
         if (requestCode == 2000) {
             showLoading();
-            GoogleLoginHelper.handleSignInResult(1, this, requestCode, data, new GoogleLoginHelper.LoginResultListener() {
+            GoogleLoginHelper.handleResult(1, this, requestCode, data, new GoogleLoginHelper.LoginResultListener() {
                 @Override
-                public void onResult(String tokenId) {
+                public void onSuccess(String tokenId) {
                     // The indicator hides right after the request starts, not when the server
                     // answers.
                     bindAccount(ggBindFlag, tokenId);
@@ -132,7 +132,7 @@ public class LoginBindActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onCancel() {
+                public void onError() {
                     hidLoading();
                 }
             }, userToken);
@@ -161,14 +161,14 @@ public class LoginBindActivity extends BaseActivity {
      * and success is still logged.
      */
     private void bindAccount(int fgBindFlag, String tokenId) {
-        ApiService service = new ApiService();
-        service.bindThirdPartyAccount(buildBindRequest(fgBindFlag, tokenId)).compose(RxSchedulers.applySchedulers())
+        ApiService service = App.getInstance().getAppComponent().getApiService();
+        service.uploadGgOpenId(buildBindRequest(fgBindFlag, tokenId)).compose(RxSchedulers.applySchedulers())
                 .subscribe(new Action1<String>() {
                     @Override
                     public void call(String t) {
                         try {
                             JSONObject jsonObject = new JSONObject(t);
-                            ToastUtils2.show(jsonObject.getString("msg"));
+                            ToastUtils.show(jsonObject.getString("msg"));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -177,7 +177,7 @@ public class LoginBindActivity extends BaseActivity {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        ToastUtils2.show(throwable.getMessage());
+                        ToastUtils.show(throwable.getMessage());
                         LogUtils.debug(getClass().getName(), "绑定失败");
                     }
                 });

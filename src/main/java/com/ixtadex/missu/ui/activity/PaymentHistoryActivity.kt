@@ -3,8 +3,8 @@ package com.ixtadex.missu.ui.activity
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.hi.dhl.binding.d.a
-import com.just.library.R
+import com.hi.dhl.binding.viewbind.ActivityViewBinding
+import com.ixtadex.missu.R
 import com.ixtadex.missu.adapter.PaymentAdapter
 import com.ixtadex.missu.base.BaseActivity
 import com.ixtadex.missu.bean.request.BlockListRequest
@@ -15,13 +15,13 @@ import com.ixtadex.missu.utils.StatusBarStyler
 import com.ixtadex.missu.viewbinding.PaymentListBinding
 import com.scwang.smart.refresh.footer.BallPulseFooter
 import com.scwang.smart.refresh.header.MaterialHeader
-import com.scwang.smart.refresh.layout.a.f_2
-import com.scwang.smart.refresh.layout.c.e_2
-import com.scwang.smart.refresh.layout.c.g_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import kotlinx.android.synthetic.main.activity_payment_layout.*
 
 class PaymentHistoryActivity : BaseActivity<PaymentPresenter>(), PaymentDetailView {
-    private val bindingDelegate = a<PaymentListBinding>(PaymentListBinding::class.java, this)
+    private val bindingDelegate = ActivityViewBinding<PaymentListBinding>(PaymentListBinding::class.java, this)
     private val binding: PaymentListBinding by bindingDelegate
 
 
@@ -35,38 +35,38 @@ class PaymentHistoryActivity : BaseActivity<PaymentPresenter>(), PaymentDetailVi
 
 
 
-    override fun getRootView(): View = binding.root
+    override fun createContentView(): View = binding.root
 
-    override fun initView() {
-        StatusBarStyler.instance.applyStyleWithColor(this, true, R.color.white, true, false)
-        this@PaymentHistoryActivity.initToolbar(arrayOf(getString(com.ixtadex.missu.R.string.title_payment)))
+    override fun initEventAndData2() {
+        StatusBarStyler.applyStyleWithColor(this, true, R.color.white, true, false)
+        this@PaymentHistoryActivity.setTitleTexts(arrayOf(getString(com.ixtadex.missu.R.string.title_payment)))
         initRecyclerView()
         val smartRefreshLayout = payment_list_sfl
-        smartRefreshLayout.a(BallPulseFooter(mContext))
-        smartRefreshLayout.a(MaterialHeader(mContext))
-        smartRefreshLayout.f(false)
-        smartRefreshLayout.h(true)
-        smartRefreshLayout.a(object : g_2 {
-            override fun a(it: f_2) {
+        smartRefreshLayout.setRefreshFooter(BallPulseFooter(this))
+        smartRefreshLayout.setRefreshHeader(MaterialHeader(this))
+        smartRefreshLayout.setEnableAutoLoadMore(false)
+        smartRefreshLayout.setEnableLoadMore(true)
+        smartRefreshLayout.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(it: RefreshLayout) {
                 // Resetting to 1 makes the response take the replace branch in showPayment.
                 pageIndex = 1
                 requestNextPage()
             }
         })
-        smartRefreshLayout.a(object : e_2 {
-            override fun b(it: f_2) {
+        smartRefreshLayout.setOnLoadMoreListener(object : OnLoadMoreListener {
+            override fun onLoadMore(it: RefreshLayout) {
                 // pageIndex is raised before the request, so the request asks for the next page
                 // and showPayment sees a value above 1 and appends.
                 pageIndex++
                 requestNextPage()
             }
         })
-        smartRefreshLayout.a()
+        smartRefreshLayout.autoRefresh()
 
     }
 
-    override fun initPresenter() {
-        getActivityComponent().inject(this)
+    override fun attachPresenter() {
+        getActivityComponent().injectPaymentHistoryActivity(this)
     }
 
     override fun showLoading() {
@@ -77,7 +77,7 @@ class PaymentHistoryActivity : BaseActivity<PaymentPresenter>(), PaymentDetailVi
 
 
     private fun requestNextPage() {
-        presenter.getPaymentHistory(BlockListRequest(pageIndex, pageSize))
+        presenter.loadPayments(BlockListRequest(pageIndex, pageSize))
     }
 
     override fun showPayment(response: PaymentResponse?) {
@@ -85,26 +85,26 @@ class PaymentHistoryActivity : BaseActivity<PaymentPresenter>(), PaymentDetailVi
         // image when it has no records, and later pages append. This relies on pageIndex still
         // holding the value that was sent.
         if (pageIndex != 1) {
-            payment_list_sfl.b(true)
+            payment_list_sfl.finishLoadMore(true)
             // With a null response, only the layout call above runs and the list stays as it was.
             response?.let {
                 if (it.orderRecordList.size == 0)
-                    payment_list_sfl.b()
+                    payment_list_sfl.finishLoadMoreWithNoMoreData()
                 else paymentAdapter.addData(it.orderRecordList)
             }
         } else {
-            payment_list_sfl.c(true)
+            payment_list_sfl.finishRefresh(true)
             response?.let {
                 if (it.orderRecordList.size == 0)
                     payment_no_im.visibility = View.VISIBLE
-                else paymentAdapter.b(it.orderRecordList)
+                else paymentAdapter.setList(it.orderRecordList)
             }
         }
     }
 
     override fun onPaymentFailed() {
-        if (payment_list_sfl.e()) payment_list_sfl.c(false)
-        if (payment_list_sfl.d()) payment_list_sfl.b(false)
+        if (payment_list_sfl.isRefreshing) payment_list_sfl.finishRefresh(false)
+        if (payment_list_sfl.isLoading) payment_list_sfl.finishLoadMore(false)
     }
 
 

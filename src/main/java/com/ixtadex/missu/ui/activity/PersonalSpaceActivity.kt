@@ -8,7 +8,10 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 import com.ixtadex.missu.R
 import com.ixtadex.missu.adapter.InterestAdapter
 import com.ixtadex.missu.adapter.TheirInfoAdapter
@@ -23,7 +26,6 @@ import com.ixtadex.missu.bean.request.SayhelloRequest
 import com.ixtadex.missu.bean.request.UserInfoRequest
 import com.ixtadex.missu.bean.response.SpSayHelloResponse
 import com.ixtadex.missu.bean.response.UserInfoResponse
-import com.ixtadex.missu.databinding.ActivityPersonalSpaceLayoutBinding
 import com.ixtadex.missu.eventBusStatus.CallEndEvent
 import com.ixtadex.missu.presenter.UserInfoPresenter
 import com.ixtadex.missu.presenter.contract.HelloUserView
@@ -33,7 +35,8 @@ import com.ixtadex.missu.utils.ImageLoader
 import com.ixtadex.missu.utils.ConfigManager
 import com.ixtadex.missu.utils.EventBusHelper
 import com.ixtadex.missu.utils.router.ChatRouter
-import com.ixtadex.missu.utils.prefs.BaseSP
+import com.ixtadex.missu.utils.prefs.AppPreferences
+import com.ixtadex.missu.viewbinding.MySpaceBinding
 import com.ixtadex.missu.widget.imageselectutil.BigPreviewActivity
 import com.ixtadex.missu.widget.mydialog.ReportDialog
 import com.ixtadex.missu.widget.mydialog.TwoButtonDialog
@@ -43,7 +46,7 @@ import kotlinx.android.synthetic.main.activity_personal_space_layout.*
 
 class PersonalSpaceActivity : BaseActivity<UserInfoPresenter>(), HelloUserView, LoadingView{
 
-    private val binding: ActivityPersonalSpaceLayoutBinding by com.hi.dhl.binding.d.a(ActivityPersonalSpaceLayoutBinding::class.java, this)
+    private val binding: MySpaceBinding by com.hi.dhl.binding.viewbind.ActivityViewBinding(MySpaceBinding::class.java, this)
     private var user: UserBean? = null
     private var albumFlag = 0
     private var showVideoBtn = 0
@@ -81,31 +84,31 @@ class PersonalSpaceActivity : BaseActivity<UserInfoPresenter>(), HelloUserView, 
 
     override fun finish() {
         super.finish()
-        // Uses the same transition pair as initData, so opening and closing animate alike.
-        overridePendingTransition(2130771985, 2130771986)
+        // Uses the same transition pair as initEventAndData2, so opening and closing animate alike.
+        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
     }
 
-    override fun initData() {
-        overridePendingTransition(2130771985, 2130771986)
+    override fun initEventAndData2() {
+        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
         StatusBarUtils.setup(this,binding.root)
         initSpaceView()
         // A missing extra falls back to 0, which is still sent to the presenter as the string "0".
         val userId = getExtraInt("userId", 0)
-        mPresenter.loadUserInfo(UserInfoRequest(userId.toString(),0,1))
+        presenter.loadUserInfo(UserInfoRequest(userId.toString(),0,1))
     }
 
     private fun initSpaceView(){
         // The tips view appears only while this saved flag is unset. The first visit sets it, so
         // later visits hide the tips.
-        if (BaseSP.getInstance().isVideo){
+        if (AppPreferences.getInstance().isVideo){
             my_space_tips_rl.visibility = View.GONE
         }else {
-            BaseSP.getInstance().setVideo(true)
+            AppPreferences.getInstance().setVideo(true)
         }
-        setOnClickViews(binding.reportImage,binding.spaceSendMessageIm,binding.spaceSendVideoIm,binding.mySpaceHeadIm)
+        setClickListeners(binding.reportImage,binding.sendMessageImage,binding.sendVideoImage,binding.headImage)
         SeekBarHelper
             .bind(
-                mySeekBar, my_space_nescv
+                findViewById(R.id.my_seek_bar), my_space_nescv
             )
     }
 
@@ -115,13 +118,13 @@ class PersonalSpaceActivity : BaseActivity<UserInfoPresenter>(), HelloUserView, 
 
 
 
-    override fun initPresenter() {
-        getActivityComponent().inject(this)
+    override fun attachPresenter() {
+        getActivityComponent().injectPersonalSpaceActivity(this)
     }
 
     override fun onClick(v: View?) {
         when(v?.id){
-            R.id.reportImage->{
+            R.id.my_mpace_report_im->{
                 val bd = ReportDialog.Builder(this)
                 bd.setUser(user)
                 bd.show()
@@ -133,7 +136,7 @@ class PersonalSpaceActivity : BaseActivity<UserInfoPresenter>(), HelloUserView, 
                 onVideoOrChatClick(true)
             }
             R.id.my_space_head_im->{
-                BigPreviewActivity.previewImage(this,user?.image?.imageUrl)
+                BigPreviewActivity.start(this,user?.image?.imageUrl)
             }
             else-> {}
         }
@@ -174,8 +177,8 @@ class PersonalSpaceActivity : BaseActivity<UserInfoPresenter>(), HelloUserView, 
              }
         }
         if (user!=null){
-            ImageLoader.getInstance().loadAvatar(this,binding.mySpaceHeadIm,user?.image?.imageUrl)
-            ImageLoader.getInstance().loadFlag(this,my_space_item_country_im,user?.area?.countryLogo)
+            ImageLoader.getInstance().loadImage(this,binding.headImage,user?.image?.imageUrl)
+            ImageLoader.getInstance().loadImage(this,my_space_item_country_im,user?.area?.countryLogo)
             my_space_id_tv.text = "${getString(2131755365)}${user?.id}"
             my_space_name_tv.text = user?.nickName
             my_space_item_sex_tv.text = user?.age.toString()
@@ -190,9 +193,9 @@ class PersonalSpaceActivity : BaseActivity<UserInfoPresenter>(), HelloUserView, 
         // btnType 2 gets its own background. It matches onMessageClick, where 2 sends a hello
         // instead of opening the chat.
         if (user != null && user?.btnType ==2){
-            binding.spaceSendMessageIm.background = ContextCompat.getDrawable(this,2131231069)
+            binding.sendMessageImage.background = ContextCompat.getDrawable(this,2131231069)
         }else {
-            binding.spaceSendMessageIm.background = ContextCompat.getDrawable(this,2131231070)
+            binding.sendMessageImage.background = ContextCompat.getDrawable(this,2131231070)
         }
     }
 
@@ -216,11 +219,11 @@ class PersonalSpaceActivity : BaseActivity<UserInfoPresenter>(), HelloUserView, 
     private fun onMessageClick(){
         // On success, showSayHello sets btnType to 3, so the next tap opens the chat screen.
         if (user != null && user?.btnType == 2){
-            mPresenter.sayHello(SayhelloRequest(user?.id.toString(),3))
+            presenter.sayHello(SayhelloRequest(user?.id.toString(),3))
 
         }else{
             if (user!=null){
-                val i = Intent(mContext,MessageContentActivity::class.java)
+                val i = Intent(this,MessageContentActivity::class.java)
                 i.putExtra("userBase_key",user)
                 startActivity(i)
             }
@@ -245,7 +248,7 @@ class PersonalSpaceActivity : BaseActivity<UserInfoPresenter>(), HelloUserView, 
                     listener?.onActionSuccess()
                     EventBusHelper.getInstance().post(CallEndEvent(true))
                     user?.setBtnType(3)
-                    binding.spaceSendMessageIm.background = ContextCompat.getDrawable(this,2131231070)
+                    binding.sendMessageImage.background = ContextCompat.getDrawable(this,2131231070)
                 }else if(response.isSucceed==3){
                     showVipDialog("Ulimitedchat")
                 }
@@ -260,7 +263,7 @@ class PersonalSpaceActivity : BaseActivity<UserInfoPresenter>(), HelloUserView, 
         dialog.setListener(object : TwoButtonListener {
             // Only the right button leads to the VIP page.
             override fun onRightClick() {
-                openVipPage(source)
+                showVipPay(source)
             }
         })
         dialog.show()
@@ -273,12 +276,12 @@ class PersonalSpaceActivity : BaseActivity<UserInfoPresenter>(), HelloUserView, 
         }else{
             val adapter = InterestAdapter()
             val manager = FlexboxLayoutManager(this)
-            manager.d(0)
-            manager.e(1)
-            manager.c(4)
+            manager.flexDirection = FlexDirection.ROW
+            manager.flexWrap = FlexWrap.WRAP
+            manager.justifyContent = JustifyContent.SPACE_AROUND
             interest_rlv?.layoutManager = manager
             interest_rlv?.adapter = adapter
-            adapter.b(list)
+            adapter.setList(list)
         }
     }
 
@@ -291,12 +294,12 @@ class PersonalSpaceActivity : BaseActivity<UserInfoPresenter>(), HelloUserView, 
             photo_alb_rl?.layoutManager = manager
             photo_alb_rl?.adapter = photoAdapter
             // A tap passes the adapter's own data and position to the preview.
-            photoAdapter.a(object : com.chad.library.adapter.base.c.d{
-                override fun a(adapter:BaseQuickAdapter<*,*>, view: View, position:Int) {
+            photoAdapter.setOnItemClickListener(object : com.chad.library.adapter.base.listener.OnItemClickListener{
+                override fun onItemClick(adapter:BaseQuickAdapter<*,*>, view: View, position:Int) {
                     showPhotoPreview(photoAdapter,position)
                 }
             })
-            photoAdapter.b(list)
+            photoAdapter.setList(list)
         }
     }
 
@@ -308,7 +311,7 @@ class PersonalSpaceActivity : BaseActivity<UserInfoPresenter>(), HelloUserView, 
             val manager = LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false)
             information_rl?.layoutManager = manager
             information_rl?.adapter = adapter
-            adapter.b(list)
+            adapter.setList(list)
         }
     }
 
@@ -322,14 +325,14 @@ class PersonalSpaceActivity : BaseActivity<UserInfoPresenter>(), HelloUserView, 
              previewUrls.clear()
              // Rebuilt from the adapter's current data, so indices line up with the tapped
              // position.
-             for (bean in adapter.d()) {
+             for (bean in adapter.data) {
                  previewUrls.add(bean.imageUrl)
              }
              // indexOf returns the first match. For URLs [a, b, a], tapping position 2 opens at
              // index 0.
-             BigPreviewActivity.previewImages(this,previewUrls as ArrayList<String>,previewUrls.indexOf(previewUrls[position]))
+             BigPreviewActivity.start(this,previewUrls as ArrayList<String>,previewUrls.indexOf(previewUrls[position]))
         }else{
-             openVipPage("")
+             showVipPay("")
         }
     }
 
@@ -341,15 +344,15 @@ class PersonalSpaceActivity : BaseActivity<UserInfoPresenter>(), HelloUserView, 
             val manager = LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false)
             my_videos_rl?.layoutManager = manager
             my_videos_rl?.adapter = videoAdapter
-            videoAdapter.a(object : com.chad.library.adapter.base.c.d{
-                override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-                    // Items come from the list given at b(list) below, which holds UserVideoBean
+            videoAdapter.setOnItemClickListener(object : com.chad.library.adapter.base.listener.OnItemClickListener{
+                override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+                    // Items come from the list given at setList(list) below, which holds UserVideoBean
                     // objects.
-                    val bean = videoAdapter.d()[position] as UserVideoBean
+                    val bean = videoAdapter.data[position] as UserVideoBean
                     PlayVideoActivity.start(this@PersonalSpaceActivity,bean)
                 }
             })
-            videoAdapter.b(list)
+            videoAdapter.setList(list)
         }
     }
 

@@ -4,16 +4,16 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.hi.dhl.binding.d.a
+import com.hi.dhl.binding.viewbind.ActivityViewBinding
 import com.ixtadex.missu.R
 import com.ixtadex.missu.adapter.ReportListAdapter
 import com.ixtadex.missu.base.BaseActivity
 import com.ixtadex.missu.bean.request.BlockListRequest
 import com.ixtadex.missu.bean.response.ReportListResponse
-import com.ixtadex.missu.databinding.ActivityReportListLayoutBinding
 import com.ixtadex.missu.presenter.ReportPresenter
 import com.ixtadex.missu.presenter.contract.ReportView
 import com.ixtadex.missu.utils.StatusBarStyler
+import com.ixtadex.missu.viewbinding.ReportListBinding
 import com.scwang.smart.refresh.footer.BallPulseFooter
 import com.scwang.smart.refresh.header.MaterialHeader
 import kotlinx.android.synthetic.main.activity_report_list_layout.*
@@ -24,7 +24,7 @@ import kotlinx.android.synthetic.main.activity_report_list_layout.*
 class ReportListActivity : BaseActivity<ReportPresenter>(),
     ReportView {
 
-    private val binding: ActivityReportListLayoutBinding by a(ActivityReportListLayoutBinding::class.java, this)
+    private val binding: ReportListBinding by ActivityViewBinding(ReportListBinding::class.java, this)
 
     private val reportListAdapter: ReportListAdapter by lazy { ReportListAdapter() }
 
@@ -37,7 +37,7 @@ class ReportListActivity : BaseActivity<ReportPresenter>(),
     // calling this.
     private fun requestReportList() {
         val request = BlockListRequest(pageIndex, pageSize)
-        mPresenter.getReportList(request);
+        presenter.loadReports(request);
     }
 
     private fun initRecyclerView() {
@@ -50,23 +50,23 @@ class ReportListActivity : BaseActivity<ReportPresenter>(),
         reportListAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.SlideInBottom)
     }
 
-    override fun getContentView(): View {
+    override fun createContentView(): View {
         return binding.root
     }
 
-    override fun initViews() {
+    override fun initEventAndData2() {
         StatusBarStyler.applyStyleWithColor(this, true, R.color.white, true, false)
-        setMyTitle(getString(R.string.setting_report_tv))
+        setTitleTexts(arrayOf(getString(R.string.setting_report_tv)))
 
         //列表
         initRecyclerView()
 
         val reportListSfl = report_list_sfl
         reportListSfl.let {
-            it.setRefreshFooter(BallPulseFooter(mContext))
-            it.setRefreshHeader(MaterialHeader(mContext))
-            it.f(false)
-            it.h(true)
+            it.setRefreshFooter(BallPulseFooter(this))
+            it.setRefreshHeader(MaterialHeader(this))
+            it.setEnableAutoLoadMore(false)
+            it.setEnableLoadMore(true)
             //下拉刷新的监听事件
             it.setOnRefreshListener {
                 // Resetting to 1 makes showReportList replace the list instead of appending.
@@ -83,8 +83,8 @@ class ReportListActivity : BaseActivity<ReportPresenter>(),
         }
     }
 
-    override fun initPresenter() {
-        getActivityComponent().attachView(this)
+    override fun attachPresenter() {
+        getActivityComponent().injectReportListActivity(this)
     }
 
     // Closes only the indicator that is active, so a failed load-more leaves the refresh state

@@ -1,12 +1,10 @@
 package com.ixtadex.missu.ui.activity
 
 import android.view.View
-import com.hi.dhl.binding.d.a
 import com.ixtadex.missu.R
 import com.ixtadex.missu.base.BaseActivity
 import com.ixtadex.missu.base.view.LoadingView
 import com.ixtadex.missu.bean.response.FireBaseTokenResponse
-import com.ixtadex.missu.databinding.ActivitySettingLayoutBinding
 import com.ixtadex.missu.login.activity.LoginActivity
 import com.ixtadex.missu.presenter.FirebaseTokenPresenter
 import com.ixtadex.missu.presenter.contract.FirebaseTokenView
@@ -23,8 +21,6 @@ import org.jetbrains.anko.startActivity
  * 设置
  */
 class SettingActivity : BaseActivity<FirebaseTokenPresenter>(), FirebaseTokenView, LoadingView {
-
-    private val binding: ActivitySettingLayoutBinding by a(ActivitySettingLayoutBinding::class.java, this)
 
     // 点击计数
     private var tapCount = 0
@@ -45,16 +41,16 @@ class SettingActivity : BaseActivity<FirebaseTokenPresenter>(), FirebaseTokenVie
         }
     }
 
-    override fun getContentView(): View {
-        return binding.root
+    override fun createContentView(): View {
+        return layoutInflater.inflate(R.layout.activity_setting_layout, null)
     }
 
-    override fun initViews() {
+    override fun initEventAndData2() {
         StatusBarStyler.applyStyleWithColor(this, true, R.color.white, true, false)
-        setMyTitle(getString(R.string.setting_tv))
+        setTitleTexts(arrayOf(getString(R.string.setting_tv)))
         // Clicks on these views go to onClick below. debugEntry is left out because it counts taps
         // instead.
-        setListener(
+        setClickListeners(
                 setting_out_tv,
                 setting_policy_rl,
                 setting_bind_rl,
@@ -62,13 +58,13 @@ class SettingActivity : BaseActivity<FirebaseTokenPresenter>(), FirebaseTokenVie
                 setting_blocked_rl,
                 setting_report_rl
         )
-        binding.debugEntry.setOnClickListener {
+        debug_entry.setOnClickListener {
             countTapsForDebug()
         }
     }
 
-    override fun initPresenter() {
-        getActivityComponent().attachView(this)
+    override fun attachPresenter() {
+        getActivityComponent().injectSettingActivity(this)
     }
 
     override fun onClick(v: View?) {
@@ -114,7 +110,7 @@ class SettingActivity : BaseActivity<FirebaseTokenPresenter>(), FirebaseTokenVie
                 startActivity<LoginActivity>()
                 ActivityStackManager.getInstance().finishAllActivity(this)
             } else {
-                ToastUtils.showShort(data.msg)
+                ToastUtils.show(data.msg)
             }
         }
     }
@@ -129,8 +125,8 @@ class SettingActivity : BaseActivity<FirebaseTokenPresenter>(), FirebaseTokenVie
         )
         // Only the right button is handled, so logout runs only after that confirmation.
         builder.setListener(object : OnTipsClickListener {
-            override fun onRightBtnClick() {
-                mPresenter.logout()
+            override fun onRightClick() {
+                presenter.loadFirebaseToken()
             }
         })
         builder.show()

@@ -17,8 +17,6 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import butterknife.OnClick;
-
 import com.ixtadex.missu.App;
 import com.ixtadex.missu.R;
 import com.ixtadex.missu.base.BaseActivity;
@@ -81,18 +79,18 @@ public class CallVideoActivity extends BaseActivity<UserListPresenter> implement
             }
             if ("com.look.VIDEO_REFUSE".equals(intent.getAction())) {
                 ToastUtils.show("" + getString(2131755391));
-                LogUtils.log(TAG, "RECEIVER_VIDEO_REFUSE--onUserCallCancel");
+                LogUtils.debug(TAG, "RECEIVER_VIDEO_REFUSE--onUserCallCancel");
                 endCall();
             }
             //取消视频通话
             else if ("com.look.VIDEO_CANCEL".equals(intent.getAction())) {
                 ToastUtils.show("" + getString(2131755258));
-                LogUtils.log(TAG, "RECEIVER_VIDEO_CANCEL--onUserCallCancel");
+                LogUtils.debug(TAG, "RECEIVER_VIDEO_CANCEL--onUserCallCancel");
                 endCall();
             }
             else if ("com.look.FORCE_END".equals(intent.getAction())) {
                 if (callConfig != null) {
-                    LogUtils.log(TAG, "执行个推指令_强制结束(挂断)");
+                    LogUtils.debug(TAG, "执行个推指令_强制结束(挂断)");
                     endChat(callConfig.getChannelId(), elapsedSeconds, 3);
                 }
             }
@@ -121,8 +119,9 @@ public class CallVideoActivity extends BaseActivity<UserListPresenter> implement
             // The call is ended automatically once the counter reaches 24 hours.
             if (hours >= 24) {
                 Toast.makeText(getApplicationContext(), "" + getString(2131755318), Toast.LENGTH_SHORT).show();
-                LogUtils.log(TAG, "超过24小时，自动挂断--onUserCallCancel");
+                LogUtils.debug(TAG, "超过24小时，自动挂断--onUserCallCancel");
                 endCall();
+                return;
             }
             // 显示计时时间
             // XX小时:XX分:XX秒
@@ -137,15 +136,15 @@ public class CallVideoActivity extends BaseActivity<UserListPresenter> implement
                     int remaining = canTalkTime - elapsedSeconds;
                     // 剩余2分钟时提示
                     if (remaining == 120) {
-                        UserBean user = App.getInstance().getUser();
+                        UserBean user = App.getInstance().getUserBean();
                         if (user != null && user.getGender() == 0) {
                             ToastUtils.show("" + getString(2131755264));
-                            showRechargeDialog("9");
+                            showDiamondPay("9");
                         }
                     }
                     // 剩余30秒时查询是否续费
                     if (remaining == 30 && callConfig != null) {
-                        LogUtils.log(TAG, "剩余通话时长只有30s时，查询是否续费，获取最新的通话时长");
+                        LogUtils.debug(TAG, "剩余通话时长只有30s时，查询是否续费，获取最新的通话时长");
                         // The answer arrives in showUnfollowResult. A positive new allowance there
                         // resets elapsedSeconds to 0, so canTalkTime then counts from the renewal.
                         requestCanTalkTime(callConfig.getChannelId(), elapsedSeconds);
@@ -186,7 +185,7 @@ public class CallVideoActivity extends BaseActivity<UserListPresenter> implement
          */
         @Override
         public void onFirstRemoteVideoDecoded(int uid, int width, int height, int elapsed) {
-            LogUtils.log(TAG, "onFirstRemoteVideoDecoded,将远端视频绑定到本地上");
+            LogUtils.debug(TAG, "onFirstRemoteVideoDecoded,将远端视频绑定到本地上");
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -202,7 +201,7 @@ public class CallVideoActivity extends BaseActivity<UserListPresenter> implement
          */
         @Override
         public void onUserOffline(int uid, int reason) {
-            LogUtils.log(TAG, "onUserOffline,处理远端用户离线");
+            LogUtils.debug(TAG, "onUserOffline,处理远端用户离线");
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -218,7 +217,7 @@ public class CallVideoActivity extends BaseActivity<UserListPresenter> implement
          */
         @Override
         public void onUserMuteVideo(int uid, boolean muted) {
-            LogUtils.log(TAG, "onUserMuteVideo,用户将他的音频流静音/取消静音,远端用户把视频关掉，就不显示视频");
+            LogUtils.debug(TAG, "onUserMuteVideo,用户将他的音频流静音/取消静音,远端用户把视频关掉，就不显示视频");
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -232,14 +231,14 @@ public class CallVideoActivity extends BaseActivity<UserListPresenter> implement
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    LogUtils.log(TAG, "onJoinChannelSuccess--Join channel success:"+channel);
+                    LogUtils.debug(TAG, "onJoinChannelSuccess--Join channel success:"+channel);
                 }
             });
         }
 
         @Override
         public void onUserJoined(final int uid, final int elapsed) {
-            LogUtils.log(TAG, "onUserJoined--uid--:" + uid + "--elapsed: + elapsed");
+            LogUtils.debug(TAG, "onUserJoined--uid--:" + uid + "--elapsed: + elapsed");
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -257,7 +256,7 @@ public class CallVideoActivity extends BaseActivity<UserListPresenter> implement
         public void onRtcStats(IRtcEngineEventHandler.RtcStats stats) {
             super.onRtcStats(stats);
             int userCount = stats.users;
-            LogUtils.log(TAG, "onRtcStats--通信场景下，返回当前频道内的人数:" + userCount +
+            LogUtils.debug(TAG, "onRtcStats--通信场景下，返回当前频道内的人数:" + userCount +
                     "--isRtcStatsRequest--:" + isRtcStatsRequested);
             // Ends the call with type 3 once the call has lasted more than 6 seconds and the
             // channel holds a single user. The flag makes sure this request is sent at most once
@@ -279,8 +278,8 @@ public class CallVideoActivity extends BaseActivity<UserListPresenter> implement
      * Each step therefore tolerates having already run.
      */
     private void hangUp() {
-        LogUtils.log(TAG, "callVideoHangUp");
-        // Undoes the setVersionIndex(1) made in initData.
+        LogUtils.debug(TAG, "callVideoHangUp");
+        // Undoes the setVersionIndex(1) made in initEventAndData2.
         App.getInstance().setVersionIndex(0);
         // Leaves the channel before the engine is destroyed. Nulling the field afterwards keeps
         // the later null checks from reaching a destroyed engine.
@@ -389,11 +388,11 @@ public class CallVideoActivity extends BaseActivity<UserListPresenter> implement
                     String img = image.getImageUrl();
                     String meimg = image.getThumbnailUrl();
                     if (!StringUtils.isEmpty(img)) {
-                        binding.bigHeadIcon.setVisibility(View.GONE);
-                        ImageLoader.getInstance().loadBigImage(context, binding.bigHeadIcon, img);
+                        binding.bigHeadIcon.setVisibility(View.VISIBLE);
+                        ImageLoader.getInstance().loadImage(this, binding.bigHeadIcon, img);
                     }
                     if (!StringUtils.isEmpty(meimg)) {
-                        ImageLoader.getInstance().loadHeadImage(context, binding.userHeadIcon, meimg);
+                        ImageLoader.getInstance().loadHeadImage(this, binding.userHeadIcon, meimg);
                     }
                 }
                 binding.nickNameText.setText(talkUser.getNickName());
@@ -436,7 +435,7 @@ public class CallVideoActivity extends BaseActivity<UserListPresenter> implement
     private void joinChannel(String channelId) { // 加入频道，进入房间
         if (rtcEngine != null) {
             if (!StringUtils.isEmpty(channelId)) {
-                LogUtils.log(TAG, "加入频道，进入房间");
+                LogUtils.debug(TAG, "加入频道，进入房间");
                 rtcEngine.setDefaultAudioRoutetoSpeakerphone(true);
                 // A null token is passed, and uid 0 lets the SDK assign the user id. An empty
                 // channel id skips joining entirely.
@@ -452,7 +451,7 @@ public class CallVideoActivity extends BaseActivity<UserListPresenter> implement
     }
 
     @Override
-    protected void initData() {
+    protected void initEventAndData2() {
         // The receiver is registered before the call view starts, so a refuse or cancel broadcast
         // that arrives early is still handled.
         registerCallReceiver();
@@ -464,12 +463,15 @@ public class CallVideoActivity extends BaseActivity<UserListPresenter> implement
             App.getInstance().setToken(callConfig.getChannelId());
         }
         App.getInstance().setVersionIndex(1);//一进聊天页面立马设置正在
+        for (int id : new int[]{R.id.iv_call_video_switch_camera, R.id.iv_call_video_cancel, R.id.iv_call_video_refuse, R.id.iv_call_video_audio, R.id.call_video_switch_bg}) {
+            findViewById(id).setOnClickListener(this::onClickView);
+        }
         initCallView();
     }
 
     @Override
-    protected void injectPresenter() {
-        getActivityComponent().inject(this);
+    protected void attachPresenter() {
+        getActivityComponent().injectCallVideoActivity(this);
     }
 
     /**
@@ -517,7 +519,7 @@ public class CallVideoActivity extends BaseActivity<UserListPresenter> implement
     public void endCall() {
         stopTimer();
         finish();
-        LogUtils.log(TAG, "onUserCallCancel--callVideoHangUp");
+        LogUtils.debug(TAG, "onUserCallCancel--callVideoHangUp");
         hangUp();
     }
 
@@ -532,7 +534,7 @@ public class CallVideoActivity extends BaseActivity<UserListPresenter> implement
             SuccessMsgResponse response = JsonUtils.fromJson(result, SuccessMsgResponse.class);
             if (response != null) {
                 if (response.getIsSucceed() == 1) {
-                    LogUtils.log(TAG, "videoCancelSuccess--onUserCallCancel");
+                    LogUtils.debug(TAG, "videoCancelSuccess--onUserCallCancel");
                     endCall();
                     // 通知详情界面更新呼叫状态
                     EventBusHelper.getInstance().post(new CallEndEvent(true));
@@ -578,7 +580,7 @@ public class CallVideoActivity extends BaseActivity<UserListPresenter> implement
             CallChatEndResponse response = JsonUtils.fromJson(result, CallChatEndResponse.class);
             if (response != null) {
                 if (response.getIsSucceed() == 1) {
-                    LogUtils.log(TAG, "videoEndSuccess--onUserCallCancel");
+                    LogUtils.debug(TAG, "videoEndSuccess--onUserCallCancel");
                     // Every end request (types 0 to 3) closes the page only through this success
                     // path.
                     endCall();
@@ -599,23 +601,22 @@ public class CallVideoActivity extends BaseActivity<UserListPresenter> implement
         return super.moveTaskToBack(nonRoot);
     }
 
-    @OnClick({R.id.switchCamera, R.id.callCancel, R.id.callHangUp, R.id.audioIcon, R.id.change_camera_icon})
     public void onClickView(View view) {
         switch (view.getId()) {
-            case R.id.switchCamera:
+            case R.id.iv_call_video_switch_camera:
                 switchCamera();
                 break;
-            case R.id.callCancel: // 已取消已拒绝
+            case R.id.iv_call_video_cancel: // 已取消已拒绝
                 if (callConfig != null) {
                     cancelCall(callConfig.getChannelId(),1);
                 }
                 break;
-            case R.id.callHangUp: // 已接听后已挂断
+            case R.id.iv_call_video_refuse: // 已接听后已挂断
                 if (callConfig != null) {
                     endChat(callConfig.getChannelId(), elapsedSeconds, 1);
                 }
                 break;
-            case R.id.audioIcon:
+            case R.id.iv_call_video_audio:
                 if (muted) {
                     muted = false;
                 } else {
@@ -623,7 +624,7 @@ public class CallVideoActivity extends BaseActivity<UserListPresenter> implement
                 }
                 toggleMute();
                 break;
-            case R.id.change_camera_icon:
+            case R.id.call_video_switch_bg:
                 switchCamera();
                 break;
         }
@@ -637,7 +638,7 @@ public class CallVideoActivity extends BaseActivity<UserListPresenter> implement
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        LogUtils.log(TAG, "onDestroy--callVideoHangUp");
+        LogUtils.debug(TAG, "onDestroy--callVideoHangUp");
         hangUp();
     }
 
@@ -703,12 +704,7 @@ public class CallVideoActivity extends BaseActivity<UserListPresenter> implement
     }
 
     @Override
-    public void showFollowEmpty() {
-
-    }
-
-    @Override
-    public void rebackDefaultStatus() {
+    public void onFollowListEmpty() {
 
     }
 
@@ -778,11 +774,11 @@ public class CallVideoActivity extends BaseActivity<UserListPresenter> implement
     }
 
     private void bindRemoteVideo(int uid) {
-        LogUtils.log(TAG, "5，将远端视频绑定到本地上");
+        LogUtils.debug(TAG, "5，将远端视频绑定到本地上");
         // The first decoded frame can be reported more than once. A child already in the container
         // means the remote view is bound, so the call returns early.
         if (binding.remoteViewContainer.getChildCount() >= 1) {
-            LogUtils.log(TAG, "将远端视频绑定到本地上--return");
+            LogUtils.debug(TAG, "将远端视频绑定到本地上--return");
             return;
         }
         setupVideoView(2);
@@ -814,7 +810,7 @@ public class CallVideoActivity extends BaseActivity<UserListPresenter> implement
         // A timeout closes the page before the request is sent. The request is still sent when
         // talkUser is known.
         if (this.cancelType == 2) { // 超时取消
-            LogUtils.log(TAG, "超时取消--onUserCallCancel");
+            LogUtils.debug(TAG, "超时取消--onUserCallCancel");
             endCall();
         }
         if (talkUser == null) {
@@ -823,7 +819,7 @@ public class CallVideoActivity extends BaseActivity<UserListPresenter> implement
         CallChatCancelRequest ccr = new CallChatCancelRequest(id, type, talkUser.getId()+"");
 
         PostJsonBody requestBody = (PostJsonBody) PostJsonBody.create(JsonUtils.toJson(ccr));
-        presenter.cancelCallChat(requestBody);
+        presenter.loadFans(requestBody);
     }
 
     /**视频静音
@@ -832,7 +828,7 @@ public class CallVideoActivity extends BaseActivity<UserListPresenter> implement
      * @param muted true: User's video muted. false: User's video unmuted.
      */
     private void onRemoteMuteVideo(int uid, boolean muted) {
-        if (binding.remoteViewContainer == null) {
+        if (binding.remoteViewContainer.getChildCount() == 0) {
             return;
         }
         SurfaceView surfaceView = (SurfaceView) binding.remoteViewContainer.getChildAt(0);
@@ -849,7 +845,7 @@ public class CallVideoActivity extends BaseActivity<UserListPresenter> implement
         CallChatEndRequest ccer = new CallChatEndRequest(id, duration, endType);
 
         PostJsonBody requestBody = (PostJsonBody) PostJsonBody.create(JsonUtils.toJson(ccer));
-        presenter.endCallChat(requestBody);
+        presenter.loadLikes(requestBody);
     }
 
     /**
@@ -860,7 +856,7 @@ public class CallVideoActivity extends BaseActivity<UserListPresenter> implement
     private void requestCanTalkTime(String channelId, int elapsedSeconds) {
         CallCanTalkTimeRequest cctr = new CallCanTalkTimeRequest(channelId, elapsedSeconds);
         PostJsonBody requestBody = (PostJsonBody) PostJsonBody.create(JsonUtils.toJson(cctr));
-        presenter.getCanTalkTime(requestBody);
+        presenter.loadFollowers(requestBody);
     }
 
 }

@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.ixtadex.missu.R
 import com.ixtadex.missu.utils.ToastUtils
 
-class EditTextDialog(context: Context) : BaseDialogBuilder<EditTextDialog>(context) {
+class EditTextDialog(context: Context) : DialogCallbacks.Builder<EditTextDialog>(context) {
 
 
     private var listener: EditListener? = null
@@ -19,7 +19,7 @@ class EditTextDialog(context: Context) : BaseDialogBuilder<EditTextDialog>(conte
 
 
     init {
-        setLayout(2131492955)
+        setContentView(2131492955)
         setTheme(2131820799)
 
         editText = findViewById(R.id.edit_name_tv)

@@ -12,7 +12,7 @@ import com.ixtadex.missu.widget.PickerLayoutManager
 
 class PickDialog {
 
-    class Builder(context: Context) : BaseDialogBuilder<Builder>(context), PickerLayoutManager.OnItemSelectedListener {
+    class Builder(context: Context) : DialogCallbacks.Builder<Builder>(context), PickerLayoutManager.OnItemSelectedListener {
         private var pickListener: PickListener? = null
         private val pickerAdapter: PickerAdapter by lazy { PickerAdapter() }
         private val pickManager = PickerLayoutManager.Builder(context).build()
@@ -23,7 +23,7 @@ class PickDialog {
 
 
         init {
-            setLayout(2131492958)
+            setContentView(2131492958)
             setTheme(2131820799)
             pickRecyclerView = findViewById(R.id.pick_rlv)
             breakIm = findViewById(R.id.update_break_im)
@@ -54,7 +54,7 @@ class PickDialog {
 
         fun setItems(list: List<ReportBean>): Builder {
             if (pickerAdapter.data.isEmpty()) {
-                pickerAdapter.b(list)
+                pickerAdapter.setList(list)
             }
             return this
         }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.c.d_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.ixtadex.missu.App
 import com.ixtadex.missu.R
 import com.ixtadex.missu.adapter.ReportAdapter
@@ -18,15 +18,15 @@ import com.ixtadex.missu.bean.response.FireBaseTokenResponse
 import com.ixtadex.missu.http.MultipartBodyBuilder
 import com.ixtadex.missu.http.PostJsonBody
 import com.ixtadex.missu.http.RxSchedulers
-import com.ixtadex.missu.utils.GsonUtils
+import com.ixtadex.missu.utils.JsonUtils
 import com.ixtadex.missu.utils.ReportRepository
 import com.ixtadex.missu.utils.ToastUtils
 import rx.functions.Action1
 
 class ReportDialog {
 
-    class Builder(context: Context?) : BaseDialogBuilder<Builder>(context) {
-        private var listener: ReportListener? = null
+    class Builder(context: Context) : DialogCallbacks.Builder<Builder>(context) {
+        private var listener: DialogCallbacks.OnReportListener? = null
         private val reportAdapter by lazy {
             ReportAdapter()
         }
@@ -41,7 +41,7 @@ class ReportDialog {
         private var reportType: Int = 0
 
         init {
-            setLayout(2131492959)
+            setContentView(2131492959)
             setTheme(2131820917)
             breakIm = findViewById(R.id.break_im)
             commitTv = findViewById(R.id.commit_tv)
@@ -66,7 +66,7 @@ class ReportDialog {
             timeRecyclerView.adapter = reportAdapter
             reportAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.SlideInBottom)
             // Keeps a single reason selected and remembers its type
-            reportAdapter.a(d_2 { _, _, position ->
+            reportAdapter.setOnItemClickListener(OnItemClickListener { _, _, position ->
                 reportAdapter.data.forEach {
                     if (it.isSlect == 1) {
                         it.isSlect = 0
@@ -77,9 +77,9 @@ class ReportDialog {
                 reportType = reportAdapter.data[position].reportType
             })
             if (reportAdapter.data.isEmpty()) {
-                reportAdapter.b(ReportRepository.instance.reasonTypes)
+                reportAdapter.setList(ReportRepository.reasonTypesLabels)
             }
-            ReportRepository.instance.reasonTypes.forEach {
+            ReportRepository.reasonTypesLabels.forEach {
                 if (it.isSlect == 1) {
                     reportType = it.reportType
                 }
@@ -100,16 +100,16 @@ class ReportDialog {
                 return
             }
             dismiss()
-            App.getInstance().appComponent.apiService?.postForm(
+            App.getInstance().appComponent.apiService?.report(
                 MultipartBodyBuilder.buildJsonBody(), HashMap<String, String>().apply {
                     put("classify", "1")
-                    put("localeLanguage", App.getInstance().getLocaleLanguage(true))
+                    put("localeLanguage", App.getInstance().resolveLocale(true))
                     put("reportedUserId", user?.id.toString())
                     put("reportType", reportType.toString())
                     put("reportReason", reasonEdit.text.toString())
-                    put("platformInfo", GsonUtils.bean2Json(App.getInstance().platformInfo))
+                    put("platformInfo", JsonUtils.toJson(App.getInstance().platformInfo))
                 }
-            )?.a(RxSchedulers.ioToMain())
+            )?.compose(RxSchedulers.applySchedulers())
                 ?.subscribe(TokenSuccessAction, TokenErrorAction)
         }
 
@@ -119,15 +119,15 @@ class ReportDialog {
                 return
             }
             dismiss()
-            App.getInstance().appComponent.apiService?.postJson(
-                PostJsonBody.create(GsonUtils.bean2Json(UserBlackRequest(user?.id.toString()))) as PostJsonBody
-            )?.a(RxSchedulers.ioToMain())
+            App.getInstance().appComponent.apiService?.dragBlackList(
+                PostJsonBody.create(JsonUtils.toJson(UserBlackRequest(user?.id.toString()))) as PostJsonBody
+            )?.compose(RxSchedulers.applySchedulers())
                 ?.subscribe(BlockSuccessAction, BlockErrorAction)
         }
 
-        override fun dismiss() {
-            super.dismiss()
-            listener?.onCancel()
+        fun setOnReportListener(listener: DialogCallbacks.OnReportListener?): Builder {
+            this.listener = listener
+            return this
         }
 
 
@@ -136,18 +136,18 @@ class ReportDialog {
                 R.id.break_im -> dismiss()
                 R.id.commit_tv -> {
                     submitReport()
-                    listener?.onConfirm()
+                    listener?.onReport(dialog)
                 }
                 R.id.commit_block_tv -> {
                     submitBlock()
-                    listener?.onConfirm()
+                    listener?.onReport(dialog)
                 }
             }
         }
 
         private object TokenSuccessAction : Action1<String> {
             override fun call(t: String?) {
-                val result = GsonUtils.fromJson(t, FireBaseTokenResponse::class.java)
+                val result = JsonUtils.fromJson(t, FireBaseTokenResponse::class.java)
                 if (result != null && result.isSucceed == 1) {
                     ToastUtils.show(result.msg)
                 }
@@ -162,7 +162,7 @@ class ReportDialog {
 
         private object BlockSuccessAction : Action1<String> {
             override fun call(t: String?) {
-                val result = GsonUtils.fromJson(t, FireBaseTokenResponse::class.java)
+                val result = JsonUtils.fromJson(t, FireBaseTokenResponse::class.java)
                 if (result != null && result.isSucceed == 1) {
                     ToastUtils.show(result.msg)
                 }

@@ -4,14 +4,14 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import com.ixtadex.missu.R
-import com.ixtadex.missu.viewbinding.DialogTipsLayoutBinding
+import com.ixtadex.missu.viewbinding.DialogTipsBinding
 
 class TipsDialog {
 
-    class Builder(context: Context) : BaseDialogBuilder<Builder>(context) {
+    class Builder(context: Context) : DialogCallbacks.Builder<Builder>(context) {
         private var listener: OnTipsClickListener? = null
-        private val dialogTipsLayoutBinding: DialogTipsLayoutBinding by lazy {
-            DialogTipsLayoutBinding.inflate(LayoutInflater.from(context))
+        private val dialogTipsLayoutBinding: DialogTipsBinding by lazy {
+            DialogTipsBinding.inflate(LayoutInflater.from(context))
         }
 
         init {

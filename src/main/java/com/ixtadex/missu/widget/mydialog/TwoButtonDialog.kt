@@ -22,7 +22,7 @@ class TwoButtonDialog internal constructor(context: Context) :
         contentText = findViewById(R.id.vip_inter_content_tv)
         leftText = findViewById(R.id.dialog_inter_left_tv)
         rightText = findViewById(R.id.dialog_inter_right_tv)
-        setOnClickListener(leftText, rightText)
+        setClickListeners(leftText, rightText)
     }
 
     /**

@@ -30,7 +30,7 @@ class UpdateImageDialog internal constructor(context: Context) :
         headImage = findViewById(R.id.update_head_image)
         breakLayout = findViewById(R.id.update_break_im)
 
-        setOnClickListener(updateImageText, breakLayout)
+        setClickListeners(updateImageText, breakLayout)
 
     }
 

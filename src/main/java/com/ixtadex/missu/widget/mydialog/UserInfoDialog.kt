@@ -11,12 +11,12 @@ import com.ixtadex.missu.R
 import com.ixtadex.missu.bean.UserBean
 import com.ixtadex.missu.login.bean.ReturnUserInfoResponse
 import com.ixtadex.missu.utils.ToastUtils
-import com.ixtadex.missu.utils.prefs.BaseSP
+import com.ixtadex.missu.utils.prefs.AppPreferences
 
-class UserInfoDialog(context: Context) : BaseDialogBuilder<UserInfoDialog>(context) {
+class UserInfoDialog(context: Context) : DialogCallbacks.Builder<UserInfoDialog>(context) {
 
     private var listener: UserInfoListener? = null
-    private val loginInfo = BaseSP.getInstance().loginUserInfo as ReturnUserInfoResponse
+    private val loginInfo = AppPreferences.getInstance().loginUserInfo as ReturnUserInfoResponse
 
     private val breakIm: ImageView
     private val idTv: TextView
@@ -25,7 +25,7 @@ class UserInfoDialog(context: Context) : BaseDialogBuilder<UserInfoDialog>(conte
     private val passwordCopyTv: TextView
 
     init {
-        setLayout(2131492957)
+        setContentView(2131492957)
         setTheme(2131820917)
 
         breakIm = findViewById(R.id.dialog_user_break_im)

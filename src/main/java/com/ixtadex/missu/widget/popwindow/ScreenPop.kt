@@ -9,12 +9,13 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.c.d_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.github.guilhe.views.SeekBarRangedView
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 import com.ixtadex.missu.R
 import com.ixtadex.missu.base.view.LoadingView
 import com.ixtadex.missu.bean.CountryListBean
@@ -22,8 +23,8 @@ import com.ixtadex.missu.login.bean.ReturnUserInfoResponse
 import com.ixtadex.missu.utils.StatusBarUtils
 import com.ixtadex.missu.utils.prefs.AppPreferences
 import razerdp.basepopup.BasePopupWindow
-import razerdp.util.animation.b_2
-import razerdp.util.animation.e_2
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.TranslationConfig
 
 /**
  * Filter popup for country, age range and gender. Only the apply button closes it, because back
@@ -54,26 +55,26 @@ class ScreenPop(context: Context, private val showFilterGroup: Boolean = true, i
         }
     }
 
-    override fun onCreateContentView(): View {
+    init {
         val v = createPopupById(R.layout.layout_screen)
         setOverlayStatusbar(true)
         // Together with the next line, this leaves apply as the only way out.
         setBackPressEnable(false)
         setOutSideDismiss(false)
         initView(v)
-        return v
+        setContentView(v)
     }
 
     override fun onCreateDismissAnimation(): Animation {
-        return b_2.a()
-            .a(e_2.w)
-            .b()
+        return AnimationHelper.asAnimation()
+            .withTranslation(TranslationConfig.TO_TOP)
+            .toDismiss()
     }
 
     override fun onCreateShowAnimation(): Animation {
-        return b_2.a()
-            .a(e_2.v)
-            .b()
+        return AnimationHelper.asAnimation()
+            .withTranslation(TranslationConfig.FROM_TOP)
+            .toShow()
     }
 
 
@@ -85,7 +86,7 @@ class ScreenPop(context: Context, private val showFilterGroup: Boolean = true, i
         maxAge = 32
         gender = 1
         v?.findViewById<View>(R.id.screen_root)?.let {
-            StatusBarUtils.adjustForStatusBar(context, it)
+            StatusBarUtils.applyStatusBarPadding(context, it)
         }
         setClickListeners(
             v?.findViewById(R.id.screen_reset),
@@ -102,15 +103,15 @@ class ScreenPop(context: Context, private val showFilterGroup: Boolean = true, i
         findViewById?.apply {
             selectedMinValue = minAge.toFloat()
             selectedMaxValue = maxAge.toFloat()
-            setActionCallback(object : SeekBarRangedView.b_2 {
+            setActionCallback(object : SeekBarRangedView.SeekBarRangedChangeCallback {
                 // Floats are truncated, not rounded: 24.9 and 32.9 become 24 and 32.
-                override fun a(minValue: Float, maxValue: Float) {
+                override fun onChanged(minValue: Float, maxValue: Float) {
                     viewById?.text = "${minValue.toInt()}~${maxValue.toInt()}"
                     minAge = minValue.toInt()
                     maxAge = maxValue.toInt()
                 }
 
-                override fun b(minValue: Float, maxValue: Float) {
+                override fun onChanging(minValue: Float, maxValue: Float) {
 
                 }
             })
@@ -119,17 +120,17 @@ class ScreenPop(context: Context, private val showFilterGroup: Boolean = true, i
         val filterRv = v?.findViewById<RecyclerView>(R.id.screen_country_rv)
         val countryAdapter = CountryAdapter()
         val flexboxLayoutManager = FlexboxLayoutManager(context)
-        flexboxLayoutManager.d(FlexDirection.ROW)
-        flexboxLayoutManager.e(FlexWrap.WRAP)
-        flexboxLayoutManager.c(4)
+        flexboxLayoutManager.flexDirection = FlexDirection.ROW
+        flexboxLayoutManager.flexWrap = FlexWrap.WRAP
+        flexboxLayoutManager.justifyContent = JustifyContent.SPACE_AROUND
         filterRv?.apply {
             layoutManager = flexboxLayoutManager
             adapter = countryAdapter
         }
-        countryAdapter.a(CountrySelectListener(countryAdapter,this))
+        countryAdapter.setOnItemClickListener(CountrySelectListener(countryAdapter,this))
         // Fills the list from the stored login info only while the adapter holds nothing.
-        if (countryAdapter.d().size == 0) {
-            countryAdapter.b(userInfo?.countryList)
+        if (countryAdapter.data.size == 0) {
+            countryAdapter.setList(userInfo?.countryList)
         }
         // If several countries carry isSelect == 1, the last one wins.
         userInfo?.apply {
@@ -154,7 +155,7 @@ class ScreenPop(context: Context, private val showFilterGroup: Boolean = true, i
     }
 
     inner class CountryAdapter : BaseQuickAdapter<CountryListBean, BaseViewHolder>(R.layout.item_screen_country) {
-        override fun a(helper: BaseViewHolder, item: CountryListBean) {
+        override fun convert(helper: BaseViewHolder, item: CountryListBean) {
             val viewById = helper.getView<LinearLayout>(R.id.country_container)
             helper.setText(R.id.country_text, item.name)
             // The background follows isSelect alone, so a refresh after changing the flags is
@@ -169,14 +170,14 @@ class ScreenPop(context: Context, private val showFilterGroup: Boolean = true, i
     }
 
     // Keeps only the tapped country selected and remembers it
-    class CountrySelectListener(val countryAdapter: CountryAdapter, private val pop: ScreenPop) : d_2 {
-        override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-            if (countryAdapter.d().size > 0) {
-                countryAdapter.d().forEach {
+    class CountrySelectListener(val countryAdapter: CountryAdapter, private val pop: ScreenPop) : OnItemClickListener {
+        override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+            if (countryAdapter.data.size > 0) {
+                countryAdapter.data.forEach {
                     if (it.isSelect == 1) it.isSelect = 0
                 }
-                countryAdapter.d()[position].isSelect = 1
-                pop.selectedCountry =  countryAdapter.d()[position]
+                countryAdapter.data[position].isSelect = 1
+                pop.selectedCountry =  countryAdapter.data[position]
                 countryAdapter.notifyDataSetChanged()
             }
         }

@@ -55,6 +55,10 @@ public class UserInfoDBBean {
      * 用户国家id
      */
     private String countryId;
+    /**
+     * 用户token
+     */
+    private String token;
 
     /**
      * Takes pwd before name, unlike the field order. Both are Strings, so swapped arguments
@@ -124,6 +128,10 @@ public class UserInfoDBBean {
         return thumpImageUrl;
     }
 
+    public String getToken() {
+        return token;
+    }
+
     public void setAccount(String account) {
         this.account = account;
     }
@@ -166,5 +174,9 @@ public class UserInfoDBBean {
 
     public void setThumpImageUrl(String thumpImageUrl) {
         this.thumpImageUrl = thumpImageUrl;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
     }
 }

@@ -1,0 +1,7 @@
+package com.ixtadex.missu.bean;
+
+/**
+ * Empty request body, serialised as {}.
+ */
+public class NullBean {
+}

@@ -1,0 +1,17 @@
+package com.ixtadex.missu.bean;
+
+/**
+ * One purchasable item of the diamond/VIP config grid.
+ */
+public class PayMentConfigBean {
+    private String title;
+    private String price;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+}

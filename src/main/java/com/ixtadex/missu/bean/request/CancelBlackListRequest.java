@@ -1,0 +1,9 @@
+package com.ixtadex.missu.bean.request;
+
+public class CancelBlackListRequest {
+    private String userId;
+
+    public CancelBlackListRequest(String userId) {
+        this.userId = userId;
+    }
+}

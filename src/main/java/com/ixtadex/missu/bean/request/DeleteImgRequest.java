@@ -1,0 +1,9 @@
+package com.ixtadex.missu.bean.request;
+
+public class DeleteImgRequest {
+    private String imageId;
+
+    public DeleteImgRequest(String imageId) {
+        this.imageId = imageId;
+    }
+}

@@ -1,0 +1,32 @@
+package com.ixtadex.missu.bean.response;
+
+import java.util.List;
+
+public class PaymentResponse {
+    private List<OrderRecordBean> orderRecordList;
+
+    public List<OrderRecordBean> getOrderRecordList() {
+        return orderRecordList;
+    }
+
+    /**
+     * One entry of the user's payment history.
+     */
+    public static class OrderRecordBean {
+        private String title;
+        private String createTime;
+        private String amount;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getCreateTime() {
+            return createTime;
+        }
+
+        public String getAmount() {
+            return amount;
+        }
+    }
+}

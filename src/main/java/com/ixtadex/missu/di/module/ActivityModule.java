@@ -1,0 +1,4 @@
+package com.ixtadex.missu.di.module;
+
+public class ActivityModule {
+}

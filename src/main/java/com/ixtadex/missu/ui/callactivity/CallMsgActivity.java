@@ -1,0 +1,65 @@
+package com.ixtadex.missu.ui.callactivity;
+
+import android.view.View;
+
+import com.ixtadex.missu.base.BaseActivity;
+import com.ixtadex.missu.bean.CallConfig;
+import com.ixtadex.missu.bean.UserBean;
+import com.ixtadex.missu.bean.response.SuccessMsgResponse;
+import com.ixtadex.missu.presenter.HomeDataPresenter;
+import com.ixtadex.missu.presenter.contract.DetailView;
+import com.ixtadex.missu.utils.ImageLoader;
+import com.ixtadex.missu.utils.JsonUtils;
+import com.ixtadex.missu.utils.ToastUtils;
+import com.ixtadex.missu.utils.router.ChatRouter;
+import com.ixtadex.missu.viewbinding.CallVideoBinding;
+
+/**
+ * A video-call message from another user ("videoConfig" = CallConfig): answering calls them back,
+ * hanging up sends the cancel reply.
+ */
+public class CallMsgActivity extends BaseActivity<HomeDataPresenter> implements DetailView {
+    private CallVideoBinding binding;
+
+    @Override
+    protected View createContentView() {
+        binding = CallVideoBinding.inflate(getLayoutInflater());
+        return binding.getRoot();
+    }
+
+    @Override
+    protected void attachPresenter() {
+        getActivityComponent().injectCallMsgActivity(this);
+    }
+
+    @Override
+    protected void initEventAndData2() {
+        CallConfig callConfig = (CallConfig) getIntent().getSerializableExtra("videoConfig");
+        UserBean talkUser = callConfig.getTalkUser();
+        binding.tvNickName.setText(talkUser.getNickName());
+        binding.tvDesc.setText(talkUser.getMonologue());
+        if (talkUser.getImage() != null) {
+            ImageLoader.getInstance().loadHeadImage(this, binding.ivCircleImageView, talkUser.getImage().getThumbnailUrl());
+            ImageLoader.getInstance().loadImage(this, binding.ivCallChatBigImage, talkUser.getImage().getImageUrl());
+        }
+        binding.tvCallListen.setOnClickListener(v -> {
+            ChatRouter.getInstance().start(this, talkUser, 1, -1);
+            finish();
+        });
+        binding.tvCallHangup.setOnClickListener(v -> presenter.loadHomeData());
+    }
+
+    @Override
+    public void showDetail(String result) {
+        SuccessMsgResponse response = JsonUtils.fromJson(result, SuccessMsgResponse.class);
+        if (response != null) {
+            ToastUtils.show(response.getMsg());
+        }
+        finish();
+    }
+
+    @Override
+    public void onDetailFailed() {
+        finish();
+    }
+}

@@ -1,0 +1,9 @@
+package com.ixtadex.missu.utils.sound;
+
+import android.media.MediaPlayer;
+
+public interface SoundPlaybackListener {
+    void onCompletion(MediaPlayer mp);
+
+    boolean onError(MediaPlayer mp, int what, int extra);
+}

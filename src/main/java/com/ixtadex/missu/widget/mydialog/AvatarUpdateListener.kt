@@ -1,0 +1,7 @@
+package com.ixtadex.missu.widget.mydialog
+
+interface AvatarUpdateListener {
+    fun onBreak() {}
+
+    fun onUpdateImage() {}
+}

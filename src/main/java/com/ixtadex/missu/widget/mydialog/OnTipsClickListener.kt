@@ -1,0 +1,7 @@
+package com.ixtadex.missu.widget.mydialog
+
+interface OnTipsClickListener {
+    fun onLeftClick() {}
+
+    fun onRightClick() {}
+}

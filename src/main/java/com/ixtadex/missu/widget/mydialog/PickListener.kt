@@ -1,0 +1,7 @@
+package com.ixtadex.missu.widget.mydialog
+
+interface PickListener {
+    fun onPick(s: String)
+
+    fun onCancel() {}
+}

@@ -1,0 +1,7 @@
+package com.ixtadex.missu.widget.mydialog
+
+interface TwoButtonListener {
+    fun onLeftClick() {}
+
+    fun onRightClick() {}
+}

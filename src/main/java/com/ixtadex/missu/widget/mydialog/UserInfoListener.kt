@@ -1,0 +1,5 @@
+package com.ixtadex.missu.widget.mydialog
+
+interface UserInfoListener {
+    fun onCancel()
+}

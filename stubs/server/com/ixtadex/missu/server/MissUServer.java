@@ -1,0 +1,285 @@
+// Stands in for the MissU backend, which cannot be had: a small in-memory HTTP server speaking the
+// app's protocol as its requests and parsing show it (POST /rttooasp<module>/rttooasp<action>.do,
+// JSON or multipart body plus query parameters, the session in the "sessionId" header, answers as
+// flat JSON objects with isSucceed/msg or errorMsg). Seed users and countries come from users.json
+// beside this file (path overridable with -Dmissu.users=FILE).
+package com.ixtadex.missu.server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.SecureRandom;
+import java.time.LocalDate;
+import java.time.Period;
+import java.time.format.DateTimeParseException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
+
+public class MissUServer {
+
+    /** One endpoint: caller is the profile of the sessionId header's account (null without a live
+     *  session), params the JSON body (if any) plus the query parameters as strings. */
+    public interface Handler {
+        Object handle(JsonObject caller, JsonObject params);
+    }
+
+    private static final Gson GSON = new Gson();
+    private final HttpServer http;
+    private final Map<String, Handler> handlers = new HashMap<>();
+    private final Map<String, JsonObject> accounts = new LinkedHashMap<>(); // account → profile
+    private final Map<String, String> sessions = new HashMap<>();           // sessionId → account
+    private final JsonArray countries;
+    private final List<JsonObject> activations = new ArrayList<>();
+    private final SecureRandom random = new SecureRandom();
+    private int nextId = 1;
+    private int ggLoginFlag = 1, fbLoginFlag = 1;
+
+    public MissUServer(int port) throws IOException {
+        JsonObject data = GSON.fromJson(new String(Files.readAllBytes(
+                Paths.get(System.getProperty("missu.users", "stubs/server/users.json"))), UTF_8), JsonObject.class);
+        countries = data.getAsJsonArray("countries");
+        for (JsonElement u : data.getAsJsonArray("users")) put(u.getAsJsonObject());
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", this::serve);
+        on("/rttooaspsys/rttooaspclientActivation.do", this::clientActivation);
+        on("/rttooaspsys/rttooaspinitApp.do", this::initApp);
+        on("/rttooaspuser/rttooasplogin.do", this::login);
+        on("/rttooaspuser/rttooaspregister.do", this::register);
+    }
+
+    public static void main(String[] args) throws IOException {
+        MissUServer server = new MissUServer(args.length > 0 ? Integer.parseInt(args[0]) : 8090);
+        server.start();
+        System.out.println("MissU stand-in server listening on http://127.0.0.1:" + server.getPort() + "/");
+    }
+
+    public void start() {
+        http.start();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    public int getPort() {
+        return http.getAddress().getPort();
+    }
+
+    public synchronized void on(String path, Handler handler) {
+        handlers.put(path, handler);
+    }
+
+    public synchronized void setLoginFlags(int gg, int fb) {
+        ggLoginFlag = gg;
+        fbLoginFlag = fb;
+    }
+
+    /** Adds an account (null account ⇒ its numeric id, null password ⇒ random); returns {account, password}. */
+    public synchronized String[] addAccount(String account, String password, int gender, int age, int countryId) {
+        if (accounts.containsKey(account)) throw new IllegalArgumentException("Account " + account + " exists");
+        JsonObject u = new JsonObject();
+        u.addProperty("id", nextId);
+        u.addProperty("account", account != null ? account : String.valueOf(nextId));
+        u.addProperty("password", password != null ? password : randomString(8));
+        u.addProperty("nickName", "User" + nextId);
+        u.addProperty("gender", gender);
+        u.addProperty("age", age);
+        for (String key : new String[]{"height", "weight", "work", "maritalStatus", "isVipUser", "btnType", "vvBtnType"}) {
+            u.addProperty(key, 0);
+        }
+        u.addProperty("onlineState", 1);
+        u.addProperty("monologue", "");
+        u.addProperty("vipEndTime", "");
+        u.add("listDisposition", new JsonArray());
+        u.add("listHobby", new JsonArray());
+        u.add("listImage", new JsonArray());
+        JsonObject area = new JsonObject();
+        JsonObject country = country(countryId);
+        area.addProperty("countryId", country.get("id").getAsInt());
+        area.addProperty("countryLogo", country.get("logo").getAsString());
+        u.add("area", area);
+        JsonObject image = new JsonObject();
+        image.addProperty("imageUrl", "");
+        image.addProperty("thumbnailUrl", "");
+        image.addProperty("isMain", 1);
+        u.add("image", image);
+        put(u);
+        return new String[]{u.get("account").getAsString(), u.get("password").getAsString()};
+    }
+
+    /** The stored profile of an account (live: changes show in later answers), or null. */
+    public synchronized JsonObject user(String account) {
+        return accounts.get(account);
+    }
+
+    /** Opens a session for an account as login would; returns the sessionId. */
+    public synchronized String openSession(String account) {
+        String sessionId = randomString(32);
+        sessions.put(sessionId, account);
+        return sessionId;
+    }
+
+    public synchronized int activations() {
+        return activations.size();
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        int status = 200;
+        Object answer;
+        try {
+            JsonObject params = params(ex);
+            synchronized (this) {
+                Handler handler = handlers.get(path);
+                if (handler == null) {
+                    status = 404;
+                    answer = error("Unknown endpoint " + path);
+                } else {
+                    String account = sessions.get(ex.getRequestHeaders().getFirst("sessionId"));
+                    answer = handler.handle(account == null ? null : accounts.get(account), params);
+                }
+            }
+        } catch (JsonParseException | IllegalStateException | UnsupportedOperationException e) {
+            status = 400;
+            answer = error("Bad request: " + e.getMessage());
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            status = 500;
+            answer = error("Server error: " + e);
+        }
+        byte[] out = GSON.toJson(answer).getBytes(UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(status, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private static JsonObject params(HttpExchange ex) throws IOException {
+        String body = new String(ex.getRequestBody().readAllBytes(), UTF_8).trim();
+        JsonObject params = body.startsWith("{") ? GSON.fromJson(body, JsonObject.class) : new JsonObject();
+        String query = ex.getRequestURI().getRawQuery();
+        if (query != null) {
+            for (String pair : query.split("&")) {
+                int eq = pair.indexOf('=');
+                params.addProperty(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8"),
+                        eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+        return params;
+    }
+
+    // ---- endpoints ----
+
+    private Object clientActivation(JsonObject caller, JsonObject p) {
+        activations.add(p);
+        return success("Activated");
+    }
+
+    private Object initApp(JsonObject caller, JsonObject p) {
+        JsonObject r = success("OK");
+        r.addProperty("googleLoginFlag", ggLoginFlag);
+        r.addProperty("fbLoginFlag", fbLoginFlag);
+        return r;
+    }
+
+    private Object login(JsonObject caller, JsonObject p) {
+        String account = text(p, "account"), password = text(p, "password");
+        if (account.isEmpty() || password.isEmpty()) return error("Please enter your account and password.");
+        JsonObject user = accounts.get(account);
+        if (user == null) return error("Account " + account + " does not exist.");
+        if (!password.equals(user.get("password").getAsString())) return error("Wrong password for account " + account + ".");
+        return userInfo(user, 0);
+    }
+
+    private Object register(JsonObject caller, JsonObject p) {
+        LocalDate birthday;
+        try {
+            birthday = LocalDate.parse(text(p, "birthday"));
+        } catch (DateTimeParseException e) {
+            return error("Please choose your birthday (yyyy-MM-dd).");
+        }
+        int gender = p.has("gender") ? p.get("gender").getAsInt() : 0;
+        int countryId = p.has("testCountryId") ? p.get("testCountryId").getAsInt() : 0;
+        String account = addAccount(null, null, gender, Period.between(birthday, LocalDate.now()).getYears(), countryId)[0];
+        return userInfo(accounts.get(account), 1);
+    }
+
+    // ---- helpers ----
+
+    /** The login/register answer (ReturnUserInfoResponse): a new session plus the whole profile. */
+    private JsonObject userInfo(JsonObject user, int regFirstLogin) {
+        JsonObject r = success(regFirstLogin == 1 ? "Registered" : "Logged in");
+        r.addProperty("code", 1);
+        r.addProperty("sessionId", openSession(user.get("account").getAsString()));
+        r.addProperty("token", randomString(32));
+        r.addProperty("isRegFirstLogin", regFirstLogin);
+        r.add("user", user.deepCopy());
+        int countryId = user.getAsJsonObject("area").get("countryId").getAsInt();
+        JsonArray list = new JsonArray();
+        for (JsonElement c : countries) {
+            JsonObject item = new JsonObject();
+            item.addProperty("id", c.getAsJsonObject().get("id").getAsInt());
+            item.addProperty("name", c.getAsJsonObject().get("name").getAsString());
+            item.addProperty("isSelect", item.get("id").getAsInt() == countryId ? 1 : 0);
+            list.add(item);
+        }
+        r.add("countryList", list);
+        return r;
+    }
+
+    private void put(JsonObject user) {
+        accounts.put(user.get("account").getAsString(), user);
+        nextId = Math.max(nextId, user.get("id").getAsInt() + 1);
+    }
+
+    /** The country with this id, or the first one for an unknown id (e.g. 0). */
+    private JsonObject country(int id) {
+        for (JsonElement c : countries) {
+            if (c.getAsJsonObject().get("id").getAsInt() == id) return c.getAsJsonObject();
+        }
+        return countries.get(0).getAsJsonObject();
+    }
+
+    private String randomString(int length) {
+        String chars = "abcdefghijkmnpqrstuvwxyz23456789";
+        StringBuilder s = new StringBuilder();
+        for (int i = 0; i < length; i++) s.append(chars.charAt(random.nextInt(chars.length())));
+        return s.toString();
+    }
+
+    private static String text(JsonObject p, String key) {
+        return p.has(key) && !p.get(key).isJsonNull() ? p.get(key).getAsString().trim() : "";
+    }
+
+    public static JsonObject success(String msg) {
+        JsonObject r = new JsonObject();
+        r.addProperty("isSucceed", 1);
+        r.addProperty("msg", msg);
+        return r;
+    }
+
+    public static JsonObject error(String errorMsg) {
+        JsonObject r = new JsonObject();
+        r.addProperty("isSucceed", 0);
+        r.addProperty("errorMsg", errorMsg);
+        return r;
+    }
+}
