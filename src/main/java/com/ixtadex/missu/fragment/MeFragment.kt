@@ -136,13 +136,13 @@ class MeFragment : BaseFragment<MePresenter>(), MeInfoView, LoadingView {
             }
             if (null != userBean.image && userBean.image!!.isMain == 10) {//头像主图
                 my_user_head_under_tv.visibility = View.VISIBLE
-                ImageLoader.getInstance().loadVipHead(mContext, my_user_head_im, userBean.image?.imageUrl)
+                ImageLoader.getInstance().loadHeadImage(mContext, my_user_head_im, userBean.image?.imageUrl)
             } else {
                 my_user_head_under_tv.visibility = View.GONE
-                ImageLoader.getInstance().loadHead(mContext, my_user_head_im, userBean.image?.imageUrl)
+                ImageLoader.getInstance().loadHeadImage(mContext, my_user_head_im, userBean.image?.imageUrl)
             }
 
-            ImageLoader.getInstance().loadTopBg(mContext, my_user_top_bg, userBean.image?.thumbnailUrl)
+            ImageLoader.getInstance().loadImage(mContext, my_user_top_bg, userBean.image?.thumbnailUrl)
 
             my_user_name_tv.text = userBean.nickName
             // The end time is written only for VIP users; otherwise the row is hidden and any

@@ -65,7 +65,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
         // Any checked id other than the female button sets gender to 1, including -1 when the
         // check is cleared.
         binding.sexRadioGroup.setOnCheckedChangeListener((radioGroup, i) -> {
-            if (i == R.id.id_female_rb) {
+            if (i == R.id.rbGirl) {
                 gender = 0;
             } else {
                 gender = 1;
