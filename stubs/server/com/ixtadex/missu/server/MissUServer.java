@@ -43,10 +43,17 @@ public class MissUServer {
     private static final Gson GSON = new Gson();
     private final HttpServer http;
     private final Map<String, Handler> handlers = new HashMap<>();
-    private final Map<String, JsonObject> accounts = new LinkedHashMap<>(); // account → profile
+    final Map<String, JsonObject> accounts = new LinkedHashMap<>(); // account → profile
     private final Map<String, String> sessions = new HashMap<>();           // sessionId → account
-    private final JsonArray countries;
+    final JsonArray countries;
     private final List<JsonObject> activations = new ArrayList<>();
+    // Shared by the endpoint groups: messages {id, fromId, toId, type, content, time, isRead},
+    // calls, blocks (user id → blocked user ids), reports and orders.
+    final List<JsonObject> messages = new ArrayList<>();
+    final List<JsonObject> calls = new ArrayList<>();
+    final Map<Integer, java.util.Set<Integer>> blocks = new HashMap<>();
+    final List<JsonObject> reports = new ArrayList<>();
+    final List<JsonObject> orders = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
     private int nextId = 1;
     private int ggLoginFlag = 1, fbLoginFlag = 1;
@@ -62,6 +69,10 @@ public class MissUServer {
         on("/rttooaspsys/rttooaspinitApp.do", this::initApp);
         on("/rttooaspuser/rttooasplogin.do", this::login);
         on("/rttooaspuser/rttooaspregister.do", this::register);
+        MessageEndpoints.register(this);
+        SpaceEndpoints.register(this);
+        PayEndpoints.register(this);
+        CallEndpoints.register(this);
     }
 
     public static void main(String[] args) throws IOException {
@@ -122,6 +133,14 @@ public class MissUServer {
         u.add("image", image);
         put(u);
         return new String[]{u.get("account").getAsString(), u.get("password").getAsString()};
+    }
+
+    /** The stored profile of the user with this id, or null. */
+    synchronized JsonObject userById(int id) {
+        for (JsonObject u : accounts.values()) {
+            if (u.get("id").getAsInt() == id) return u;
+        }
+        return null;
     }
 
     /** The stored profile of an account (live: changes show in later answers), or null. */
@@ -251,21 +270,21 @@ public class MissUServer {
     }
 
     /** The country with this id, or the first one for an unknown id (e.g. 0). */
-    private JsonObject country(int id) {
+    JsonObject country(int id) {
         for (JsonElement c : countries) {
             if (c.getAsJsonObject().get("id").getAsInt() == id) return c.getAsJsonObject();
         }
         return countries.get(0).getAsJsonObject();
     }
 
-    private String randomString(int length) {
+    String randomString(int length) {
         String chars = "abcdefghijkmnpqrstuvwxyz23456789";
         StringBuilder s = new StringBuilder();
         for (int i = 0; i < length; i++) s.append(chars.charAt(random.nextInt(chars.length())));
         return s.toString();
     }
 
-    private static String text(JsonObject p, String key) {
+    static String text(JsonObject p, String key) {
         return p.has(key) && !p.get(key).isJsonNull() ? p.get(key).getAsString().trim() : "";
     }
 
