@@ -8,7 +8,8 @@ base=$1; target=$2; pkg=$3
 framework=/usr/share/android-framework-res/framework-res.apk
 aar=$target/aar
 stamp=$aar/stamp
-inputs=$( (cat "$aar/main.txt" "$aar/test.txt" 2>/dev/null; find "$base/src/main/res" "$base/src/main/AndroidManifest.xml" "$0" -type f -printf '%p %T@\n' | sort) | md5sum)
+assets=$base/src/main/assets; [ -d "$assets" ] || assets=
+inputs=$( (cat "$aar/main.txt" "$aar/test.txt" 2>/dev/null; find "$base/src/main/res" "$base/src/main/AndroidManifest.xml" ${assets:+"$assets"} "$0" -type f -printf '%p %T@\n' | sort) | md5sum)
 if [ -f "$stamp" ] && [ "$(cat "$stamp")" = "$inputs" ] && [ -f "$target/resources.ap_" ]; then
   echo "android-res: up to date"; exit 0
 fi
@@ -53,7 +54,7 @@ for d in $(ls -d "$aar/main"/*/ | sort); do
 done
 extras=$(printf '%s\n' "${extra[@]}" | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" -S "$aar/ids/res" "${res[@]}" \
-  -I "$framework" -J "$target/generated-sources/r" --custom-package "$pkg" ${extras:+--extra-packages "$extras"} -F "$target/resources.ap_"
+  ${assets:+-A "$assets"} -I "$framework" -J "$target/generated-sources/r" --custom-package "$pkg" ${extras:+--extra-packages "$extras"} -F "$target/resources.ap_"
 cfg=$target/generated-test-resources/robolectric/com/android/tools
 mkdir -p "$cfg"
 printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=%s\n' \

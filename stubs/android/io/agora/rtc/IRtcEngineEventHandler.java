@@ -1,5 +1,5 @@
 // Stand-in for the Agora RTC SDK 3.x (io.agora.rtc, not served; the video service is not rebuilt):
-// the engine's event callbacks, which this stand-in never fires.
+// the engine's event callbacks, fired by the in-process RtcEngine (all but onUserMuteVideo and onRtcStats).
 package io.agora.rtc;
 
 public abstract class IRtcEngineEventHandler {

@@ -33,6 +33,8 @@ public class LaunchTest {
     public void startServer() throws Exception {
         server = new MissUServer(8090);
         server.start();
+        // AppPreferences keeps the first test's context, so a login stored by an earlier test would remain.
+        AppPreferences.getInstance().setLoginResponse(null);
     }
 
     @After

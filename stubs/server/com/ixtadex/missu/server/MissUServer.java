@@ -1,7 +1,7 @@
 // Stands in for the MissU backend, which cannot be had: a small in-memory HTTP server speaking the
 // app's protocol as its requests and parsing show it (POST /rttooasp<module>/rttooasp<action>.do,
 // JSON or multipart body plus query parameters, the session in the "sessionId" header, answers as
-// flat JSON objects with isSucceed/msg or errorMsg). Seed users and countries come from users.json
+// flat JSON objects with isSucceed/msg or errorMsg). Seed users, countries and gifts come from users.json
 // beside this file (path overridable with -Dmissu.users=FILE).
 package com.ixtadex.missu.server;
 
@@ -29,7 +29,10 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
+import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
 public class MissUServer {
@@ -45,15 +48,16 @@ public class MissUServer {
     private final Map<String, Handler> handlers = new HashMap<>();
     final Map<String, JsonObject> accounts = new LinkedHashMap<>(); // account → profile
     private final Map<String, String> sessions = new HashMap<>();           // sessionId → account
-    final JsonArray countries;
+    final JsonArray countries, gifts;
     private final List<JsonObject> activations = new ArrayList<>();
     // Shared by the endpoint groups: messages {id, fromId, toId, type, content, time, isRead},
     // calls, blocks (user id → blocked user ids), reports and orders.
-    final List<JsonObject> messages = new ArrayList<>();
-    final List<JsonObject> calls = new ArrayList<>();
+    public final List<JsonObject> messages = new ArrayList<>();
+    public final List<JsonObject> calls = new ArrayList<>();
     final Map<Integer, java.util.Set<Integer>> blocks = new HashMap<>();
     final List<JsonObject> reports = new ArrayList<>();
     final List<JsonObject> orders = new ArrayList<>();
+    final Map<String, byte[]> files = new HashMap<>(); // uploaded files by name, served at /files/<name>
     private final SecureRandom random = new SecureRandom();
     private int nextId = 1;
     private int ggLoginFlag = 1, fbLoginFlag = 1;
@@ -62,13 +66,16 @@ public class MissUServer {
         JsonObject data = GSON.fromJson(new String(Files.readAllBytes(
                 Paths.get(System.getProperty("missu.users", "stubs/server/users.json"))), UTF_8), JsonObject.class);
         countries = data.getAsJsonArray("countries");
+        gifts = data.getAsJsonArray("gifts");
         for (JsonElement u : data.getAsJsonArray("users")) put(u.getAsJsonObject());
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
+        http.createContext("/files/", this::serveFile);
         on("/rttooaspsys/rttooaspclientActivation.do", this::clientActivation);
         on("/rttooaspsys/rttooaspinitApp.do", this::initApp);
         on("/rttooaspuser/rttooasplogin.do", this::login);
         on("/rttooaspuser/rttooaspregister.do", this::register);
+        on("/rttooaspuser/rttooasplogout.do", this::logout);
         MessageEndpoints.register(this);
         SpaceEndpoints.register(this);
         PayEndpoints.register(this);
@@ -191,9 +198,14 @@ public class MissUServer {
         }
     }
 
-    private static JsonObject params(HttpExchange ex) throws IOException {
-        String body = new String(ex.getRequestBody().readAllBytes(), UTF_8).trim();
+    private JsonObject params(HttpExchange ex) throws IOException {
+        byte[] raw = ex.getRequestBody().readAllBytes();
+        String body = new String(raw, UTF_8).trim();
         JsonObject params = body.startsWith("{") ? GSON.fromJson(body, JsonObject.class) : new JsonObject();
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("multipart/") && type.contains("boundary=")) {
+            parts(raw, type.substring(type.indexOf("boundary=") + 9), params);
+        }
         String query = ex.getRequestURI().getRawQuery();
         if (query != null) {
             for (String pair : query.split("&")) {
@@ -203,6 +215,35 @@ public class MissUServer {
             }
         }
         return params;
+    }
+
+    /** Multipart parts by name: a file part is kept in files and given as its URL, any other as its text. */
+    private synchronized void parts(byte[] raw, String boundary, JsonObject params) {
+        String all = new String(raw, ISO_8859_1);
+        for (String part : all.split("--" + Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("[; ]name=\"([^\"]*)\"").matcher(head < 0 ? "" : part.substring(0, head));
+            if (!name.find() || !part.endsWith("\r\n")) continue;
+            byte[] content = part.substring(head + 4, part.length() - 2).getBytes(ISO_8859_1);
+            if (part.substring(0, head).contains("filename=")) {
+                String file = randomString(16);
+                files.put(file, content);
+                params.addProperty(name.group(1), "http://127.0.0.1:" + getPort() + "/files/" + file);
+            } else {
+                params.addProperty(name.group(1), new String(content, UTF_8));
+            }
+        }
+    }
+
+    private void serveFile(HttpExchange ex) throws IOException {
+        byte[] file;
+        synchronized (this) {
+            file = files.get(ex.getRequestURI().getPath().substring("/files/".length()));
+        }
+        ex.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            if (file != null) os.write(file);
+        }
     }
 
     // ---- endpoints ----
@@ -239,6 +280,17 @@ public class MissUServer {
         int countryId = p.has("testCountryId") ? p.get("testCountryId").getAsInt() : 0;
         String account = addAccount(null, null, gender, Period.between(birthday, LocalDate.now()).getYears(), countryId)[0];
         return userInfo(accounts.get(account), 1);
+    }
+
+    /** Ends every session of the caller's account; a failure carries its text as msg, which the app shows. */
+    private Object logout(JsonObject caller, JsonObject p) {
+        if (caller == null) {
+            JsonObject r = error("You are not logged in.");
+            r.addProperty("msg", "You are not logged in.");
+            return r;
+        }
+        sessions.values().removeIf(caller.get("account").getAsString()::equals);
+        return success("Logged out");
     }
 
     // ---- helpers ----

@@ -10,5 +10,6 @@ class PaymentAdapter : BaseQuickAdapter<PaymentResponse.OrderRecordBean, BaseVie
         holder.setText(R.id.payment_title_tv, item.title)
             .setText(R.id.payment_time_tv, item.createTime)
             .setText(R.id.payment_amount_tv, item.amount)
+            .setText(R.id.payment_state_tv, context.resources.getStringArray(R.array.order_states)[item.state])
     }
 }

@@ -14,6 +14,7 @@ import com.ixtadex.missu.App;
 import com.ixtadex.missu.bean.PayMentConfigBean;
 import com.ixtadex.missu.di.component.ActivityComponent;
 import com.ixtadex.missu.di.component.ActivityComponentImpl;
+import com.ixtadex.missu.googlePay.GoogleBillingUtil;
 import com.ixtadex.missu.listener.TitleBarListener;
 import com.ixtadex.missu.ui.activity.DiamondActivity;
 import com.ixtadex.missu.ui.activity.PayTwoServiceActivity;
@@ -147,9 +148,11 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     }
 
     /**
-     * Buys the chosen item through Google Billing; not wired yet.
+     * Buys the chosen item through Google Billing: the server makes the order, then Play takes the payment.
      */
     public void startPayment(int payType, int channel, String fromSrc, PayMentConfigBean bean, String orderType) {
+        showLoading();
+        GoogleBillingUtil.getInstance().init(this).purchaseInApp(this, bean.getSkuId(), payType);
     }
 
     protected void requestStoragePermission() {

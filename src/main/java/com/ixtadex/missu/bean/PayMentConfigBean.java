@@ -6,6 +6,7 @@ package com.ixtadex.missu.bean;
 public class PayMentConfigBean {
     private String title;
     private String price;
+    private String skuId;
 
     public String getTitle() {
         return title;
@@ -13,5 +14,9 @@ public class PayMentConfigBean {
 
     public String getPrice() {
         return price;
+    }
+
+    public String getSkuId() {
+        return skuId;
     }
 }

@@ -131,6 +131,7 @@ class FindFragment : BaseFragment<FindPresenter>(), FindView {
             1 -> {
                 ToastUtils.show(posts.msg)
                 yuanfenbean.userBase.btnType = 3
+                App.getInstance().database.findDataDao().updateBtnType(yuanfenbean.userBase.id, 3)
                 userAdapter.notifyItemChanged(userAdapter.getItemPosition(yuanfenbean))
             }
             3 -> mActivity.showVipPay("Ulimitedchat")

@@ -62,10 +62,6 @@ class MeFragment : BaseFragment<MePresenter>(), MeInfoView, LoadingView {
         mPresenter?.loadUser()
     }
 
-    fun <V : View> findViewById(id: Int): V {
-        TODO("Not yet implemented")
-    }
-
     override fun getLayoutId(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return binding.root
     }

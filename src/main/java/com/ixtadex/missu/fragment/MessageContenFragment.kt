@@ -80,6 +80,15 @@ class MessageContenFragment : BaseFragment<MessagePresenter>(), MessageView {
         val messageList = ListView(mContext)
         messageAdapter = ArrayAdapter(mContext, android.R.layout.simple_list_item_1, messages)
         messageList.adapter = messageAdapter
+        // A question message opens its answers to pick from.
+        messageList.setOnItemClickListener { _, _, position, _ ->
+            if (messages[position].type == 5) {
+                parentFragmentManager.beginTransaction()
+                    .replace(id, MessageQaFragment().also { it.arguments = arguments })
+                    .addToBackStack(null)
+                    .commit()
+            }
+        }
         messageList.setOnItemLongClickListener { _, _, position, _ ->
             mPresenter.deleteMessage(body(mapOf("msgId" to messages[position].id)))
             true

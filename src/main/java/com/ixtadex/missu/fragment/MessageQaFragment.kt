@@ -21,7 +21,7 @@ import com.ixtadex.missu.viewbinding.ChatPanelBinding
 
 /**
  * Ready-made questions for the chat with one user (arguments "userBase_key"): a question shows its
- * answers, an answer is sent as it is; the text field sends an ordinary message.
+ * answers, an answer is sent as it is and closes the panel; the text field sends an ordinary message.
  */
 class MessageQaFragment : BaseFragment<QaPresenter>(), MsgQaView {
 
@@ -80,7 +80,7 @@ class MessageQaFragment : BaseFragment<QaPresenter>(), MsgQaView {
     override fun sendMsgAnswerData(result: String?) {
         val response = JsonUtils.fromJson(result, SuccessMsgResponse::class.java) ?: return
         if (response.isSucceed == 1) {
-            answerList.adapter = null
+            parentFragmentManager.popBackStack()
         } else {
             ToastUtils.show(response.msg)
         }

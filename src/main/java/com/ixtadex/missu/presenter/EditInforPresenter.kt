@@ -41,9 +41,7 @@ class EditInforPresenter(private val mRetrofitHelper: ApiService) :
         upMyInfo.weight = bean?.weight.toString()
         upMyInfo.work = bean?.work
         upMyInfo.maritalStatus = bean?.maritalStatus
-        // The cast passes null through but throws ClassCastException if listDisposition is any
-        // list other than an ArrayList.
-        upMyInfo.listDisposition = bean?.listDisposition as ArrayList<String?>?
+        upMyInfo.listDisposition = bean?.listDisposition?.mapTo(ArrayList()) { it.toString() }
         upMyInfo.monologue = bean?.monologue
         view.showLoading()
         val requestBody: PostJsonBody = PostJsonBody.create(JsonUtils.toJson(upMyInfo)) as PostJsonBody

@@ -41,7 +41,7 @@ public class VoiceFileManager {
 
     public String findExistingFile(String paramString) {
         try {
-            String str = getDirPath() + File.separator + paramString;
+            String str = getFilePath(paramString);
             File localFile = new File(str);
             return localFile.exists() ? str : null;
         } catch (Exception e) {

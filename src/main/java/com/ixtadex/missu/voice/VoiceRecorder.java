@@ -28,6 +28,7 @@ public class VoiceRecorder {
     private String fileName = null;
     private boolean stopped = false;
     private Boolean recording = Boolean.valueOf(false);
+    private final Object lock = new Object();
 
     private VoiceRecorder(Context paramContext) {
         this.context = paramContext;
@@ -83,7 +84,7 @@ public class VoiceRecorder {
                 recorder.setOnErrorListener(new MediaRecorder.OnErrorListener() {
                     public void onError(MediaRecorder paramAnonymousMediaRecorder, int paramAnonymousInt1, int paramAnonymousInt2) {
                         if (paramAnonymousInt1 == 1) {
-                            synchronized (recording) {
+                            synchronized (lock) {
                                 recording = false;
                                 try {
                                     EventBusHelper.getInstance().post(new RecordTipEvent("" + context.getString(R.string.ptype_error)));
@@ -106,7 +107,7 @@ public class VoiceRecorder {
                 recorder.setOnInfoListener(new MediaRecorder.OnInfoListener() {
                     public void onInfo(MediaRecorder paramAnonymousMediaRecorder, int paramAnonymousInt1, int paramAnonymousInt2) {
                         if (paramAnonymousInt1 == 800) {
-                            synchronized (recording) {
+                            synchronized (lock) {
                                 recording = false;
                                 recordedSeconds = (maxDuration / 1000);
                                 timer.cancel();
@@ -147,7 +148,7 @@ public class VoiceRecorder {
         if (paramBoolean) {
             ToastUtils.vibrate(this.context, 100L);
         }
-        synchronized (recording) {
+        synchronized (lock) {
             try {
                 prepareRecorder(paramInt);
                 recorder.setOutputFile(filePath);
@@ -196,10 +197,11 @@ public class VoiceRecorder {
     }
 
     public void stopRecording(boolean paramBoolean) {
-        synchronized (recording) {
+        synchronized (lock) {
             if (!recording) {
                 return;
             }
+            stopped = true;
             try {
                 timer.cancel();
                 if (recorder != null) {

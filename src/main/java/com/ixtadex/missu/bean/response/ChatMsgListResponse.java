@@ -14,10 +14,15 @@ public class ChatMsgListResponse {
 
     public static class ChatMsg {
         private long id;
+        private int type; // 5: a question, answered in MessageQaFragment
         private String content;
 
         public long getId() {
             return id;
+        }
+
+        public int getType() {
+            return type;
         }
 
         public String getContent() {

@@ -1,6 +1,6 @@
 package com.ixtadex.missu.bean.response;
 
-import com.ixtadex.missu.bean.UserBean;
+import com.ixtadex.missu.bean.MsgBoxBean;
 
 import java.util.List;
 
@@ -8,37 +8,9 @@ import java.util.List;
  * A page of the message list: one box per conversation.
  */
 public class MsgBoxListResponse {
-    private List<MsgBox> listMsgBox;
+    private List<MsgBoxBean> listMsgBox;
 
-    public List<MsgBox> getListMsgBox() {
+    public List<MsgBoxBean> getListMsgBox() {
         return listMsgBox;
-    }
-
-    public static class MsgBox {
-        private long id;
-        private int unreadNum;
-        private String lastMsg;
-        private String lastTime;
-        private UserBean userBase;
-
-        public long getId() {
-            return id;
-        }
-
-        public int getUnreadNum() {
-            return unreadNum;
-        }
-
-        public String getLastMsg() {
-            return lastMsg;
-        }
-
-        public String getLastTime() {
-            return lastTime;
-        }
-
-        public UserBean getUserBase() {
-            return userBase;
-        }
     }
 }

@@ -16,6 +16,8 @@ public class PaymentResponse {
         private String title;
         private String createTime;
         private String amount;
+        // 0 unpaid, 1 paid, 2 cancelled
+        private int state;
 
         public String getTitle() {
             return title;
@@ -27,6 +29,10 @@ public class PaymentResponse {
 
         public String getAmount() {
             return amount;
+        }
+
+        public int getState() {
+            return state;
         }
     }
 }

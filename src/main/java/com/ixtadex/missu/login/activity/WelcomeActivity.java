@@ -79,9 +79,9 @@ public class WelcomeActivity extends BaseActivity {
             return;
         }
         AppConfigDao appConfigDao = App.getInstance().getDatabase().getAppConfigDao();
-        // One AppConfigDB object is shared by activation, app init and the ad-id step. Each insert
-        // writes whatever fields have been set on it by then.
-        AppConfigDB appConfigDB = new AppConfigDB();
+        // One AppConfigDB object, the stored one if any, is shared by activation, app init and the
+        // ad-id step. Each insert writes whatever fields have been set on it by then.
+        AppConfigDB appConfigDB = appConfigDao.getAppConfig() != null ? appConfigDao.getAppConfig() : new AppConfigDB();
 
         // The same body, a serialized NullBean, is sent to both activate and appInit.
         PostJsonBody postBody = (PostJsonBody) PostJsonBody.create(JsonUtils.toJson(new NullBean()));

@@ -2,6 +2,7 @@ package com.ixtadex.missu.login.presenter;
 
 import com.ixtadex.missu.App;
 import com.ixtadex.missu.base.BasePresenter;
+import com.ixtadex.missu.bean.LoginBean;
 import com.ixtadex.missu.http.ExceptionHandle;
 import com.ixtadex.missu.http.PostJsonBody;
 import com.ixtadex.missu.http.RxSchedulers;
@@ -48,7 +49,8 @@ public class LoginPresenter extends BasePresenter<LoginView>
                 }));
     }
 
-    // As in WelcomeActivity.login: an "errorMsg" body is toasted; else the session and user are kept.
+    // As in WelcomeActivity.login: an "errorMsg" body is toasted; else the session and user are kept,
+    // and the account joins the saved-account list.
     static ReturnUserInfoResponse parseUserInfo(String body) {
         if (body.contains("errorMsg")) {
             try {
@@ -63,6 +65,7 @@ public class LoginPresenter extends BasePresenter<LoginView>
             AppPreferences.getInstance().setSessionId(rsp.getSessionId());
             AppPreferences.getInstance().setCountryId(rsp.getUser().getArea().getCountryId());
             App.getInstance().setUserInfo(rsp);
+            App.getInstance().getDatabase().loginBeanDao().insert(new LoginBean(rsp.getUser().getAccount(), rsp.getUser().getPassword()));
         }
         return rsp;
     }

@@ -53,6 +53,7 @@ import com.ixtadex.missu.ui.activity.PersonalSpaceActivity;
 import com.ixtadex.missu.utils.LogUtils;
 import com.ixtadex.missu.utils.ToastUtils;
 import com.ixtadex.missu.utils.JsonUtils;
+import com.ixtadex.missu.utils.prefs.AppPreferences;
 import com.ixtadex.missu.view.VideoView;
 import com.ixtadex.missu.widget.mydialog.ReportDialog;
 import com.ixtadex.missu.widget.mydialog.DialogCallbacks;
@@ -157,11 +158,9 @@ public class HomeFragment2 implements CameraCallback{
     private void initHome() {
         LocalBroadcastManager.getInstance(viewState.getActivity()).registerReceiver(playbackReceiver, new IntentFilter("playing"));
 
-        // If the database or DAO lookup throws, countryId falls back to 1.
+        // The country sign-in stored; if reading it throws, countryId falls back to 1.
         try {
-            App app = App.getInstance();
-            AppConfigDao appConfigDao = app.getDatabase().getAppConfigDao();
-            countryId = appConfigDao.getCountryId(1L);
+            countryId = AppPreferences.getInstance().getCountryId();
             LogUtils.debug(TAG,"-----testCountryId"+countryId);
         } catch (Exception e) {
             countryId = 1;

@@ -43,8 +43,8 @@ public class CallVoiceActivity extends BaseActivity<MatchPresenter> implements P
     private final Runnable tickRunnable = new Runnable() {
         @Override
         public void run() {
-            binding.timeText.setText(String.format(Locale.US, "%02d:%02d", elapsedSeconds / 60, elapsedSeconds % 60));
             elapsedSeconds++;
+            binding.timeText.setText(String.format(Locale.US, "%02d:%02d", elapsedSeconds / 60, elapsedSeconds % 60));
             handler.postDelayed(this, 1000);
         }
     };
@@ -54,7 +54,7 @@ public class CallVoiceActivity extends BaseActivity<MatchPresenter> implements P
         public void onUserJoined(int uid, int elapsed) {
             runOnUiThread(() -> {
                 answered = true;
-                handler.post(tickRunnable);
+                handler.postDelayed(tickRunnable, 1000);
             });
         }
 

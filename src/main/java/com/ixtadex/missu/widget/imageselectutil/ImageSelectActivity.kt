@@ -79,7 +79,6 @@ class ImageSelectActivity : BaseActivity<ImageSelectPresenter>() {
             }
         }
         imageAdapter.notifyDataSetChanged()
-        binding.hlImageSelectHint.visibility = if (images.isEmpty()) View.VISIBLE else View.GONE
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -24,6 +24,9 @@ public interface FindDataDao {
     @Query("DELETE FROM FindDataEntity WHERE countryId = :countryId AND gender = :gender")
     void deleteByCountryAndSex(int countryId, int gender);
 
+    @Query("UPDATE FindDataEntity SET btnType = :btnType WHERE id = :id")
+    void updateBtnType(int id, int btnType);
+
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insert(FindDataEntity findDataEntity);
 }
