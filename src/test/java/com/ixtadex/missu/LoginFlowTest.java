@@ -11,12 +11,15 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.Signature;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.facebook.login.LoginManager;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.gson.JsonObject;
 import com.ixtadex.missu.bean.LoginBean;
 import com.ixtadex.missu.login.activity.EnterChooseActivity;
@@ -24,9 +27,12 @@ import com.ixtadex.missu.login.activity.LoginActivity;
 import com.ixtadex.missu.login.activity.RegisterActivity;
 import com.ixtadex.missu.login.activity.WelcomeActivity;
 import com.ixtadex.missu.login.dialog.DatePickerDialog;
+import com.ixtadex.missu.login.bean.ReturnUserInfoResponse;
 import com.ixtadex.missu.server.MissUServer;
+import com.ixtadex.missu.ui.activity.LoginBindActivity;
 import com.ixtadex.missu.ui.activity.PayMentWebViewActivity;
 import com.ixtadex.missu.utils.prefs.AppPreferences;
+import com.ixtadex.missu.viewbinding.BindAccountBinding;
 import com.ixtadex.missu.viewbinding.LoginOptionsBinding;
 import com.ixtadex.missu.viewbinding.RegisterBinding;
 import com.ixtadex.missu.viewbinding.SignInBinding;
@@ -58,6 +64,8 @@ public class LoginFlowTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
         // No login is kept from an earlier test; the package is signed, as on a device.
         AppPreferences.getInstance().setLoginResponse(null);
+        GoogleSignIn.setTestAccount(null);
+        LoginManager.setTestAccount(null);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName())
                 .signatures = new Signature[]{new Signature("00")};
@@ -187,5 +195,61 @@ public class LoginFlowTest {
         assertEquals("pw1001", b2.pwdEditText.getText().toString());
         list.getAdapter().getView(0, null, list).performLongClick();
         assertTrue(App.getInstance().getDatabase().loginBeanDao().getAll().isEmpty());
+    }
+
+    /** A Google then a Facebook sign-in from the chooser: each lands on the main screen, logged in and kept. */
+    @Test
+    public void googleAndFacebookSignInLogInToTheBoundOrANewAccount() throws Exception {
+        server.addAccount("gguser", "pw", 1, 30, 0);
+        server.user("gguser").addProperty("ggOpenId", "gg-token");
+        GoogleSignIn.setTestAccount("gg-token");
+        EnterChooseActivity chooser = launchToChooser();
+        binding(chooser, LoginOptionsBinding.class).ggLoginLayout.performClick();
+        // The helper's result, which Robolectric does not route back as the system does.
+        shadowOf(chooser).callOnActivityResult(2000, Activity.RESULT_OK, new Intent());
+        MainActivity main = next(chooser, MainActivity.class);
+        assertTrue(chooser.isFinishing());
+        assertEquals("gguser", ((ReturnUserInfoResponse) AppPreferences.getInstance().getLoginUserInfo()).getUser().getAccount());
+        main.finish();
+        while (shadowOf(main).getNextStartedActivity() != null) ;
+
+        LoginManager.setTestAccount("fb-token");
+        EnterChooseActivity chooser2 = Robolectric.buildActivity(EnterChooseActivity.class).setup().get();
+        binding(chooser2, LoginOptionsBinding.class).fbLoginLayout.performClick();
+        next(chooser2, MainActivity.class);
+        String account = App.getInstance().getUserInfo().getUser().getAccount();
+        assertEquals("fb-token", server.user(account).get("fbOpenId").getAsString());
+        assertEquals(account, ((ReturnUserInfoResponse) AppPreferences.getInstance().getLoginUserInfo()).getUser().getAccount());
+    }
+
+    /** From the Me tab's sign-in row: binding a Google, then a Facebook account is stored and its message shown. */
+    @Test
+    public void bindGoogleAndFacebookFromMeTab() throws Exception {
+        AppPreferences.getInstance().setEmail(null);
+        MainActivity main = SignIn.main(server, "1003");
+        ((ViewGroup) main.findViewById(R.id.custom_tab_container)).getChildAt(3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> !AppPreferences.getInstance().getEmail().isEmpty());
+        while (shadowOf(main).getNextStartedActivity() != null) ;
+        main.meFragment.getView().findViewById(R.id.myUserSignInRl).performClick();
+        LoginBindActivity bind = next(main, LoginBindActivity.class);
+        BindAccountBinding b = binding(bind, BindAccountBinding.class);
+
+        b.ggLoginBindLayout.performClick();
+        shadowOf(bind).callOnActivityResult(2000, Activity.RESULT_CANCELED, new Intent());
+        assertFalse(server.user("1003").has("ggOpenId"));
+
+        GoogleSignIn.setTestAccount("gg-bind");
+        b.ggLoginBindLayout.performClick();
+        shadowOf(bind).callOnActivityResult(2000, Activity.RESULT_OK, new Intent());
+        waitFor(() -> "Bound successfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("gg-bind", server.user("1003").get("ggOpenId").getAsString());
+
+        LoginManager.setTestAccount("fb-bind");
+        ShadowToast.reset();
+        b.fbLoginBindLayout.performClick();
+        waitFor(() -> "Bound successfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("fb-bind", server.user("1003").get("fbOpenId").getAsString());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

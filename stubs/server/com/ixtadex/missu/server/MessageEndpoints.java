@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import static com.ixtadex.missu.server.MissUServer.card;
 import static com.ixtadex.missu.server.MissUServer.error;
 import static com.ixtadex.missu.server.MissUServer.success;
 import static com.ixtadex.missu.server.MissUServer.text;
@@ -284,14 +285,6 @@ public final class MessageEndpoints {
         JsonObject r = success("OK");
         r.add(key, list);
         return r;
-    }
-
-    /** A profile as others see it: without account and password. */
-    private static JsonObject card(JsonObject u) {
-        JsonObject card = u.deepCopy();
-        card.remove("account");
-        card.remove("password");
-        return card;
     }
 
     private static String format(long time) {

@@ -76,6 +76,10 @@ public class MissUServer {
         on("/rttooaspuser/rttooasplogin.do", this::login);
         on("/rttooaspuser/rttooaspregister.do", this::register);
         on("/rttooaspuser/rttooasplogout.do", this::logout);
+        on("/rttooaspuser/rttooaspggLogin.do", (c, p) -> openIdLogin("ggOpenId", p));
+        on("/rttooaspuser/rttooaspfbLogin.do", (c, p) -> openIdLogin("fbOpenId", p));
+        on("/rttooaspuser/rttooaspuploadGgOpenId.do", (c, p) -> bindOpenId("ggOpenId", c, p));
+        on("/rttooaspuser/rttooaspuploadFBOpenId.do", (c, p) -> bindOpenId("fbOpenId", c, p));
         MessageEndpoints.register(this);
         SpaceEndpoints.register(this);
         PayEndpoints.register(this);
@@ -282,6 +286,34 @@ public class MissUServer {
         return userInfo(accounts.get(account), 1);
     }
 
+    /** Google/Facebook sign-in: the account bound to the token's open id (the token itself here), or a new one. */
+    private Object openIdLogin(String key, JsonObject p) {
+        String openId = text(p, "tokenId");
+        if (openId.isEmpty()) return error("Sign-in failed.");
+        for (JsonObject u : accounts.values()) {
+            if (openId.equals(text(u, key))) return userInfo(u, 0);
+        }
+        JsonObject user = accounts.get(addAccount(null, null, 0, 0, 0)[0]);
+        user.addProperty(key, openId);
+        return userInfo(user, 1);
+    }
+
+    /** Binds the token's open id to the caller's account; the app shows msg either way. */
+    private Object bindOpenId(String key, JsonObject caller, JsonObject p) {
+        String openId = text(p, "tokenId");
+        String fail = caller == null ? "You are not logged in." : openId.isEmpty() ? "Sign-in failed." : null;
+        for (JsonObject u : accounts.values()) {
+            if (fail == null && u != caller && openId.equals(text(u, key))) fail = "This account is bound to another user.";
+        }
+        if (fail != null) {
+            JsonObject r = error(fail);
+            r.addProperty("msg", fail);
+            return r;
+        }
+        caller.addProperty(key, openId);
+        return success("Bound successfully");
+    }
+
     /** Ends every session of the caller's account; a failure carries its text as msg, which the app shows. */
     private Object logout(JsonObject caller, JsonObject p) {
         if (caller == null) {
@@ -338,6 +370,14 @@ public class MissUServer {
 
     static String text(JsonObject p, String key) {
         return p.has(key) && !p.get(key).isJsonNull() ? p.get(key).getAsString().trim() : "";
+    }
+
+    /** A profile as others see it: without account and password. */
+    static JsonObject card(JsonObject u) {
+        JsonObject card = u.deepCopy();
+        card.remove("account");
+        card.remove("password");
+        return card;
     }
 
     public static JsonObject success(String msg) {

@@ -18,6 +18,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.function.Predicate;
 
+import static com.ixtadex.missu.server.MissUServer.card;
 import static com.ixtadex.missu.server.MissUServer.error;
 import static com.ixtadex.missu.server.MissUServer.success;
 import static com.ixtadex.missu.server.MissUServer.text;
@@ -294,14 +295,6 @@ final class SpaceEndpoints {
         JsonObject r = success("OK");
         r.add(key, list);
         return r;
-    }
-
-    /** A profile as others see it: without account and password. */
-    private static JsonObject card(JsonObject u) {
-        JsonObject card = u.deepCopy();
-        card.remove("account");
-        card.remove("password");
-        return card;
     }
 
     private static JsonObject infoRow(String title, String content) {

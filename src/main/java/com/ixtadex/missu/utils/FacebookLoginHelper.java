@@ -7,12 +7,22 @@ import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
+import com.ixtadex.missu.App;
+import com.ixtadex.missu.bean.GgBindBean;
+import com.ixtadex.missu.http.PostJsonBody;
+import com.ixtadex.missu.http.RxSchedulers;
+import com.ixtadex.missu.login.presenter.LoginPresenter;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
- * Facebook sign-in. Results reach the callback given to init; with no Facebook service in this
- * build every attempt ends in onError.
+ * Facebook sign-in. The access token goes to fbLogin (type 0) or uploadFBOpenId (type 1), and the
+ * outcome reaches the callback given to init.
  */
 public class FacebookLoginHelper {
     private static CallbackManager callbackManager;
@@ -27,8 +37,8 @@ public class FacebookLoginHelper {
     }
 
     /**
-     * type is 0 to log in and 1 to bind; bindFlag and token go with the request that would follow
-     * a successful sign-in.
+     * type is 0 to log in and 1 to bind; bindFlag and token (the ad id when logging in) go with
+     * the request that follows a successful sign-in.
      */
     public static void init(LoginCallback callback, int type, int bindFlag, String token) {
         loginCallback = callback;
@@ -38,7 +48,9 @@ public class FacebookLoginHelper {
         LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult result) {
-                if (loginCallback != null) loginCallback.onSuccess(result.getAccessToken().getToken());
+                String accessToken = result.getAccessToken().getToken();
+                if (type == 1) bind(bindFlag, accessToken);
+                else login(accessToken, token);
             }
 
             @Override
@@ -52,6 +64,43 @@ public class FacebookLoginHelper {
                 if (loginCallback != null) loginCallback.onError();
             }
         });
+    }
+
+    private static void login(String accessToken, String adId) {
+        Map<String, String> body = new LinkedHashMap<>();
+        body.put("tokenId", accessToken);
+        body.put("adverAaid", adId);
+        App.getInstance().getAppComponent().getApiService().fbLogin(PostJsonBody.create(JsonUtils.toJson(body)))
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(s -> {
+                    if (loginCallback == null) return;
+                    if (LoginPresenter.parseUserInfo(s) != null) loginCallback.onSuccess(accessToken);
+                    else loginCallback.onError();
+                }, e -> {
+                    ToastUtils.show(e.getMessage());
+                    if (loginCallback != null) loginCallback.onError();
+                });
+    }
+
+    /**
+     * As LoginBindActivity binds a Google account: type 1 when bindFlag is 0, otherwise 2; the
+     * server's "msg" is shown.
+     */
+    private static void bind(int bindFlag, String accessToken) {
+        App.getInstance().getAppComponent().getApiService()
+                .uploadFBOpenId(PostJsonBody.create(JsonUtils.toJson(new GgBindBean(bindFlag == 0 ? 1 : 2, accessToken))))
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(s -> {
+                    try {
+                        ToastUtils.show(new JSONObject(s).getString("msg"));
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    if (loginCallback != null) loginCallback.onSuccess(accessToken);
+                }, e -> {
+                    ToastUtils.show(e.getMessage());
+                    if (loginCallback != null) loginCallback.onError();
+                });
     }
 
     public static void login(Activity activity) {

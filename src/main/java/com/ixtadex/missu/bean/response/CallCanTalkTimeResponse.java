@@ -1,8 +1,6 @@
 package com.ixtadex.missu.bean.response;
 
-public class CallCanTalkTimeResponse {
-    private int isSucceed;
-    private String msg;
+public class CallCanTalkTimeResponse extends FireBaseTokenResponse {
     /**
      * Seconds the call may go on from now.
      */
@@ -10,13 +8,5 @@ public class CallCanTalkTimeResponse {
 
     public int getCanTalkTime() {
         return canTalkTime;
-    }
-
-    public int getIsSucceed() {
-        return isSucceed;
-    }
-
-    public String getMsg() {
-        return msg;
     }
 }

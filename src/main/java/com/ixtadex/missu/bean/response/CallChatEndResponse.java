@@ -1,14 +1,4 @@
 package com.ixtadex.missu.bean.response;
 
-public class CallChatEndResponse {
-    private int isSucceed;
-    private String msg;
-
-    public int getIsSucceed() {
-        return isSucceed;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
+public class CallChatEndResponse extends FireBaseTokenResponse {
 }

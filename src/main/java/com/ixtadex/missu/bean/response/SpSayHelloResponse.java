@@ -3,15 +3,5 @@ package com.ixtadex.missu.bean.response;
 /**
  * Answer to a hello: isSucceed 1 sent, 3 needs VIP.
  */
-public class SpSayHelloResponse {
-    private int isSucceed;
-    private String msg;
-
-    public int getIsSucceed() {
-        return isSucceed;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
+public class SpSayHelloResponse extends FireBaseTokenResponse {
 }

@@ -1,14 +1,4 @@
 package com.ixtadex.missu.bean.response;
 
-public class SuccessMsgResponse {
-    private int isSucceed;
-    private String msg;
-
-    public int getIsSucceed() {
-        return isSucceed;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
+public class SuccessMsgResponse extends FireBaseTokenResponse {
 }

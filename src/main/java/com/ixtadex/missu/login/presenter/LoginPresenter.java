@@ -51,7 +51,7 @@ public class LoginPresenter extends BasePresenter<LoginView>
 
     // As in WelcomeActivity.login: an "errorMsg" body is toasted; else the session and user are kept,
     // and the account joins the saved-account list.
-    static ReturnUserInfoResponse parseUserInfo(String body) {
+    public static ReturnUserInfoResponse parseUserInfo(String body) {
         if (body.contains("errorMsg")) {
             try {
                 ToastUtils.show(new JSONObject(body).getString("errorMsg"));
