@@ -369,6 +369,21 @@ public class MeProfileTest {
     }
 
     @Test
+    public void sayHelloFromAProfileGreetsOnceThenOpensTheChat() throws Exception {
+        main = SignIn.main(server, "1005");
+        PersonalSpaceActivity.Companion.start(main, 1006);
+        PersonalSpaceActivity space = next(main, PersonalSpaceActivity.class);
+        waitFor(() -> text(space, R.id.my_space_name_tv).equals("Angel"));
+
+        space.findViewById(R.id.space_send_message_im).performClick();
+        waitFor(() -> "You said hello to Angel".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("You said hello to Angel", ShadowToast.getTextOfLatestToast());
+        assertEquals("Maria says hello", server.messages.get(server.messages.size() - 1).get("content").getAsString());
+        space.findViewById(R.id.space_send_message_im).performClick();
+        assertEquals(MessageContentActivity.class.getName(), shadowOf(space).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void visitorsListsWhoOpenedMyProfile() throws Exception {
         main = SignIn.main(server, "1003");
         PersonalSpaceActivity.Companion.start(main, 1002);
