@@ -9,7 +9,6 @@ import com.ixtadex.missu.bean.CallConfig;
 import com.ixtadex.missu.bean.UserBean;
 import com.ixtadex.missu.bean.request.CallChatCancelRequest;
 import com.ixtadex.missu.bean.request.CallChatEndRequest;
-import com.ixtadex.missu.bean.response.CallChatEndResponse;
 import com.ixtadex.missu.bean.response.SuccessMsgResponse;
 import com.ixtadex.missu.eventBusStatus.CallEndEvent;
 import com.ixtadex.missu.http.PostJsonBody;
@@ -139,18 +138,11 @@ public class CallVoiceActivity extends BaseActivity<MatchPresenter> implements P
     }
 
     /**
-     * The answer to ending.
+     * The answer to ending, read as the answer to cancelling.
      */
     @Override
     public void showProfile(String result) {
-        CallChatEndResponse response = JsonUtils.fromJson(result, CallChatEndResponse.class);
-        if (response != null) {
-            if (response.getIsSucceed() == 1) {
-                EventBusHelper.getInstance().post(new CallEndEvent(true));
-                finish();
-            }
-            ToastUtils.show(response.getMsg());
-        }
+        showLikeResult(result);
     }
 
     @Override
