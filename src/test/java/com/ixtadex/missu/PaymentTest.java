@@ -146,7 +146,16 @@ public class PaymentTest {
         View plan = row(plans, 0);
         assertEquals("1 Month VIP", text(plan, R.id.config_title_tv));
 
-        // A third-party channel makes its order at its url and opens its payment page.
+        // A third-party channel makes its order at its url and opens its payment page, once the channels came.
+        java.lang.reflect.Field channelList = PayTwoServiceActivity.class.getDeclaredField("channels");
+        channelList.setAccessible(true);
+        waitFor(() -> {
+            try {
+                return !((java.util.List<?>) channelList.get(vip)).isEmpty();
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
         plan.performClick();
         vip.findViewById(R.id.pay_now_button).performClick();
         AlertDialog channels = ShadowAlertDialog.getLatestAlertDialog();
