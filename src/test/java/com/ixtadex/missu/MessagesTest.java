@@ -153,6 +153,15 @@ public class MessagesTest {
         waitFor(() -> "Still there?".equals(rowText(list, 0, R.id.user_row_text_tv)));
         assertEquals("2", rowText(list, 0, R.id.user_row_badge_tv));
 
+        int boxId = post(server, "/rttooaspmsg/rttooaspgetMsgBoxList.do", paolo, json("pageNum", 1)).getAsJsonArray("listMsgBox").get(0).getAsJsonObject().get("id").getAsInt();
+        post(server, "/rttooaspmsg/rttooaspdeleteMsg.do", paolo, json("msgBoxId", boxId));
+        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "There is no such conversation.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("There is no such conversation.", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        paoloSends("Back again");
         list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 0);
@@ -309,5 +318,12 @@ public class MessagesTest {
         waitFor(() -> shown(chat).size() == 1);
         assertEquals(List.of("Are you there?"), shown(chat));
         assertEquals(List.of("Are you there?"), paolosChat());
+
+        int msgId = post(server, "/rttooaspmsg/rttooaspgetMsgList.do", paolo, json("userId", mariaId)).getAsJsonArray("listMsg").get(0).getAsJsonObject().get("id").getAsInt();
+        post(server, "/rttooaspmsg/rttooaspdeleteMsg.do", paolo, json("msgId", msgId));
+        messages.getOnItemLongClickListener().onItemLongClick(messages, null, 0, 0);
+        waitFor(() -> "There is no such message.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("There is no such message.", ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of("Are you there?"), shown(chat));
     }
 }

@@ -119,6 +119,13 @@ public class SettingsTest {
         assertEquals("Olivia is unblocked", ShadowToast.getTextOfLatestToast());
         assertEquals(1, post(server, "/rttooaspspace/rttooaspselectBlackList.do", session, json("pageNum", 1, "pageSize", 50))
                 .getAsJsonArray("blackViewList").size());
+
+        post(server, "/rttooaspspace/rttooaspcancelBlackList.do", session, json("userId", "1003"));
+        rows.getChildAt(0).performClick();
+        tapDialog(R.id.dialog_tips_right_tv);
+        waitFor(() -> "This user is not blocked.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("This user is not blocked.", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, rows.getAdapter().getItemCount());
     }
 
     @Test

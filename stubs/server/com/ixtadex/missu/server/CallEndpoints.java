@@ -7,6 +7,7 @@ package com.ixtadex.missu.server;
 import com.google.gson.JsonObject;
 
 import static com.ixtadex.missu.server.MissUServer.error;
+import static com.ixtadex.missu.server.MissUServer.fail;
 import static com.ixtadex.missu.server.MissUServer.success;
 import static com.ixtadex.missu.server.MissUServer.text;
 
@@ -157,13 +158,5 @@ final class CallEndpoints {
         } catch (NumberFormatException e) {
             return 0;
         }
-    }
-
-    /** A refusal the call screens show: they toast "msg". */
-    private static JsonObject fail(String msg) {
-        JsonObject r = new JsonObject();
-        r.addProperty("isSucceed", 0);
-        r.addProperty("msg", msg);
-        return r;
     }
 }

@@ -21,6 +21,7 @@ import java.util.Set;
 
 import static com.ixtadex.missu.server.MissUServer.card;
 import static com.ixtadex.missu.server.MissUServer.error;
+import static com.ixtadex.missu.server.MissUServer.fail;
 import static com.ixtadex.missu.server.MissUServer.success;
 import static com.ixtadex.missu.server.MissUServer.text;
 
@@ -127,11 +128,11 @@ public final class MessageEndpoints {
         if (p.has("msgBoxId")) {
             int boxId = number(p, "msgBoxId");
             boolean removed = s.messages.removeIf(m -> other(m, caller) != 0 && boxId(id(m, "fromId"), id(m, "toId")) == boxId);
-            return removed ? success("Conversation deleted") : error("There is no such conversation.");
+            return removed ? success("Conversation deleted") : fail("There is no such conversation.");
         }
         int msgId = number(p, "msgId");
         boolean removed = s.messages.removeIf(m -> id(m, "id") == msgId && other(m, caller) != 0);
-        return removed ? success("Message deleted") : error("There is no such message.");
+        return removed ? success("Message deleted") : fail("There is no such message.");
     }
 
     // ---- chat ----
@@ -152,8 +153,8 @@ public final class MessageEndpoints {
 
     private Object send(JsonObject caller, int toId, int type, String content) {
         JsonObject to = s.userById(toId);
-        if (to == null || toId == id(caller)) return error("This user does not exist.");
-        if (content.isEmpty()) return error("There is nothing to send.");
+        if (to == null || toId == id(caller)) return fail("This user does not exist.");
+        if (content.isEmpty()) return fail("There is nothing to send.");
         message(id(caller), toId, type, content);
         return success(type == GREETING ? "You said hello to " + to.get("nickName").getAsString() : "Sent");
     }
@@ -186,7 +187,7 @@ public final class MessageEndpoints {
                 return success("Answer sent");
             }
         }
-        return error("There is no question with this answer.");
+        return fail("There is no question with this answer.");
     }
 
     // ---- calls and the discover list ----

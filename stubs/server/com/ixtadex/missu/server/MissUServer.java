@@ -387,6 +387,14 @@ public class MissUServer {
         return r;
     }
 
+    /** A refusal that the screen toasts from "msg" (calls, messages, blocks, photos). */
+    static JsonObject fail(String msg) {
+        JsonObject r = new JsonObject();
+        r.addProperty("isSucceed", 0);
+        r.addProperty("msg", msg);
+        return r;
+    }
+
     public static JsonObject error(String errorMsg) {
         JsonObject r = new JsonObject();
         r.addProperty("isSucceed", 0);

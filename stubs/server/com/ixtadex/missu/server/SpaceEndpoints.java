@@ -20,6 +20,7 @@ import java.util.function.Predicate;
 
 import static com.ixtadex.missu.server.MissUServer.card;
 import static com.ixtadex.missu.server.MissUServer.error;
+import static com.ixtadex.missu.server.MissUServer.fail;
 import static com.ixtadex.missu.server.MissUServer.success;
 import static com.ixtadex.missu.server.MissUServer.text;
 
@@ -174,7 +175,7 @@ final class SpaceEndpoints {
                 return success("Photo deleted");
             }
         }
-        return error("This photo is not in your album.");
+        return fail("This photo is not in your album.");
     }
 
     private Object uploadMyInfo(JsonObject caller, JsonObject p) {
@@ -243,7 +244,7 @@ final class SpaceEndpoints {
 
     private Object unblock(JsonObject caller, JsonObject p) {
         int userId = number(p, "userId", 0);
-        if (!s.blocks.getOrDefault(id(caller), new HashSet<>()).remove(userId)) return error("This user is not blocked.");
+        if (!s.blocks.getOrDefault(id(caller), new HashSet<>()).remove(userId)) return fail("This user is not blocked.");
         return success(s.userById(userId).get("nickName").getAsString() + " is unblocked");
     }
 
