@@ -116,8 +116,8 @@ public class LoginFlowTest {
         // No sign-in service answers: both end back on the chooser with the loading gone.
         b.fbLoginLayout.performClick();
         b.ggLoginLayout.performClick();
-        // The helper's cancelled result, which Robolectric does not route back as the system does.
-        shadowOf(chooser).callOnActivityResult(2000, Activity.RESULT_CANCELED, new Intent());
+        // Google's sign-in screen is left with back: no result data.
+        shadowOf(chooser).receiveResult(shadowOf(chooser).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
         assertNull(shadowOf(chooser).getNextStartedActivity());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
@@ -205,8 +205,8 @@ public class LoginFlowTest {
         GoogleSignIn.setTestAccount("gg-token");
         EnterChooseActivity chooser = launchToChooser();
         binding(chooser, LoginOptionsBinding.class).ggLoginLayout.performClick();
-        // The helper's result, which Robolectric does not route back as the system does.
-        shadowOf(chooser).callOnActivityResult(2000, Activity.RESULT_OK, new Intent());
+        // Google's sign-in screen returns the chosen account.
+        shadowOf(chooser).receiveResult(shadowOf(chooser).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
         MainActivity main = next(chooser, MainActivity.class);
         assertTrue(chooser.isFinishing());
         assertEquals("gguser", ((ReturnUserInfoResponse) AppPreferences.getInstance().getLoginUserInfo()).getUser().getAccount());
@@ -236,12 +236,12 @@ public class LoginFlowTest {
         BindAccountBinding b = binding(bind, BindAccountBinding.class);
 
         b.ggLoginBindLayout.performClick();
-        shadowOf(bind).callOnActivityResult(2000, Activity.RESULT_CANCELED, new Intent());
+        shadowOf(bind).receiveResult(shadowOf(bind).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
         assertFalse(server.user("1003").has("ggOpenId"));
 
         GoogleSignIn.setTestAccount("gg-bind");
         b.ggLoginBindLayout.performClick();
-        shadowOf(bind).callOnActivityResult(2000, Activity.RESULT_OK, new Intent());
+        shadowOf(bind).receiveResult(shadowOf(bind).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
         waitFor(() -> "Bound successfully".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("gg-bind", server.user("1003").get("ggOpenId").getAsString());
 

@@ -1,12 +1,15 @@
 package com.ixtadex.missu.utils;
 
 import android.app.Activity;
-import android.app.PendingIntent;
 import android.content.Intent;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.ApiException;
 import com.ixtadex.missu.App;
+import com.ixtadex.missu.R;
 import com.ixtadex.missu.http.PostJsonBody;
 import com.ixtadex.missu.http.RxSchedulers;
 import com.ixtadex.missu.login.presenter.LoginPresenter;
@@ -15,11 +18,12 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Google sign-in. No Google sign-in screen exists in this build, so login returns a cancelled
- * result for request code 2000 to the activity; handleResult reads the account from it.
+ * Google sign-in. login starts Google's sign-in screen for request code 2000; handleResult reads
+ * the account from the Intent it returns.
  */
 public class GoogleLoginHelper {
     private static final int REQUEST_CODE = 2000;
+    private static GoogleSignInClient client;
 
     public interface LoginResultListener {
         void onSuccess(String token);
@@ -28,13 +32,11 @@ public class GoogleLoginHelper {
     }
 
     public static void login(Activity activity) {
-        PendingIntent result = activity.createPendingResult(REQUEST_CODE, new Intent(),
-                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
-        try {
-            if (result != null) result.send(Activity.RESULT_CANCELED);
-        } catch (PendingIntent.CanceledException e) {
-            LogUtils.error("GoogleLoginHelper", e.getMessage());
-        }
+        GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(activity.getString(R.string.default_web_client_id))
+                .build();
+        client = GoogleSignIn.getClient(activity, options);
+        activity.startActivityForResult(client.getSignInIntent(), REQUEST_CODE);
     }
 
     /**
@@ -43,10 +45,14 @@ public class GoogleLoginHelper {
      */
     public static void handleResult(int type, Activity activity, int requestCode, Intent data,
                                     LoginResultListener listener, String token) {
-        GoogleSignInAccount account = GoogleSignIn.getSignedInAccountFromIntent(data);
-        if (account == null) {
+        GoogleSignInAccount account;
+        try {
+            account = GoogleSignIn.getSignedInAccountFromIntent(data).getResult(ApiException.class);
+        } catch (ApiException e) {
             listener.onError();
-        } else if (type == 1) {
+            return;
+        }
+        if (type == 1) {
             listener.onSuccess(account.getIdToken());
         } else {
             Map<String, String> body = new LinkedHashMap<>();
@@ -65,8 +71,9 @@ public class GoogleLoginHelper {
     }
 
     /**
-     * Nothing stays signed in here, so there is nothing to clear.
+     * Signs the client out, so the next login asks for an account again.
      */
     public static void reset() {
+        if (client != null) client.signOut();
     }
 }
