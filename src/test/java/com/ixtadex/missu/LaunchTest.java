@@ -5,11 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.ixtadex.missu.login.activity.EnterChooseActivity;
+import com.ixtadex.missu.login.activity.LoginActivity;
+import com.ixtadex.missu.login.activity.RegisterActivity;
 import com.ixtadex.missu.login.activity.WelcomeActivity;
 import com.ixtadex.missu.server.MissUServer;
 import com.ixtadex.missu.utils.prefs.AppPreferences;
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -93,5 +97,15 @@ public class LaunchTest {
 
         assertEquals("Wrong password for account " + account[0] + ".", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(welcome).getNextStartedActivity());
+    }
+
+    @Test
+    public void loginScreensAreDeclaredInTheManifest() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).checkActivities(true);
+        for (Class<?> screen : new Class<?>[] {EnterChooseActivity.class, LoginActivity.class, RegisterActivity.class}) {
+            app.startActivity(new Intent(app, screen).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            assertEquals(screen.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 }
