@@ -5,6 +5,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.ixtadex.missu.R;
 
 /**
  * Loads images into views with Glide and passes memory warnings on to it.
@@ -17,14 +18,14 @@ public class ImageLoader {
     }
 
     public void loadImage(Context context, ImageView imageView, String url) {
-        Glide.with(context).load(url).centerCrop().into(imageView);
+        Glide.with(context).load(url).placeholder(R.drawable.yuanfen_img_default).centerCrop().into(imageView);
     }
 
     /**
      * A person's head photo, cropped to a circle.
      */
     public void loadHeadImage(Context context, ImageView imageView, String url) {
-        Glide.with(context).load(url).apply(RequestOptions.circleCropTransform()).into(imageView);
+        Glide.with(context).load(url).placeholder(R.drawable.shape_icon).apply(RequestOptions.circleCropTransform()).into(imageView);
     }
 
     public void onLowMemory(Context context) {
