@@ -2,6 +2,8 @@
 // {channelId, fromId, toId, callType, state, duration, time, price, endType}; the callee accepts or
 // refuses it, the caller cancels it, and either side ends it. The caller pays `price` diamonds a
 // second talked from the "diamonds" count on the profile (VIP callers talk free, an allowance at a time).
+// Pushes tell the other side: the call (its config as the callee sees it) to the callee, a refusal to the
+// caller, a cancel to the callee, and an end to the side that did not end it (the end it is forced to).
 package com.ixtadex.missu.server;
 
 import com.google.gson.JsonObject;
@@ -36,24 +38,26 @@ final class CallEndpoints {
             call.addProperty("time", System.currentTimeMillis());
             call.addProperty("price", price);
             s.calls.add(call);
-            JsonObject talkUser = callee.deepCopy();
-            talkUser.remove("account");
-            talkUser.remove("password");
-            talkUser.remove("diamonds");
             JsonObject r = success("Calling " + callee.get("nickName").getAsString());
             r.addProperty("channelId", call.get("channelId").getAsString());
             r.addProperty("callType", callType);
-            r.add("talkUser", talkUser);
+            r.add("talkUser", talkUser(callee));
             r.addProperty("diamondPerSecond", price);
             r.addProperty("timeout", TIMEOUT);
             r.addProperty("canTalkTime", canTalkTime);
+            JsonObject invite = r.deepCopy();
+            invite.add("talkUser", talkUser(caller));
+            s.push(id(callee), "VIDEO_CALL", "videoConfig", invite.toString());
             return r;
         });
         s.on("/rttooaspmsg/rttooaspcancelVideoChat.do", (caller, p) -> {
             if (caller == null) return error("Please log in again.");
             JsonObject call = call(s, p);
             if (call == null || call.get("fromId").getAsInt() != id(caller)) return fail("There is no such call.");
-            if (state(call) == CALLING) call.addProperty("state", number(p, "type") == 2 ? MISSED : CANCELLED);
+            if (state(call) == CALLING) {
+                call.addProperty("state", number(p, "type") == 2 ? MISSED : CANCELLED);
+                s.push(call.get("toId").getAsInt(), "VIDEO_CANCEL", "channelId", text(p, "channelId"));
+            }
             return success("Call cancelled");
         });
         s.on("/rttooaspmsg/rttooaspacceptVideoChat.do", (caller, p) -> answer(s, caller, p, TALKING, "Call accepted"));
@@ -77,6 +81,8 @@ final class CallEndpoints {
                 charge(call, s.userById(call.get("fromId").getAsInt()), number(p, "duration"));
                 call.addProperty("state", ENDED);
                 call.addProperty("endType", number(p, "endType"));
+                int other = call.get("fromId").getAsInt() == id(caller) ? call.get("toId").getAsInt() : call.get("fromId").getAsInt();
+                s.push(other, "FORCE_END", "channelId", text(p, "channelId"));
             }
             return success("Call ended after " + call.get("duration").getAsInt() + " s");
         });
@@ -109,7 +115,17 @@ final class CallEndpoints {
         if (call == null || call.get("toId").getAsInt() != id(caller)) return fail("There is no such call.");
         if (state(call) != CALLING) return fail("The call has ended.");
         call.addProperty("state", state);
+        if (state == REFUSED) s.push(call.get("fromId").getAsInt(), "VIDEO_REFUSE", "channelId", text(p, "channelId"));
         return success(msg);
+    }
+
+    /** A profile as the other side of a call sees it. */
+    private static JsonObject talkUser(JsonObject user) {
+        JsonObject talkUser = user.deepCopy();
+        talkUser.remove("account");
+        talkUser.remove("password");
+        talkUser.remove("diamonds");
+        return talkUser;
     }
 
     /** Adds seconds talked to the call and takes their price from the payer's diamonds. */

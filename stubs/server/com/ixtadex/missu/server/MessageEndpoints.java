@@ -1,7 +1,8 @@
 // Part of the MissU backend stand-in: messages, greetings, questions and their answers, the message
 // boxes, the call history and the discover list. A message box is the conversation of two users,
 // computed from `messages` {id, fromId, toId, type, content, time (ms), isRead}; a question also
-// carries answers and answered. Pictures and voice notes are sent as files and kept as their URL.
+// carries answers and answered. Pictures and voice notes are sent as files and kept as their URL. A text
+// message is pushed to its receiver.
 package com.ixtadex.missu.server;
 
 import com.google.gson.JsonArray;
@@ -155,6 +156,7 @@ public final class MessageEndpoints {
         if (to == null || toId == id(caller)) return error("This user does not exist.");
         if (content.isEmpty()) return error("There is nothing to send.");
         message(id(caller), toId, type, content);
+        if (type == TEXT) s.push(toId, "MESSAGE", "userBase", card(caller).toString(), "content", content);
         return success(type == GREETING ? "You said hello to " + to.get("nickName").getAsString() : "Sent");
     }
 

@@ -1,10 +1,12 @@
 // Stands in for the MissU backend, which cannot be had: a small in-memory HTTP server speaking the
 // app's protocol as its requests and parsing show it (POST /rttooasp<module>/rttooasp<action>.do,
 // JSON or multipart body plus query parameters, the session in the "sessionId" header, answers as
-// flat JSON objects with isSucceed/msg or errorMsg). Seed users, countries and gifts come from users.json
+// flat JSON objects with isSucceed/msg or errorMsg; pushes go to the token a device uploaded, through
+// the Firebase messaging stand-in in stubs/android). Seed users, countries and gifts come from users.json
 // beside this file (path overridable with -Dmissu.users=FILE).
 package com.ixtadex.missu.server;
 
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -58,6 +60,7 @@ public class MissUServer {
     final List<JsonObject> reports = new ArrayList<>();
     final List<JsonObject> orders = new ArrayList<>();
     final Map<String, byte[]> files = new HashMap<>(); // uploaded files by name, served at /files/<name>
+    public final Map<Integer, String> pushTokens = new HashMap<>(); // user id → the token its device uploaded
     private final SecureRandom random = new SecureRandom();
     private int nextId = 1;
     private int ggLoginFlag = 1, fbLoginFlag = 1;
@@ -76,6 +79,7 @@ public class MissUServer {
         on("/rttooaspuser/rttooasplogin.do", this::login);
         on("/rttooaspuser/rttooaspregister.do", this::register);
         on("/rttooaspuser/rttooasplogout.do", this::logout);
+        on("/rttooaspuser/rttooaspuploadToken.do", this::uploadToken);
         on("/rttooaspuser/rttooaspggLogin.do", (c, p) -> openIdLogin("ggOpenId", p));
         on("/rttooaspuser/rttooaspfbLogin.do", (c, p) -> openIdLogin("fbOpenId", p));
         on("/rttooaspuser/rttooaspuploadGgOpenId.do", (c, p) -> bindOpenId("ggOpenId", c, p));
@@ -325,7 +329,27 @@ public class MissUServer {
         return success("Logged out");
     }
 
+    /** Keeps the push token of the caller's device; a device gets the pushes of the last account that uploaded its token. */
+    private Object uploadToken(JsonObject caller, JsonObject p) {
+        if (caller == null) return error("Please log in again.");
+        String token = text(p, "token");
+        if (token.isEmpty()) return error("There is no token.");
+        pushTokens.values().removeIf(token::equals);
+        pushTokens.put(caller.get("id").getAsInt(), token);
+        return success("Token saved");
+    }
+
     // ---- helpers ----
+
+    /** Sends a push {type, key: value...} to the device whose token the user uploaded; without one it is lost. */
+    void push(int userId, String type, String... keysAndValues) {
+        String token = pushTokens.get(userId);
+        if (token == null) return;
+        Map<String, String> data = new HashMap<>();
+        data.put("type", type);
+        for (int i = 0; i < keysAndValues.length; i += 2) data.put(keysAndValues[i], keysAndValues[i + 1]);
+        FirebaseMessaging.deliver(token, data);
+    }
 
     /** The login/register answer (ReturnUserInfoResponse): a new session plus the whole profile. */
     private JsonObject userInfo(JsonObject user, int regFirstLogin) {

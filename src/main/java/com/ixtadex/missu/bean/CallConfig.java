@@ -40,4 +40,8 @@ public class CallConfig implements Serializable {
     public void setCanTalkTime(int canTalkTime) {
         this.canTalkTime = canTalkTime;
     }
+
+    public void setCallType(int callType) {
+        this.callType = callType;
+    }
 }

@@ -64,6 +64,7 @@ public class CallInviteActivity extends BaseActivity<ProfilePresenter> implement
     public void showChatMessage(String msg) {
         SuccessMsgResponse response = JsonUtils.fromJson(msg, SuccessMsgResponse.class);
         if (response != null && response.getIsSucceed() == 1) {
+            callConfig.setCallType(0); // not the caller: CallVideoActivity opens in its answered layout
             startActivity(new Intent(this, CallVideoActivity.class).putExtra("videoConfig", callConfig));
             finish();
         } else if (response != null) {
