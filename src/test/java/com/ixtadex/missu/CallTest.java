@@ -7,14 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.ixtadex.missu.bean.CallConfig;
 import com.ixtadex.missu.bean.UserBean;
 import com.ixtadex.missu.bean.event.EventUpdateCallChatTime;
 import com.ixtadex.missu.server.MissUServer;
@@ -53,7 +52,7 @@ import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;
 
 /** Calls between the app's user ("me") and another account, whose side the test plays through the
- *  stand-in server's API and a second in-process RTC engine. */
+ *  stand-in server's API and a second in-process RTC engine; the server's pushes reach my app. */
 @RunWith(RobolectricTestRunner.class)
 public class CallTest {
     private MissUServer server;
@@ -70,10 +69,10 @@ public class CallTest {
         String[] mine = server.addAccount(null, null, 0, 30, 1), theirs = server.addAccount(null, null, 1, 25, 1);
         me = server.user(mine[0]);
         other = server.user(theirs[0]);
+        other.addProperty("diamonds", 100);
         otherSession = server.openSession(theirs[0]);
-        String login = post("/rttooaspuser/rttooasplogin.do", null, "{\"account\":\"" + mine[0] + "\",\"password\":\"" + mine[1] + "\"}");
-        AppPreferences.getInstance().setSessionId(json(login).get("sessionId").getAsString());
-        AppPreferences.getInstance().setLoginResponse(login);
+        SignIn.main(server, mine[0]);
+        waitFor(() -> server.pushTokens.containsKey(id(me)));
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         EventBus.getDefault().register(this);
@@ -118,9 +117,7 @@ public class CallTest {
 
         call = openCall(space, R.id.space_send_video_im, CallVideoActivity.class);
         asOther("refuseVideoChat");
-        call.sendBroadcast(new Intent("com.look.VIDEO_REFUSE").setPackage(call.getPackageName()));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(call.isFinishing());
+        waitFor(call::isFinishing);
         assertEquals(call.getString(R.string.call_refused), ShadowToast.getTextOfLatestToast());
         assertEquals(100, me.get("diamonds").getAsInt());
     }
@@ -197,22 +194,23 @@ public class CallTest {
     }
 
     @Test
-    public void incomingVideoCallIsRefusedOrAcceptedAndHungUp() throws Exception {
-        other.addProperty("diamonds", 100);
-        CallInviteActivity invite = Robolectric.buildActivity(CallInviteActivity.class, incomingCall()).setup().get();
+    public void incomingVideoCallOpensInvitationWhoseRefusalEndsIt() throws Exception {
+        CallInviteActivity invite = callFromOther(CallInviteActivity.class);
         assertEquals(other.get("nickName").getAsString(), text(invite, R.id.tvVideoName));
         invite.findViewById(R.id.tvVideoRefuse).performClick();
         waitFor(invite::isFinishing);
         assertEquals("Call refused", ShadowToast.getTextOfLatestToast());
         assertEquals(5, lastCall().get("state").getAsInt());
+    }
 
-        Intent intent = incomingCall();
-        joinAsOther(channel(), true);
-        CallInviteActivity answering = Robolectric.buildActivity(CallInviteActivity.class, intent).setup().get();
-        answering.findViewById(R.id.tvVideoListen).performClick();
-        waitFor(() -> shadowOf(answering).peekNextStartedActivity() != null);
+    @Test
+    public void acceptedIncomingCallJoinsInTheAnsweredLayoutAndHangsUp() throws Exception {
+        CallInviteActivity invite = callFromOther(CallInviteActivity.class);
+        invite.findViewById(R.id.tvVideoListen).performClick();
+        CallVideoActivity call = opened(CallVideoActivity.class);
         assertEquals(1, lastCall().get("state").getAsInt());
-        CallVideoActivity call = Robolectric.buildActivity(CallVideoActivity.class, shadowOf(answering).getNextStartedActivity()).setup().get();
+        assertTrue(call.findViewById(R.id.rv_call_video_answer_after).isShown());
+        joinAsOther(channel(), true);
         assertEquals(1, ((FrameLayout) call.findViewById(R.id.remote_call_video_view_container)).getChildCount());
         seconds(4);
         call.findViewById(R.id.iv_call_video_refuse).performClick();
@@ -223,12 +221,22 @@ public class CallTest {
     }
 
     @Test
-    public void callMessageBannerOpensCallScreenWhoseHangUpSendsAReply() throws Exception {
-        other.addProperty("diamonds", 100);
-        CallMsgTopHintActivity banner = Robolectric.buildActivity(CallMsgTopHintActivity.class, incomingCall()).setup().get();
+    public void callerCancellingClosesTheInvitation() throws Exception {
+        CallInviteActivity invite = callFromOther(CallInviteActivity.class);
+        post("/rttooaspmsg/rttooaspcancelVideoChat.do", otherSession, "{\"channelId\":\"" + channel() + "\",\"type\":1}");
+        waitFor(invite::isFinishing);
+        assertTrue(invite.isFinishing());
+        assertEquals(3, lastCall().get("state").getAsInt());
+    }
+
+    @Test
+    public void callDuringACallShowsBannerWhoseCallScreenHangUpSendsAReply() throws Exception {
+        me.addProperty("diamonds", 100);
+        openCall(profile(), R.id.space_send_video_im, CallVideoActivity.class);
+        CallMsgTopHintActivity banner = callFromOther(CallMsgTopHintActivity.class);
         assertEquals(other.get("nickName").getAsString(), text(banner, R.id.tv_window_top_name));
         banner.findViewById(R.id.tv_window_top_look).performClick();
-        CallMsgActivity callMsg = Robolectric.buildActivity(CallMsgActivity.class, shadowOf(banner).getNextStartedActivity()).setup().get();
+        CallMsgActivity callMsg = opened(CallMsgActivity.class);
         callMsg.findViewById(R.id.tvCallHangup).performClick();
         waitFor(callMsg::isFinishing);
         assertEquals("Reply sent", ShadowToast.getTextOfLatestToast());
@@ -237,9 +245,11 @@ public class CallTest {
         assertEquals(id(other), reply.get("toId").getAsInt());
     }
 
-    /** Another user's profile, as opened from the app's lists. */
-    private PersonalSpaceActivity profile() {
-        return Robolectric.buildActivity(PersonalSpaceActivity.class, new Intent().putExtra("userId", id(other))).setup().get();
+    /** Another user's profile, as opened from the app's lists, once it has loaded. */
+    private PersonalSpaceActivity profile() throws InterruptedException {
+        PersonalSpaceActivity space = Robolectric.buildActivity(PersonalSpaceActivity.class, new Intent().putExtra("userId", id(other))).setup().get();
+        waitFor(() -> other.get("nickName").getAsString().equals(text(space, R.id.my_space_name_tv)));
+        return space;
     }
 
     /** The other account answers the last call with acceptVideoChat or refuseVideoChat. */
@@ -251,19 +261,22 @@ public class CallTest {
     private <T extends Activity> T openCall(Activity from, int button, Class<T> screen) throws Exception {
         waitFor(() -> from.findViewById(button).isShown());
         from.findViewById(button).performClick();
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return opened(screen);
     }
 
-    /** The other account calls me; the intent is what a push of the call would carry to my screens. */
-    private Intent incomingCall() throws IOException {
-        JsonObject config = json(post("/rttooaspmsg/rttooaspsendVideoChat.do", otherSession, "{\"userId\":\"" + id(me) + "\",\"callType\":1}"));
-        JsonObject caller = other.deepCopy();
-        caller.remove("password");
-        config.add("talkUser", caller);
-        return new Intent().putExtra("videoConfig", JsonUtils.fromJson(config.toString(), CallConfig.class));
+    /** The other account calls me as its app would; the push opens a screen of mine. */
+    private <T extends Activity> T callFromOther(Class<T> screen) throws Exception {
+        post("/rttooaspmsg/rttooaspsendVideoChat.do", otherSession, "{\"userId\":\"" + id(me) + "\",\"callType\":1}");
+        return opened(screen);
+    }
+
+    /** The screen the app starts next (past permission requests), opened. */
+    private static <T extends Activity> T opened(Class<T> screen) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null && next[0].getComponent() != null);
+        assertEquals(screen.getName(), next[0].getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next[0]).setup().get();
     }
 
     private RtcEngine joinAsOther(String channel, boolean video) {
@@ -297,10 +310,6 @@ public class CallTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static JsonObject json(String body) {
-        return new JsonParser().parse(body).getAsJsonObject();
     }
 
     private static String post(String path, String sessionId, String body) throws IOException {

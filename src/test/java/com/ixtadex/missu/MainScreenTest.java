@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -31,13 +32,11 @@ import com.ixtadex.missu.bean.MsgBoxBean;
 import com.ixtadex.missu.bean.UserBean;
 import com.ixtadex.missu.eventBusStatus.RefreshMessageEvent;
 import com.ixtadex.missu.eventBusStatus.UnreadCountEvent;
-import com.ixtadex.missu.firebase.NotificationHandler;
 import com.ixtadex.missu.fragment.HomeFragment;
 import com.ixtadex.missu.server.MissUServer;
 import com.ixtadex.missu.store.MessageStore;
 import com.ixtadex.missu.ui.activity.MessageContentActivity;
 import com.ixtadex.missu.utils.EventBusHelper;
-import com.ixtadex.missu.utils.JsonUtils;
 import com.ixtadex.missu.utils.prefs.AppPreferences;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -196,18 +195,24 @@ public class MainScreenTest {
     }
 
     @Test
-    public void notificationIntentsOpenTheSendersChat() {
-        UserBean paolo = JsonUtils.fromJson(server.user("1007").toString(), UserBean.class);
-        ActivityController<MainActivity> controller = start(new Intent().putExtra("userBase_key", paolo));
+    public void messageFromAnotherUserIsNotifiedAndItsTapOpensTheChat() throws Exception {
+        ActivityController<MainActivity> controller = start(new Intent());
         MainActivity main = controller.get();
-        assertNotNull(main.getSystemService(NotificationManager.class).getNotificationChannel(NotificationHandler.CHANNEL_ID));
-        Intent chat = nextScreen(main);
-        assertEquals(MessageContentActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals(paolo.getId(), ((UserBean) chat.getSerializableExtra("userBase_key")).getId());
+        waitFor(() -> server.pushTokens.containsKey(mariaId));
+        int paoloId = server.user("1007").get("id").getAsInt();
+        post(server, "/rttooaspmsg/rttooaspsendMsg.do", server.openSession("1007"), json("userId", mariaId, "content", "Hi Maria"));
+        NotificationManager manager = main.getSystemService(NotificationManager.class);
+        waitFor(() -> shadowOf(manager).size() == 1);
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertNotNull(manager.getNotificationChannel(notification.getChannelId()));
+        assertEquals("Hi Maria", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
-        UserBean jake = JsonUtils.fromJson(server.user("1003").toString(), UserBean.class);
-        controller.newIntent(new Intent().putExtra("userBase_key", jake));
-        chat = nextScreen(main);
-        assertEquals(jake.getId(), ((UserBean) chat.getSerializableExtra("userBase_key")).getId());
+        notification.contentIntent.send();
+        Intent tap = nextScreen(main);
+        controller.newIntent(tap);
+        assertEquals(paoloId, ((UserBean) nextScreen(main).getSerializableExtra("userBase_key")).getId());
+        Intent chat = nextScreen(start(tap).get());
+        assertEquals(MessageContentActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(paoloId, ((UserBean) chat.getSerializableExtra("userBase_key")).getId());
     }
 }
