@@ -1,11 +1,13 @@
 package com.ixtadex.missu;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
+import android.os.Build;
 import android.util.Base64;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -14,7 +16,10 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatEditText;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Lifecycle;
@@ -64,6 +69,7 @@ public class MainActivity extends BaseActivity<LoopMsgPresenter> implements Load
     MeFragment meFragment;
     CustomTabView.TabItem homeTab, findTab, messageTab, meTab;
     private long lastBackPressTime;
+    private boolean notificationsAsked;
 
     int currentTab;
     private int messageType;
@@ -138,6 +144,9 @@ public class MainActivity extends BaseActivity<LoopMsgPresenter> implements Load
         // destroyed activity.
         EventBusHelper.getInstance().register(this);
         NotificationHandler.Companion.init();
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            this.askNotificationPermission();
+        }
         // Handles the intent that launched the activity. onNewIntent covers intents that arrive
         // while it already exists.
         NotificationHandler.Companion.handleIntent(this.getIntent(), this);
@@ -153,6 +162,26 @@ public class MainActivity extends BaseActivity<LoopMsgPresenter> implements Load
         this.initTabs();
         this.loadInitialData();
         printKeyHash(this);
+    }
+
+    /**
+     * Android runs one permission request at a time: with the camera granted notifications are
+     * asked at start, else once the home tab's camera request (code 1) is answered.
+     */
+    private void askNotificationPermission() {
+        if (!this.notificationsAsked && Build.VERSION.SDK_INT >= 33
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+            this.notificationsAsked = true;
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 2);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1) {
+            this.askNotificationPermission();
+        }
     }
 
     @Override

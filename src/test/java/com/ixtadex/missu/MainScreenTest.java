@@ -11,6 +11,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -195,9 +196,14 @@ public class MainScreenTest {
     }
 
     @Test
-    public void messageFromAnotherUserIsNotifiedAndItsTapOpensTheChat() throws Exception {
+    public void startAsksForCameraThenNotificationsAndAMessageIsNotifiedAndItsTapOpensTheChat() throws Exception {
         ActivityController<MainActivity> controller = start(new Intent());
         MainActivity main = controller.get();
+        assertEquals(Manifest.permission.CAMERA, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        main.onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA}, new int[]{0});
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         waitFor(() -> server.pushTokens.containsKey(mariaId));
         int paoloId = server.user("1007").get("id").getAsInt();
         post(server, "/rttooaspmsg/rttooaspsendMsg.do", server.openSession("1007"), json("userId", mariaId, "content", "Hi Maria"));
