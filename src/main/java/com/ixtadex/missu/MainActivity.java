@@ -97,24 +97,28 @@ public class MainActivity extends BaseActivity<LoopMsgPresenter> implements Load
      */
     private void initTabs() {
         this.homeTab = new CustomTabView.TabItem();
+        this.homeTab.setTitle(this.getString(R.string.tab_match));
         this.homeTab.setTextColor(this.getResources().getColor(android.R.color.darker_gray));//字体颜色
         this.homeTab.setSelectedTextColor(this.getResources().getColor(android.R.color.black));
         this.homeTab.setIconRes(R.drawable.ic_tab_video);
         this.homeTab.setSelectedIconRes(R.drawable.ic_tab_video_load);
         this.binding.customTabContainer.addTab(this.homeTab);//添加TAB
         this.findTab = new CustomTabView.TabItem();
+        this.findTab.setTitle(this.getString(R.string.tab_find));
         this.findTab.setTextColor(this.getResources().getColor(android.R.color.darker_gray));
         this.findTab.setSelectedTextColor(this.getResources().getColor(android.R.color.black));
         this.findTab.setIconRes(R.drawable.ic_tab_find);
         this.findTab.setSelectedIconRes(R.drawable.ic_tab_find_load);
         this.binding.customTabContainer.addTab(this.findTab);
         this.messageTab = new CustomTabView.TabItem();
+        this.messageTab.setTitle(this.getString(R.string.message_tab_messages));
         this.messageTab.setTextColor(this.getResources().getColor(android.R.color.darker_gray));
         this.messageTab.setSelectedTextColor(this.getResources().getColor(android.R.color.black));
         this.messageTab.setIconRes(R.drawable.ic_tab_message);
         this.messageTab.setSelectedIconRes(R.drawable.ic_tab_message_load);
         this.binding.customTabContainer.addTab(this.messageTab);
         this.meTab = new CustomTabView.TabItem();
+        this.meTab.setTitle(this.getString(R.string.tab_me));
         this.meTab.setTextColor(this.getResources().getColor(android.R.color.darker_gray));
         this.meTab.setSelectedTextColor(this.getResources().getColor(android.R.color.black));
         this.meTab.setIconRes(R.drawable.ic_tab_me);

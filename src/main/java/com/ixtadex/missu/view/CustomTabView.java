@@ -238,6 +238,11 @@ public class CustomTabView extends LinearLayout implements View.OnClickListener 
             return this;
         }
 
+        public TabItem setTitle(String title) {
+            this.title = title;
+            return this;
+        }
+
         public TabItem setIconRes(int iconRes) {
             this.iconRes = iconRes;
             return this;
