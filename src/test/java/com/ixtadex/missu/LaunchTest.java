@@ -2,7 +2,6 @@ package com.ixtadex.missu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -96,7 +95,19 @@ public class LaunchTest {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 
         assertEquals("Wrong password for account " + account[0] + ".", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(welcome).getNextStartedActivity());
+        assertEquals(EnterChooseActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void launchWhileTheServerIsDownOpensEntryChooser() throws Exception {
+        storeLogin("1001", "pw1001");
+        server.stop();
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        waitFor(() -> shadowOf(welcome).peekNextStartedActivity() != null);
+        server = new MissUServer(8090);
+        server.start();
+
+        assertEquals(EnterChooseActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

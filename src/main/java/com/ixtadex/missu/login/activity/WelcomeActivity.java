@@ -38,6 +38,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.observers.DisposableObserver;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import rx.functions.Action1;
+import rx.subscriptions.CompositeSubscription;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -55,6 +56,7 @@ public class WelcomeActivity extends BaseActivity {
      */
     private Handler handler = new Handler(Looper.getMainLooper());
     private final CompositeDisposable disposables = new CompositeDisposable();
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     private final ApiService apiService = App.getInstance().getAppComponent().getApiService();
 
@@ -91,14 +93,14 @@ public class WelcomeActivity extends BaseActivity {
 
                 activateDevice(postBody, appConfigDao, appConfigDB);
 
-                apiService.initApp(postBody)
+                subscriptions.add(apiService.initApp(postBody)
                         .compose(RxSchedulers.applySchedulers())
                         .subscribe(body -> {
 
                             AppInitResponse rsp = JsonUtils.fromJson(body, AppInitResponse.class);
 
                             // The config is stored and login attempted only when isSucceed is 1.
-                            // Any other value, or an error, schedules no navigation from here.
+                            // Any other value, or an error, falls back to the entry screen.
                             if (rsp.getIsSucceed() == 1) {
 
                                 appConfigDB.setGgSwitch(rsp.getGoogleLoginFlag());
@@ -106,11 +108,13 @@ public class WelcomeActivity extends BaseActivity {
                                 appConfigDao.saveAppConfig(appConfigDB);
 
                                 fetchAdIdAndLogin(appConfigDB, appConfigDao);
+                            } else {
+                                openEnterChoose();
                             }
 
                         }, error -> {
-
-                        });
+                            openEnterChoose();
+                        }));
             }
         }, 100);
 
@@ -136,6 +140,7 @@ public class WelcomeActivity extends BaseActivity {
             handler = null;
         }
         disposables.clear();
+        subscriptions.clear();
     }
 
     @Override
@@ -177,12 +182,12 @@ public class WelcomeActivity extends BaseActivity {
 
                     PostJsonBody postBody = (PostJsonBody) PostJsonBody.create(JsonUtils.toJson(new LoginRequest(account, password, adId)));
 
-                    apiService.login(postBody)
+                    subscriptions.add(apiService.login(postBody)
                             .compose(RxSchedulers.applySchedulers())
                             .subscribe(body -> { //doLoginSuccess
 
                                 // Any body containing "errorMsg" is treated as a failure. The
-                                // message is shown and no screen is opened.
+                                // message is shown and the entry screen opened.
                                 if (body.contains("errorMsg")) {
                                     try {
                                         JSONObject jsonObject = new JSONObject(body);
@@ -192,6 +197,7 @@ public class WelcomeActivity extends BaseActivity {
                                         e.printStackTrace();
 
                                     }
+                                    openEnterChoose();
                                     return;
                                 }
 
@@ -217,7 +223,7 @@ public class WelcomeActivity extends BaseActivity {
                                 ToastUtils.show(error.getMessage());
                                 openEnterChoose();
 
-                            });
+                            }));
 
                 }
             }
@@ -284,9 +290,9 @@ public class WelcomeActivity extends BaseActivity {
                 .subscribe(new Action1<String>() {
                     @Override
                     public void call(String s) {
-                        // Only the in-memory object changes. It reaches the database through a
-                        // later insert in the init or ad-id chain, if that runs.
+                        // Saved at once, as the init and ad-id inserts may already have run.
                         appConfigDB.setFirst(false);
+                        appConfigDao.saveAppConfig(appConfigDB);
                         LogUtils.debug(getClass().getName(), "激活成功");
                     }
                 }, new Action1<Throwable>() {
