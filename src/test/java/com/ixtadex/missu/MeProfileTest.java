@@ -182,13 +182,18 @@ public class MeProfileTest {
 
     @Test
     public void theUserIdRowShowsMyAccountAndPasswordAndCopiesThem() throws Exception {
-        me("1003").findViewById(R.id.myFragmentUserIdTv).performClick();
+        server.addAccount("jake27", "pw1003", 1, 27, 1);
+        View me = me("jake27");
+        me.findViewById(R.id.myFragmentUserIdTv).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(main.getString(2131755362) + "1003", ((TextView) dialog.findViewById(R.id.dialog_id_tv)).getText().toString());
+        assertEquals(main.getString(2131755362) + "jake27", ((TextView) dialog.findViewById(R.id.dialog_id_tv)).getText().toString());
         assertEquals(main.getString(2131755363) + "pw1003", ((TextView) dialog.findViewById(R.id.dialog_pass_tv)).getText().toString());
-        dialog.findViewById(R.id.dialog_pass_copy_tv).performClick();
+        dialog.findViewById(R.id.dialog_id_copy_tv).performClick();
 
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("jake27", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        me.findViewById(R.id.myFragmentUserIdTv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_pass_copy_tv).performClick();
         assertEquals("pw1003", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(main.getString(2131755364), ShadowToast.getTextOfLatestToast());
     }

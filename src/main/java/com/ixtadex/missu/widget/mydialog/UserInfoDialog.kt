@@ -69,7 +69,7 @@ class UserInfoDialog(context: Context) : DialogCallbacks.Builder<UserInfoDialog>
         dismiss()
         when (v.id) {
             R.id.dialog_user_break_im -> listener?.onCancel()
-            R.id.dialog_id_copy_tv -> copyToClipboard(loginInfo.user?.id.toString())
+            R.id.dialog_id_copy_tv -> copyToClipboard(loginInfo.user?.account.toString())
             R.id.dialog_pass_copy_tv -> copyToClipboard(loginInfo.user?.password.toString())
         }
     }
