@@ -140,6 +140,8 @@ public class MainScreenTest {
             }
         }
         assertSame(home, main.homeFragment);
+        String[] titles = {"Match", "Find", "Messages", "Me"};
+        for (int j = 0; j < 4; j++) assertEquals(titles[j], ((TextView) tabView(main, j).findViewById(R.id.tv_title)).getText().toString());
         assertEquals(R.drawable.ic_tab_video_load, shadowOf(((ImageView) tabView(main, 0).findViewById(R.id.iv_icon)).getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.ic_tab_find, shadowOf(((ImageView) tabView(main, 1).findViewById(R.id.iv_icon)).getDrawable()).getCreatedFromResId());
         long inFrame = main.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.main_frame).count();
