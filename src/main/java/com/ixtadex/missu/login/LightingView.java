@@ -87,20 +87,19 @@ public class LightingView extends AppCompatImageView {
                 invalidate();
             }
         });
-        if (autoRun) {
-            getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-                @Override
-                public void onGlobalLayout() {
-                    // The listener is removed so that it runs only once.
-                    getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                    layoutDone = true;
-                    if (animator != null) {
-                        long timeMi = System.currentTimeMillis() - startTime;
-                        Log.i(tag, timeMi + " timeMi");
-                    }
+        getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                // The listener is removed so that it runs only once.
+                getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                layoutDone = autoRun;
+                if (autoRun && animator != null) {
+                    long timeMi = System.currentTimeMillis() - startTime;
+                    Log.i(tag, timeMi + " timeMi");
+                    animator.start();
                 }
-            });
-        }
+            }
+        });
     }
 
 
