@@ -256,7 +256,7 @@ public class MainActivity extends BaseActivity<LoopMsgPresenter> implements Load
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             View focusedView = this.getCurrentFocus();
-            if (focusedView != null && (!(focusedView instanceof EditText) || !(focusedView instanceof AppCompatEditText))) {
+            if (focusedView != null && (focusedView instanceof EditText || focusedView instanceof AppCompatEditText)) {
                 InputMethodManager inputMethodManager = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputMethodManager.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
