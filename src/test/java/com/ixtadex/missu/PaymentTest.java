@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,6 +25,7 @@ import com.ixtadex.missu.ui.activity.PayMentWebViewActivity;
 import com.ixtadex.missu.ui.activity.PayTwoServiceActivity;
 import com.ixtadex.missu.ui.activity.PaymentHistoryActivity;
 import com.ixtadex.missu.utils.EventBusHelper;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -197,14 +196,21 @@ public class PaymentTest {
         assertEquals("Cancelled", text(newest, R.id.payment_state_tv));
         assertEquals("Unpaid", text(row(list, 1), R.id.payment_state_tv));
 
-        // Pulling up at the end of the list loads the next page.
+        // Pulling up at the end of the list loads the next page; after a failed try (server down),
+        // pulling up again on a fresh server (same account and orders) asks for that page again.
         list.scrollToPosition(49);
         row(list, 49);
-        View refresh = history.findViewById(R.id.paymentListSfl);
-        long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 100, 0));
+        SmartRefreshLayout refresh = history.findViewById(R.id.paymentListSfl);
+        server.stop();
+        SettingsTest.drag(refresh, 400, 100);
+        waitFor(() -> !refresh.isLoading());
+        server = new MissUServer(8090);
+        server.start();
+        session = SignIn.as(server, server.addAccount(null, null, 1, 30, 1)[0]);
+        for (int i = 0; i < 51; i++) {
+            SignIn.post(server, "/rttooasppay/rttooaspcreateGooglePayOrder.do", session, SignIn.json("skuId", "diamond_550"));
+        }
+        SettingsTest.drag(refresh, 400, 100);
         waitFor(() -> list.getAdapter().getItemCount() == 51);
         assertEquals(51, list.getAdapter().getItemCount());
     }

@@ -28,6 +28,7 @@ import com.ixtadex.missu.ui.activity.PayMentWebViewActivity;
 import com.ixtadex.missu.ui.activity.ReportListActivity;
 import com.ixtadex.missu.ui.activity.SettingActivity;
 import com.ixtadex.missu.utils.prefs.AppPreferences;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -130,20 +131,38 @@ public class SettingsTest {
 
     @Test
     public void blockListLoadsTheNextPageWhenPulledUpAtTheEnd() throws Exception {
-        for (int i = 0; i < 51; i++) {
-            String[] other = server.addAccount(null, null, 1, 30, 1);
-            post(server, "/rttooaspspace/rttooaspdragBlackList.do", session, json("userId", other[0]));
-        }
+        blockFiftyOne();
         BlockedListActivity blocked = open(BlockedListActivity.class);
         RecyclerView rows = blocked.findViewById(R.id.block_list_rly);
         waitFor(() -> rows.getAdapter().getItemCount() == 50);
         rows.scrollToPosition(49);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(rows.canScrollVertically(1));
-        drag(blocked.findViewById(R.id.block_list_sfl), 400, 100);
+        // A load-more that fails (server down) asks for the same page when pulled up again.
+        SmartRefreshLayout refresh = blocked.findViewById(R.id.block_list_sfl);
+        restartAfter(refresh);
+        blockFiftyOne();
+        drag(refresh, 400, 100);
         waitFor(() -> rows.getAdapter().getItemCount() == 51);
 
         assertEquals(51, rows.getAdapter().getItemCount());
+    }
+
+    private void blockFiftyOne() throws Exception {
+        for (int i = 0; i < 51; i++) {
+            String[] other = server.addAccount(null, null, 1, 30, 1);
+            post(server, "/rttooaspspace/rttooaspdragBlackList.do", session, json("userId", other[0]));
+        }
+    }
+
+    /** Pulls up with the server down, then starts a fresh server (same seed) and signs in again. */
+    private void restartAfter(SmartRefreshLayout refresh) throws Exception {
+        server.stop();
+        drag(refresh, 400, 100);
+        waitFor(() -> !refresh.isLoading());
+        server = new MissUServer(8090);
+        server.start();
+        session = SignIn.as(server, "1001");
     }
 
     static void drag(View view, float fromY, float toY) {
@@ -167,6 +186,24 @@ public class SettingsTest {
 
         assertEquals("Spam", ((TextView) rows.getChildAt(0).findViewById(R.id.report_reason_tv)).getText().toString());
         assertEquals(View.GONE, reports.findViewById(R.id.report_no_im).getVisibility());
+    }
+
+    @Test
+    public void myReportsLoadTheFailedPageWhenPulledUpAgain() throws Exception {
+        String spam = "/rttooaspuserReport/rttooaspreport.do?classify=1&reportedUserId=1003&reportType=2&reportReason=Spam";
+        for (int i = 0; i < 51; i++) post(server, spam, session, new JsonObject());
+        ReportListActivity reports = open(ReportListActivity.class);
+        RecyclerView rows = reports.findViewById(R.id.report_list_rly);
+        waitFor(() -> rows.getAdapter().getItemCount() == 50);
+        rows.scrollToPosition(49);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        SmartRefreshLayout refresh = reports.findViewById(R.id.report_list_sfl);
+        restartAfter(refresh);
+        for (int i = 0; i < 51; i++) post(server, spam, session, new JsonObject());
+        drag(refresh, 400, 100);
+        waitFor(() -> rows.getAdapter().getItemCount() == 51);
+
+        assertEquals(51, rows.getAdapter().getItemCount());
     }
 
     @Test

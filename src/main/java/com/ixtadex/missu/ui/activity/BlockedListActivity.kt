@@ -62,7 +62,7 @@ class BlockedListActivity : BaseActivity<BlockListPresenter>(), BlockListView {
         block_list_sfl.setOnLoadMoreListener {
 
             // It is raised before the request so showBlockList takes its later-page branch. A
-            // failed request does not lower it again.
+            // failed request lowers it again in onBlockListFailed.
             pageIndex++
 
             requestBlockList()
@@ -115,6 +115,7 @@ class BlockedListActivity : BaseActivity<BlockListPresenter>(), BlockListView {
         }
         if (block_list_sfl.isLoading) {
             block_list_sfl.finishLoadMore(false)
+            pageIndex--
         }
     }
 

@@ -56,7 +56,7 @@ class PaymentHistoryActivity : BaseActivity<PaymentPresenter>(), PaymentDetailVi
         smartRefreshLayout.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore(it: RefreshLayout) {
                 // pageIndex is raised before the request, so the request asks for the next page
-                // and showPayment sees a value above 1 and appends.
+                // and showPayment sees a value above 1 and appends; onPaymentFailed lowers it again.
                 pageIndex++
                 requestNextPage()
             }
@@ -104,7 +104,10 @@ class PaymentHistoryActivity : BaseActivity<PaymentPresenter>(), PaymentDetailVi
 
     override fun onPaymentFailed() {
         if (payment_list_sfl.isRefreshing) payment_list_sfl.finishRefresh(false)
-        if (payment_list_sfl.isLoading) payment_list_sfl.finishLoadMore(false)
+        if (payment_list_sfl.isLoading) {
+            payment_list_sfl.finishLoadMore(false)
+            pageIndex--
+        }
     }
 
 

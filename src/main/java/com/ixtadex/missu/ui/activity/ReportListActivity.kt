@@ -96,6 +96,8 @@ class ReportListActivity : BaseActivity<ReportPresenter>(),
         //关闭加载更多
         if (report_list_sfl.isLoading) {
             report_list_sfl.finishLoadMore(false)
+            // The failed page is asked for again on the next load-more.
+            pageIndex--
         }
     }
 
