@@ -121,7 +121,7 @@ class BlockedListActivity : BaseActivity<BlockListPresenter>(), BlockListView {
 
     override fun showBlockList(response: BlockListResponse?) {
         // Page 1 and later pages take separate branches. A null response does nothing, and an
-        // empty first page makes block_no_im visible.
+        // empty first page empties the list and makes block_no_im visible.
         if (pageIndex != 1) {
             block_list_sfl.finishLoadMore(true)
             response.let {
@@ -139,7 +139,9 @@ class BlockedListActivity : BaseActivity<BlockListPresenter>(), BlockListView {
                 if (it != null) {
                     if (it.blackViewList.size == 0) {
                         block_no_im.visibility = View.VISIBLE
+                        blockListAdapter.setList(it.blackViewList)
                     } else {
+                        block_no_im.visibility = View.GONE
                         blockListAdapter.setList(it.blackViewList)
                     }
                 }

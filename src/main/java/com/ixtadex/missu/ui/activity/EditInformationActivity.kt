@@ -323,6 +323,7 @@ class EditInformationActivity : BaseActivity<EditInforPresenter>(), ProfileUploa
         } else {
             // 显示提示文本
             edit_inter_tips_tv.visibility = View.VISIBLE
+            interestAdapter.setList(interests)
         }
     }
 

@@ -81,8 +81,8 @@ class PaymentHistoryActivity : BaseActivity<PaymentPresenter>(), PaymentDetailVi
     }
 
     override fun showPayment(response: PaymentResponse?) {
-        // pageIndex decides how the response is used. Page 1 replaces the list, or shows the empty
-        // image when it has no records, and later pages append. This relies on pageIndex still
+        // pageIndex decides how the response is used. Page 1 replaces the list, and shows the empty
+        // image only when it has no records, and later pages append. This relies on pageIndex still
         // holding the value that was sent.
         if (pageIndex != 1) {
             payment_list_sfl.finishLoadMore(true)
@@ -95,9 +95,8 @@ class PaymentHistoryActivity : BaseActivity<PaymentPresenter>(), PaymentDetailVi
         } else {
             payment_list_sfl.finishRefresh(true)
             response?.let {
-                if (it.orderRecordList.size == 0)
-                    payment_no_im.visibility = View.VISIBLE
-                else paymentAdapter.setList(it.orderRecordList)
+                payment_no_im.visibility = if (it.orderRecordList.size == 0) View.VISIBLE else View.GONE
+                paymentAdapter.setList(it.orderRecordList)
             }
         }
     }

@@ -328,9 +328,9 @@ class PersonalSpaceActivity : BaseActivity<UserInfoPresenter>(), HelloUserView, 
              for (bean in adapter.data) {
                  previewUrls.add(bean.imageUrl)
              }
-             // indexOf returns the first match. For URLs [a, b, a], tapping position 2 opens at
-             // index 0.
-             BigPreviewActivity.start(this,previewUrls as ArrayList<String>,previewUrls.indexOf(previewUrls[position]))
+             // Opens at the tapped position, so for URLs [a, b, a] tapping position 2 opens at
+             // index 2.
+             BigPreviewActivity.start(this,previewUrls as ArrayList<String>,position)
         }else{
              showVipPay("")
         }

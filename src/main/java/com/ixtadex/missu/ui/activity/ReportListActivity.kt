@@ -120,11 +120,13 @@ class ReportListActivity : BaseActivity<ReportPresenter>(),
             data?.let {
                 //展示还是不展示图片
                 if (it.reportViewList.size == 0) {
-                    // An empty first page shows the placeholder image and leaves the adapter
-                    // unchanged.
+                    // An empty first page shows the placeholder image and empties the list.
                     report_no_im.visibility = View.VISIBLE
-                } else
                     reportListAdapter.setList(it.reportViewList)
+                } else {
+                    report_no_im.visibility = View.GONE
+                    reportListAdapter.setList(it.reportViewList)
+                }
             }
         }
     }
