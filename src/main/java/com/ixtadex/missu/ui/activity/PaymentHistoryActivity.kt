@@ -56,7 +56,7 @@ class PaymentHistoryActivity : BaseActivity<PaymentPresenter>(), PaymentDetailVi
         smartRefreshLayout.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore(it: RefreshLayout) {
                 // pageIndex is raised before the request, so the request asks for the next page
-                // and showPayment sees a value above 1 and appends.
+                // and showPayment sees a value above 1 and appends; onPaymentFailed lowers it again.
                 pageIndex++
                 requestNextPage()
             }
@@ -81,8 +81,8 @@ class PaymentHistoryActivity : BaseActivity<PaymentPresenter>(), PaymentDetailVi
     }
 
     override fun showPayment(response: PaymentResponse?) {
-        // pageIndex decides how the response is used. Page 1 replaces the list, or shows the empty
-        // image when it has no records, and later pages append. This relies on pageIndex still
+        // pageIndex decides how the response is used. Page 1 replaces the list, and shows the empty
+        // image only when it has no records, and later pages append. This relies on pageIndex still
         // holding the value that was sent.
         if (pageIndex != 1) {
             payment_list_sfl.finishLoadMore(true)
@@ -95,16 +95,18 @@ class PaymentHistoryActivity : BaseActivity<PaymentPresenter>(), PaymentDetailVi
         } else {
             payment_list_sfl.finishRefresh(true)
             response?.let {
-                if (it.orderRecordList.size == 0)
-                    payment_no_im.visibility = View.VISIBLE
-                else paymentAdapter.setList(it.orderRecordList)
+                payment_no_im.visibility = if (it.orderRecordList.size == 0) View.VISIBLE else View.GONE
+                paymentAdapter.setList(it.orderRecordList)
             }
         }
     }
 
     override fun onPaymentFailed() {
         if (payment_list_sfl.isRefreshing) payment_list_sfl.finishRefresh(false)
-        if (payment_list_sfl.isLoading) payment_list_sfl.finishLoadMore(false)
+        if (payment_list_sfl.isLoading) {
+            payment_list_sfl.finishLoadMore(false)
+            pageIndex--
+        }
     }
 
 
