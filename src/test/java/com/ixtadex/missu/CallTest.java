@@ -3,6 +3,7 @@ package com.ixtadex.missu;
 import static com.ixtadex.missu.LaunchTest.waitFor;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,6 +121,19 @@ public class CallTest {
         waitFor(call::isFinishing);
         assertEquals(call.getString(R.string.call_refused), ShadowToast.getTextOfLatestToast());
         assertEquals(100, me.get("diamonds").getAsInt());
+    }
+
+    @Test
+    public void ringingCallScreenRecreatedRingsOnUntilItsOwnTimeout() throws Exception {
+        me.addProperty("diamonds", 100);
+        CallVideoActivity call = openCall(profile(), R.id.space_send_video_im, CallVideoActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        call.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(25));
+        assertNotEquals(call.getString(R.string.call_no_answer), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, lastCall().get("state").getAsInt());
+        waitFor(() -> lastCall().get("state").getAsInt() == 4);
+        assertEquals(call.getString(R.string.call_no_answer), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

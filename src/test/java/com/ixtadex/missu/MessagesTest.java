@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaRecorder;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -45,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -292,6 +294,25 @@ public class MessagesTest {
 
         assertEquals(chat.getString(R.string.pvoice_two_second), ShadowToast.getTextOfLatestToast());
         assertTrue(paolosChat().isEmpty());
+    }
+
+    @Test
+    public void recorderErrorEndsTheNoteAndTheNextNoteRecordsAfresh() throws Exception {
+        MessageContentActivity chat = openChat();
+        View button = holdToTalk(chat);
+        Field field = VoiceRecorder.class.getDeclaredField("recorder");
+        field.setAccessible(true);
+        MediaRecorder failed = (MediaRecorder) field.get(VoiceRecorder.getInstance(chat));
+        shadowOf(failed).getErrorListener().onError(failed, MediaRecorder.MEDIA_RECORDER_ERROR_UNKNOWN, 0);
+        release(button);
+        waitFor(() -> chat.getString(R.string.ptype_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(chat.getString(R.string.ptype_error), ShadowToast.getTextOfLatestToast());
+
+        // A device's released recorder cannot be reset: the next note needs a new one.
+        button.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(failed).getState());
+        assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf((MediaRecorder) field.get(VoiceRecorder.getInstance(chat))).getState());
+        release(button);
     }
 
     @Test

@@ -86,9 +86,11 @@ public class VoiceRecorder {
                         if (paramAnonymousInt1 == 1) {
                             synchronized (lock) {
                                 recording = false;
+                                timer.cancel();
                                 try {
                                     EventBusHelper.getInstance().post(new RecordTipEvent("" + context.getString(R.string.ptype_error)));
                                     paramAnonymousMediaRecorder.release();
+                                    recorder = null;
                                 } catch (Exception localException) {
                                     LogUtils.logException(localException);
                                 }

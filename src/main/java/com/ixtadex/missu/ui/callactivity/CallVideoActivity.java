@@ -310,8 +310,8 @@ public class CallVideoActivity extends BaseActivity<UserListPresenter> implement
     }
 
     /**
-     * Cancels the unanswered-call countdown and releases the ringing sound. It is called both when
-     * remote video arrives and when the call ends.
+     * Cancels the unanswered-call countdown and releases the ringing sound. It is called when
+     * remote video arrives, when the call ends and when the page is destroyed.
      */
     private void stopTimer() {
         if (countDownTimer != null) {
@@ -639,6 +639,7 @@ public class CallVideoActivity extends BaseActivity<UserListPresenter> implement
     protected void onDestroy() {
         super.onDestroy();
         LogUtils.debug(TAG, "onDestroy--callVideoHangUp");
+        stopTimer();
         hangUp();
     }
 
