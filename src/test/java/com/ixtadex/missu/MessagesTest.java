@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
 import com.ixtadex.missu.bean.UserBean;
+import com.ixtadex.missu.eventBusStatus.AmplitudeEvent;
 import com.ixtadex.missu.eventBusStatus.RefreshMessageEvent;
 import com.ixtadex.missu.fragment.MyMessageCallFragment;
 import com.ixtadex.missu.fragment.MyMessageFragment;
@@ -38,6 +39,8 @@ import com.ixtadex.missu.utils.JsonUtils;
 import com.ixtadex.missu.voice.VoiceRecorder;
 import com.ixtadex.missu.widget.imageselectutil.ImageSelectActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -56,12 +59,14 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Predicate;
 
 /** Maria (1005) chats with Paolo (1007), whose side is played through the stand-in's API. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
     private MissUServer server;
+    private final AtomicInteger levels = new AtomicInteger();
     private String paolo;
     private int mariaId, paoloId;
 
@@ -77,6 +82,11 @@ public class MessagesTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    @Subscribe
+    public void onLevel(AmplitudeEvent event) {
+        levels.incrementAndGet();
     }
 
     private void paoloSends(String text) throws Exception {
@@ -299,6 +309,7 @@ public class MessagesTest {
     @Test
     public void recorderErrorEndsTheNoteAndTheNextNoteRecordsAfresh() throws Exception {
         MessageContentActivity chat = openChat();
+        EventBus.getDefault().register(this);
         View button = holdToTalk(chat);
         Field field = VoiceRecorder.class.getDeclaredField("recorder");
         field.setAccessible(true);
@@ -307,8 +318,11 @@ public class MessagesTest {
         release(button);
         waitFor(() -> chat.getString(R.string.ptype_error).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(chat.getString(R.string.ptype_error), ShadowToast.getTextOfLatestToast());
+        Thread.sleep(700);
+        assertEquals(0, levels.get()); // the failed note's level updates stop with it
+        EventBus.getDefault().unregister(this);
 
-        // A device's released recorder cannot be reset: the next note needs a new one.
+        // The next note records on a new recorder; the failed one stays released.
         button.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 1, 1, 0));
         assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(failed).getState());
         assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf((MediaRecorder) field.get(VoiceRecorder.getInstance(chat))).getState());

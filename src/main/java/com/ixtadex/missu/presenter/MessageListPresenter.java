@@ -40,10 +40,10 @@ public class MessageListPresenter extends BasePresenter<MessageListView> impleme
                     @Override
                     public void call(String s) {
                         try {
-                            // hidLoading follows the data callback, so an exception from
-                            // getMessageList skips it and the indicator stays.
-                            view.getMessageList(s);
+                            // hidLoading precedes the data callback, so the indicator clears even
+                            // if getMessageList throws.
                             view.hidLoading();
+                            view.getMessageList(s);
                             LogUtils.info("----------消息页面返回数据--------" + s);
                         } catch (Exception e) {
                             e.printStackTrace();

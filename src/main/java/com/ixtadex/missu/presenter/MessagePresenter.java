@@ -43,8 +43,8 @@ public class MessagePresenter extends BasePresenter<MessageView> implements
         params.put("uid", sendVoiceMsgRequest.getUid());
         params.put("size", String.valueOf(sendVoiceMsgRequest.getSize()));
 
-        // If building the file body throws IOException, nothing is sent and neither view callback
-        // runs.
+        // If building the file body throws IOException, nothing is sent and the view is told the
+        // send failed.
         try {
             // 本地资源文件
             okhttp3.RequestBody imageBody =
@@ -71,6 +71,7 @@ public class MessagePresenter extends BasePresenter<MessageView> implements
                     }));
         } catch (IOException e) {
             e.printStackTrace();
+            view.sendVoiceMsgFailure();
         }
     }
 
@@ -217,8 +218,8 @@ public class MessagePresenter extends BasePresenter<MessageView> implements
         params.put("photoType", sendMsgImageRequest.getPhotoType());
         params.put("localeLanguage", sendMsgImageRequest.getLocaleLanguage());
 
-        // If building the file body throws IOException, nothing is sent and neither view callback
-        // runs.
+        // If building the file body throws IOException, nothing is sent and the view is told the
+        // send failed.
         try {
             // 本地资源文件
             okhttp3.RequestBody imageBody =
@@ -245,6 +246,7 @@ public class MessagePresenter extends BasePresenter<MessageView> implements
                     }));
         } catch (IOException e) {
             e.printStackTrace();
+            view.sendMsgImageFailure();
         }
     }
 }

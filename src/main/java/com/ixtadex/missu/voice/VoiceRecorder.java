@@ -71,7 +71,7 @@ public class VoiceRecorder {
     private void prepareRecorder(int paramInt) {
         try {
             if (recorder != null) {
-                recorder.reset();
+                recorder.release();
                 recorder = null;
             }
             if (recorder == null) {
@@ -160,6 +160,11 @@ public class VoiceRecorder {
                 recording = true;
             } catch (Exception localException) {
                 LogUtils.logException(localException);
+                timer.cancel();
+                if (recorder != null) {
+                    recorder.release();
+                    recorder = null;
+                }
                 recording = false;
             }
         }
@@ -221,6 +226,10 @@ public class VoiceRecorder {
                 }
             } catch (Exception localException1) {
                 LogUtils.logException(localException1);
+                if (recorder != null) {
+                    recorder.release();
+                    recorder = null;
+                }
             }
             recording = false;
         }
