@@ -71,7 +71,7 @@ public class VoiceRecorder {
     private void prepareRecorder(int paramInt) {
         try {
             if (recorder != null) {
-                recorder.reset();
+                recorder.release();
                 recorder = null;
             }
             if (recorder == null) {
@@ -86,9 +86,11 @@ public class VoiceRecorder {
                         if (paramAnonymousInt1 == 1) {
                             synchronized (lock) {
                                 recording = false;
+                                timer.cancel();
                                 try {
                                     EventBusHelper.getInstance().post(new RecordTipEvent("" + context.getString(R.string.ptype_error)));
                                     paramAnonymousMediaRecorder.release();
+                                    recorder = null;
                                 } catch (Exception localException) {
                                     LogUtils.logException(localException);
                                 }
@@ -158,6 +160,11 @@ public class VoiceRecorder {
                 recording = true;
             } catch (Exception localException) {
                 LogUtils.logException(localException);
+                timer.cancel();
+                if (recorder != null) {
+                    recorder.release();
+                    recorder = null;
+                }
                 recording = false;
             }
         }
@@ -219,6 +226,10 @@ public class VoiceRecorder {
                 }
             } catch (Exception localException1) {
                 LogUtils.logException(localException1);
+                if (recorder != null) {
+                    recorder.release();
+                    recorder = null;
+                }
             }
             recording = false;
         }
