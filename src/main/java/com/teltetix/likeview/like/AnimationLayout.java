@@ -70,7 +70,7 @@ public abstract class AnimationLayout extends FrameLayout {
         for (AnimatorSet animatorSet : animatorSets) {
             // Listeners are removed first because cancel() reports cancel and end to every
             // listener. Clearing them keeps those callbacks from running on a torn-down view.
-            animatorSet.getListeners().clear();
+            animatorSet.removeAllListeners();
             animatorSet.cancel();
         }
         // Clearing the list lets the next cancel loop skip the sets already cancelled.
