@@ -99,6 +99,7 @@ public class HomeFragment2 implements CameraCallback{
     private final SlidingPresenter presenter;
     private SlidingUserRequest slidingRequest;
     private CardSwipeCallback<UserBean> slideHelper;
+    private ItemTouchHelper mItemTouchHelper;
     /**
      * Set only by the local broadcast and separate from viewState's playing flag. trackEvent reads
      * it.
@@ -237,7 +238,7 @@ public class HomeFragment2 implements CameraCallback{
         refreshList();
 
         // Built once with the shared users list. The listener, touch helper and layout manager
-        // below are still replaced on every call.
+        // below are still replaced on every call; the previous touch helper is detached first.
         if(slideHelper == null) {
             slideHelper = new CardSwipeCallback<>(cardAdapter, users);
         }
@@ -313,7 +314,10 @@ public class HomeFragment2 implements CameraCallback{
                     binding.recyclerView.postDelayed(HomeFragment2.this::refreshList, 3000);
                 }
             });
-            ItemTouchHelper mItemTouchHelper = new ItemTouchHelper(slideHelper);
+            if (mItemTouchHelper != null) {
+                mItemTouchHelper.attachToRecyclerView(null);
+            }
+            mItemTouchHelper = new ItemTouchHelper(slideHelper);
             CardLayoutManager mCardLayoutManager = new CardLayoutManager(binding.recyclerView, mItemTouchHelper);
             binding.recyclerView.setLayoutManager(mCardLayoutManager);
             mItemTouchHelper.attachToRecyclerView(binding.recyclerView);
