@@ -128,7 +128,7 @@ public class CardLayoutManager extends RecyclerView.LayoutManager {
 
     private void removeScrapViews(RecyclerView.Recycler recycler) {
         List<RecyclerView.ViewHolder> vhs = recycler.getScrapList();
-        for (int i = 0; i < vhs.size(); i++) {
+        for (int i = vhs.size() - 1; i >= 0; i--) {
             View view = vhs.get(i).itemView;
             removeAndRecycleView(view, recycler);
         }
