@@ -83,14 +83,16 @@ public class SlidingPresenter extends BasePresenter<SlidingView>
                 .subscribe(s -> {
                     view.hidLoading();
                     SlidingMatchListResponse response = JsonUtils.fromJson(s, SlidingMatchListResponse.class);
-                    switch (response.getIsSucceed()) {
-                        case 1:
-                            view.callBackScrListSuccess(response);
-                            break;
-                        case -1:
-                        case -2:
-                            view.callBackScrListVip();
-                            break;
+                    if (response != null) {
+                        switch (response.getIsSucceed()) {
+                            case 1:
+                                view.callBackScrListSuccess(response);
+                                break;
+                            case -1:
+                            case -2:
+                                view.callBackScrListVip();
+                                break;
+                        }
                     }
                     LogUtils.debug("HomeFragment", "条件筛选---------列表---------" + s);
                 }, e -> {
