@@ -614,11 +614,13 @@ object ReportRepository {
             if (!list.isEmpty()) {
                 for (item in list) {
                     // The selected item goes in at 1, or at 0 while the list is empty. Each insert
-                    // at 0 or 1 shifts earlier entries right. For example, input [X, S (selected),
-                    // All] builds [X], then [X, S], then [All, X, S].
+                    // at 0 or 1 shifts earlier entries right, so a selected item already at 1 moves
+                    // to 0 before "all" goes in. For example, input [X, S (selected), All] builds
+                    // [X], then [X, S], then [All, S, X].
                     if (item.isSelect == 1) {
                         this.sortedCountries.add(minOf(1, sortedCountries.size), item)
                     } else if (item.name == "all" || item.name == "All") {
+                        if (sortedCountries.getOrNull(1)?.isSelect == 1) sortedCountries.add(0, sortedCountries.removeAt(1))
                         this.sortedCountries.add(0, item)
                     } else {
                         this.sortedCountries.add(item)
