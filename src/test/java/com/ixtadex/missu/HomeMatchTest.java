@@ -4,6 +4,7 @@ import static com.ixtadex.missu.LaunchTest.waitFor;
 import static com.ixtadex.missu.SignIn.json;
 import static com.ixtadex.missu.SignIn.post;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -290,5 +291,28 @@ public class HomeMatchTest {
         assertEquals(View.INVISIBLE, deck.getVisibility());
         assertEquals(View.INVISIBLE, home.findViewById(R.id.texture_view).getVisibility());
         assertEquals(JZVideoPlayer.CURRENT_STATE_NORMAL, player.currentState);
+
+        // Matching again swipes the cards through one touch helper, not one more per match.
+        home.findViewById(R.id.btn_match_start).performClick();
+        timer.advanceTimeBy(5, TimeUnit.SECONDS);
+        waitFor(() -> deck.getVisibility() == View.VISIBLE);
+        assertEquals(1, deck.getItemDecorationCount());
+    }
+
+    @Test
+    public void aFailedLikeOrFilterHidesTheLoadingAgain() throws Exception {
+        RecyclerView deck = startMatching("1007");
+        server.stop();
+        swipe(deck, 1);
+        waitFor(() -> ShadowToast.shownToastCount() == 1);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        top(deck, R.id.iv_screen).performClick();
+        idle(500);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.screen_apply).performClick();
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        server = new MissUServer(8090);
+        server.start();
     }
 }
