@@ -35,7 +35,6 @@ import com.ixtadex.missu.fragment.FindFragment;
 import com.ixtadex.missu.fragment.HomeFragment;
 import com.ixtadex.missu.fragment.MeFragment;
 import com.ixtadex.missu.fragment.MessageTabFragment;
-import com.ixtadex.missu.http.PostJsonBody;
 import com.ixtadex.missu.presenter.LoopMsgPresenter;
 import com.ixtadex.missu.presenter.contract.LoadView;
 import com.ixtadex.missu.store.MessageStore;
@@ -71,7 +70,7 @@ public class MainActivity extends BaseActivity<LoopMsgPresenter> implements Load
     private long lastBackPressTime;
     private boolean notificationsAsked;
 
-    int currentTab;
+    int unreadCount;
     private int messageType;
     private Disposable disposable;
 
@@ -130,7 +129,7 @@ public class MainActivity extends BaseActivity<LoopMsgPresenter> implements Load
         messageStore.queryUnreadCount(new MessageStore.ResultCallback<Integer>() {
             @Override
             public void callBack(Integer integer) {
-                MainActivity.this.currentTab = integer.intValue();
+                MainActivity.this.unreadCount = integer.intValue();
                 MainActivity.this.binding.customTabContainer.setBadgeCount(integer.intValue(), 2);
             }
         });
@@ -173,7 +172,7 @@ public class MainActivity extends BaseActivity<LoopMsgPresenter> implements Load
      * asked at start, else once the home tab's camera request (code 1) is answered.
      */
     private void askNotificationPermission() {
-        if (!this.notificationsAsked && Build.VERSION.SDK_INT >= 33
+        if (!this.notificationsAsked && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                 && ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
             this.notificationsAsked = true;
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 2);
@@ -194,7 +193,7 @@ public class MainActivity extends BaseActivity<LoopMsgPresenter> implements Load
     }
 
     public void fetchLoopMessages() {
-        presenter.loadLoopMessages((PostJsonBody) null);
+        presenter.loadLoopMessages(null);
     }
 
     public void loadInitialData() {
@@ -221,16 +220,15 @@ public class MainActivity extends BaseActivity<LoopMsgPresenter> implements Load
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is the back key. A second press within 2000 ms of the toast finishes the
+        // A second press of the back key within 2000 ms of the toast finishes the
         // activity. For example, presses at 0 ms and 1500 ms exit. Presses at 0 ms and 2500 ms
         // show the toast again and restart the window.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (this.homeFragment != null && this.homeFragment.isVisible() && this.homeFragment.onBackPressed()) {
                 return true;
             }
             if (System.currentTimeMillis() - this.lastBackPressTime > 2000L) {
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(this, this.getString(R.string.tips_exit), 0).show();
+                Toast.makeText(this, this.getString(R.string.tips_exit), Toast.LENGTH_SHORT).show();
                 this.lastBackPressTime = System.currentTimeMillis();
             } else {
                 this.finish();
@@ -299,7 +297,7 @@ public class MainActivity extends BaseActivity<LoopMsgPresenter> implements Load
                     // For type 5 the first box in the list also becomes the single message box of
                     // the bean.
                     if (response.getType() == 5) {
-                        bean.setMsgBox((MsgBoxBean) listMsgBox.get(0));
+                        bean.setMsgBox(listMsgBox.get(0));
                     }
                 }
 
@@ -330,7 +328,7 @@ public class MainActivity extends BaseActivity<LoopMsgPresenter> implements Load
 
                         listMsgBox.add(msgBox);
                     } else if (listMsgBox != null && listMsgBox.size() > 0) {
-                        targetMsgBox = (MsgBoxBean) listMsgBox.get(0);
+                        targetMsgBox = listMsgBox.get(0);
                     }
 
                     if (targetMsgBox != null) {
