@@ -179,7 +179,7 @@ public class App extends Application {
         // Loaded from preferences on first use and then cached. If nothing is stored it stays
         // null, and the load is tried again on the next call.
         if( userInfo == null )
-            userInfo = (ReturnUserInfoResponse) AppPreferences.getInstance().getLoginUserInfo();
+            userInfo = AppPreferences.getInstance().getLoginUserInfo();
 
         return userInfo;
     }
@@ -255,22 +255,22 @@ public class App extends Application {
 
     @SuppressLint("MissingPermission")
     public void initPlatformInfo() {
-        AppPreferences instance = AppPreferences.getInstance();
-        int screenHeight = instance.getScreenHeight();
-        int screenWidth = instance.getScreenWidth();
+        AppPreferences preferences = AppPreferences.getInstance();
+        int screenHeight = preferences.getScreenHeight();
+        int screenWidth = preferences.getScreenWidth();
         PlatformInfoBean platformInfoBean;
         // Any parse failure here is caught and only printed, and platformInfo stays null. An empty
         // version name is one such case, since Integer.parseInt("") throws.
         try {
             platformInfoBean = new PlatformInfoBean(Integer.parseInt(getVersionName()),
-                    Integer.parseInt("208001"), getPlatformType(),
+                    208001, getPlatformType(),
                     Integer.parseInt(getProduct()),
                     getDeviceIdentifier(),
                     "",
                     screenHeight, screenWidth, Build.VERSION.RELEASE,
                     DeviceInfoUtil.getDeviceInfo(getApplicationContext()), "",
                     DeviceInfoUtil.getSystemInfo(),
-                    String.valueOf(20210825L),
+                    "20210825",
                     getPackageName(),
                     getString(R.string.app_name),resolveLocale(true));
             setPlatformInfo(platformInfoBean);

@@ -106,7 +106,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         // screen is reopened.
         String cacheAdId = App.getInstance().getDatabase().getAppConfigDao().getAdId(1L);
         /********************************* 读取缓存重新登录 **********************************/
-        ReturnUserInfoResponse loginUserInfo = (ReturnUserInfoResponse) AppPreferences.getInstance().getLoginUserInfo();
+        ReturnUserInfoResponse loginUserInfo = AppPreferences.getInstance().getLoginUserInfo();
         // Prefills both fields from the stored login user, if there is one.
         if (loginUserInfo != null) {
             UserBean userInfoBean = loginUserInfo.getUser();

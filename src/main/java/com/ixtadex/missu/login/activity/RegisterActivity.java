@@ -174,7 +174,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
         UserBean userBean = response.getUser();
         // If the returned account differs from the previously stored login user, the presenter is
         // told before the screen moves on.
-        ReturnUserInfoResponse loginUserInfo = (ReturnUserInfoResponse) AppPreferences.getInstance().getLoginUserInfo();
+        ReturnUserInfoResponse loginUserInfo = AppPreferences.getInstance().getLoginUserInfo();
         if (loginUserInfo != null) {
             UserBean loginUser = loginUserInfo.getUser();
             if (userBean != null && !loginUser.getAccount().equals(userBean.getAccount()))

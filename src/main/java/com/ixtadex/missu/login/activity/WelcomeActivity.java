@@ -164,7 +164,7 @@ public class WelcomeActivity extends BaseActivity {
      * response, user, account or password falls through to the 1200 ms fallback at the end.
      */
     public void login(String adId) {
-        ReturnUserInfoResponse userInfoResponse = (ReturnUserInfoResponse) AppPreferences.getInstance().getLoginUserInfo();
+        ReturnUserInfoResponse userInfoResponse = AppPreferences.getInstance().getLoginUserInfo();
 
         if (userInfoResponse != null) {
             UserBean userBean = userInfoResponse.getUser();

@@ -98,16 +98,16 @@ public class AppPreferences {
     }
 
     //用户信息----------------------------------------
-    public synchronized boolean setLoginResponse(String loginRespone) {
+    public synchronized boolean setLoginResponse(String loginResponse) {
         SharedPreferences.Editor editor = this.getEditor();
-        editor.putString(TAG_loginResponse, loginRespone);
+        editor.putString(TAG_loginResponse, loginResponse);
         return editor.commit();
     }
 
     //获取用户信息
-    public synchronized Object getLoginUserInfo() {
+    public synchronized ReturnUserInfoResponse getLoginUserInfo() {
         // Returns null when nothing was stored. Otherwise the JSON is parsed as
-        // ReturnUserInfoResponse; the declared type is Object, so callers must cast.
+        // ReturnUserInfoResponse.
         String loginUserInfoJson = getPreferences().getString(TAG_loginResponse, null);
         if (loginUserInfoJson == null) {
             return null;
