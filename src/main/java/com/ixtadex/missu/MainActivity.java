@@ -142,7 +142,7 @@ public class MainActivity extends BaseActivity<LoopMsgPresenter> implements Load
     }
 
     @Override
-    protected void initEventAndData2() {
+    protected void initEventAndData() {
         // Registered here and unregistered in onDestroy, so events are never delivered to a
         // destroyed activity.
         EventBusHelper.getInstance().register(this);

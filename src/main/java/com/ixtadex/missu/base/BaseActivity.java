@@ -38,12 +38,12 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         super.onCreate(savedInstanceState);
         setContentView(createContentView());
         attachPresenter();
-        initEventAndData2();
+        initEventAndData();
     }
 
     protected abstract View createContentView();
 
-    protected abstract void initEventAndData2();
+    protected abstract void initEventAndData();
 
     protected void attachPresenter() {
     }

@@ -36,7 +36,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         initInject();
-        return getLayoutId(inflater, container, savedInstanceState);
+        return createContentView(inflater, container, savedInstanceState);
     }
 
     @Override
@@ -45,7 +45,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
         initEventAndData();
     }
 
-    protected abstract View getLayoutId(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
+    protected abstract View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
 
     protected abstract void initEventAndData();
 

@@ -37,7 +37,7 @@ class FindFragment : BaseFragment<FindPresenter>(), FindView {
     private var pageNum = 1
     private var countryType = 0
 
-    override fun getLayoutId(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = SchoolFcBinding.inflate(inflater, container, false)
         return binding.root
     }

@@ -25,7 +25,7 @@ class HomeFragment : BaseFragment<SlidingPresenter>(), SlidingView {
     private lateinit var binding: MatchBinding
     private var homeFragment2: HomeFragment2? = null
 
-    override fun getLayoutId(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = MatchBinding.inflate(inflater, container, false)
         return binding.root
     }

@@ -62,7 +62,7 @@ class MeFragment : BaseFragment<MePresenter>(), MeInfoView, LoadingView {
         mPresenter?.loadUser()
     }
 
-    override fun getLayoutId(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return binding.root
     }
 

@@ -53,7 +53,7 @@ class MessageContenFragment : BaseFragment<MessagePresenter>(), MessageView {
     private val messages = ArrayList<ChatMsgListResponse.ChatMsg>()
     private lateinit var messageAdapter: ArrayAdapter<ChatMsgListResponse.ChatMsg>
 
-    override fun getLayoutId(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = ChatInputBinding.inflate(inflater, container, false)
         return binding.root
     }

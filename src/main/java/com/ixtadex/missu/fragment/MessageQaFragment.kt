@@ -32,7 +32,7 @@ class MessageQaFragment : BaseFragment<QaPresenter>(), MsgQaView {
     private val questions = ArrayList<MsgQaResponse.Qa>()
     private lateinit var questionAdapter: ArrayAdapter<MsgQaResponse.Qa>
 
-    override fun getLayoutId(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = ChatPanelBinding.inflate(inflater, container, false)
         return binding.root
     }

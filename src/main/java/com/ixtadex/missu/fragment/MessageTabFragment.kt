@@ -23,7 +23,7 @@ class MessageTabFragment : BaseFragment<StubPresenter>(), SimpleView {
 
     private lateinit var binding: MessageTabsBinding
 
-    override fun getLayoutId(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = MessageTabsBinding.inflate(inflater, container, false)
         return binding.root
     }

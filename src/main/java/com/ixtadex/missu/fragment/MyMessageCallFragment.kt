@@ -25,7 +25,7 @@ class MyMessageCallFragment : BaseFragment<VideoHistoryPresenter>(), VideoHistor
     private val callAdapter = CallRecordAdapter()
     private var pageNum = 1
 
-    override fun getLayoutId(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = MessageCallsBinding.inflate(inflater, container, false)
         return binding.root
     }

@@ -34,7 +34,7 @@ class MyMessageFragment : BaseFragment<MessageListPresenter>(), MessageListView 
     private val msgBoxAdapter = MsgBoxAdapter()
     private var pageNum = 1
 
-    override fun getLayoutId(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = MessageListBinding.inflate(inflater, container, false)
         return binding.root
     }

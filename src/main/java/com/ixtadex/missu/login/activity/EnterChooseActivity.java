@@ -61,7 +61,7 @@ public class EnterChooseActivity extends BaseActivity {
     }
 
     @Override
-    protected void initEventAndData2() {
+    protected void initEventAndData() {
         loadAdConfig();
         bindClickListeners();
         // Storage permission is requested every time this screen starts. The answer returns

@@ -101,7 +101,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     }
 
     @Override
-    protected void initEventAndData2() {
+    protected void initEventAndData() {
         // Read once when the screen opens, so a later config change reaches login only after the
         // screen is reopened.
         String cacheAdId = App.getInstance().getDatabase().getAppConfigDao().getAdId(1L);

@@ -57,7 +57,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
 
     @SuppressLint("SetTextI18n")
     @Override
-    protected void initEventAndData2() {
+    protected void initEventAndData() {
         // Storage permission is requested on entry, as in the chooser.
         RegisterStoragePermissions.requestStoragePermission(RegisterActivity.this);
         // Default birthday until one is picked; register sends whatever text this field holds.

@@ -74,7 +74,7 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     @Override
-    protected void initEventAndData2() {
+    protected void initEventAndData() {
         // Without auto-login, no network work is started at all.
         if (!DeviceInfoUtil.canAutoLogin()) {
             openEnterChoose();

@@ -19,7 +19,7 @@ class AboutActivity: BaseActivity<NoopPresenter>(), LoadingView {
     }
 
 
-    override fun initEventAndData2() {
+    override fun initEventAndData() {
 
         StatusBarStyler.applyStyleWithColor(this, true, R.color.white, true, false)
 

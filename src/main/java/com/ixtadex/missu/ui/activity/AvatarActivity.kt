@@ -31,7 +31,7 @@ class AvatarActivity : BaseActivity<AvatarPresenter>(), UploadImgView, LoadingVi
         return binding.root
     }
 
-    override fun initEventAndData2() {
+    override fun initEventAndData() {
         StatusBarStyler.applyStyleWithColor(this, true, R.color.white, true, false)
 
         setTitleTexts(arrayOf(getString(R.string.avatar_title)))

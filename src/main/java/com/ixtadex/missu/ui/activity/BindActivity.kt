@@ -19,7 +19,7 @@ class BindActivity: BaseActivity<PlaceholderPresenter>() {
         return binding.root
     }
 
-    override fun initEventAndData2() {
+    override fun initEventAndData() {
         StatusBarStyler.applyStyleWithColor(this, true, R.color.white, true, false)
 
         setTitleTexts(arrayOf(getString(R.string.personal_setting_email)))

@@ -36,7 +36,7 @@ class BlockedListActivity : BaseActivity<BlockListPresenter>(), BlockListView {
         return binding.root
     }
 
-    override fun initEventAndData2() {
+    override fun initEventAndData() {
         StatusBarStyler.applyStyleWithColor(this, true, R.color.white, true, false)
 
         setTitleTexts(arrayOf(getString(R.string.personal_setting_block)))

@@ -41,7 +41,7 @@ public class DiamondActivity extends BaseActivity<DiamondListPresenter> implemen
     }
 
     @Override
-    protected void initEventAndData2() {
+    protected void initEventAndData() {
 
         StatusBarStyler.INSTANCE.applyStyleWithColor(this, true, R.color.white, true, false);
 

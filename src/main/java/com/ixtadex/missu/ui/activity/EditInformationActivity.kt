@@ -81,7 +81,7 @@ class EditInformationActivity : BaseActivity<EditInforPresenter>(), ProfileUploa
         return layoutInflater.inflate(R.layout.activity_editinfo_layout, null)
     }
 
-    override fun initEventAndData2() {
+    override fun initEventAndData() {
         StatusBarStyler.applyStyleWithColor(this, true, R.color.white, true, false)
         setTitleTexts(arrayOf(getString(R.string.Edit_Information), getString(R.string.Save)))
 
@@ -255,7 +255,7 @@ class EditInformationActivity : BaseActivity<EditInforPresenter>(), ProfileUploa
      * 成员方法：绑定用户数据
      */
     private fun bindUserInfo(userBean: UserBean?) {
-        // Every call counts as an edit, including the first one from initEventAndData2, so opening the page
+        // Every call counts as an edit, including the first one from initEventAndData, so opening the page
         // leaves editCount at 1. Save (editCount > 1) therefore needs at least one later change or
         // keystroke.
         editCount++

@@ -46,7 +46,7 @@ public class LoginBindActivity extends BaseActivity {
     }
 
     @Override
-    protected void initEventAndData2() {
+    protected void initEventAndData() {
         userToken = App.getInstance().getDatabase().userDao().getToken(1L);
         Intent intent = getIntent();
         // getIntExtra gives 0 for a missing extra, and the catch also leaves both flags at 0.

@@ -17,7 +17,7 @@ class MessageContentActivity : BaseActivity<EmptyListPresenter>() {
         getActivityComponent().injectMessageContentActivity(this)
     }
 
-    override fun initEventAndData2() {
+    override fun initEventAndData() {
         if (supportFragmentManager.findFragmentById(R.id.message_content_fl) == null) {
             val fragment = MessageContenFragment()
             fragment.arguments = intent.extras

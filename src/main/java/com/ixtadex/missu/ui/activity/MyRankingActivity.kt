@@ -39,7 +39,7 @@ class MyRankingActivity : BaseActivity<RankingPresenter>(), SettingsView {
         getActivityComponent().injectMyRankingActivity(this)
     }
 
-    override fun initEventAndData2() {
+    override fun initEventAndData() {
         setTitleTexts(arrayOf(getString(R.string.ranking_title)))
         binding.friendsRankRecyclerView.layoutManager = LinearLayoutManager(this)
         binding.friendsRankRecyclerView.adapter = rankAdapter

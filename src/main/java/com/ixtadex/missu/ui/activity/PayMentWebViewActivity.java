@@ -27,7 +27,7 @@ public class PayMentWebViewActivity extends BaseActivity {
     }
 
     @Override
-    protected void initEventAndData2() {
+    protected void initEventAndData() {
         setTitleTexts(new String[]{""});
         binding.webView.setWebViewClient(new WebViewClient());
         binding.webView.setWebChromeClient(new WebChromeClient() {

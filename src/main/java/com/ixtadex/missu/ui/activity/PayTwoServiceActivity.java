@@ -49,7 +49,7 @@ public class PayTwoServiceActivity extends BaseActivity<PaymentPresenter2> imple
     }
 
     @Override
-    protected void initEventAndData2() {
+    protected void initEventAndData() {
         setTitleTexts(new String[]{getString(R.string.pay_service_title)});
         String fromSrc = getIntent().getStringExtra("fromSrc");
         adapter = new PayMentConfigAdapter(this);

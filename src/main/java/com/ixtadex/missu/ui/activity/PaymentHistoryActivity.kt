@@ -37,7 +37,7 @@ class PaymentHistoryActivity : BaseActivity<PaymentPresenter>(), PaymentDetailVi
 
     override fun createContentView(): View = binding.root
 
-    override fun initEventAndData2() {
+    override fun initEventAndData() {
         StatusBarStyler.applyStyleWithColor(this, true, R.color.white, true, false)
         this@PaymentHistoryActivity.setTitleTexts(arrayOf(getString(com.ixtadex.missu.R.string.title_payment)))
         initRecyclerView()

@@ -84,11 +84,11 @@ class PersonalSpaceActivity : BaseActivity<UserInfoPresenter>(), HelloUserView, 
 
     override fun finish() {
         super.finish()
-        // Uses the same transition pair as initEventAndData2, so opening and closing animate alike.
+        // Uses the same transition pair as initEventAndData, so opening and closing animate alike.
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
     }
 
-    override fun initEventAndData2() {
+    override fun initEventAndData() {
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
         StatusBarUtils.setup(this,binding.root)
         initSpaceView()

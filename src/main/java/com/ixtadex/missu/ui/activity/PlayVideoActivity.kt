@@ -19,7 +19,7 @@ class PlayVideoActivity  : BaseActivity<EmptyPresenter>(){
     companion object{
         fun start(context: Context,videoBean:UserVideoBean){
             val intent = Intent(context,PlayVideoActivity::class.java)
-            // The whole bean travels as a Serializable extra under "videoPath". initEventAndData2 reads it
+            // The whole bean travels as a Serializable extra under "videoPath". initEventAndData reads it
             // back with the same key.
             intent.putExtra("videoPath",videoBean)
             context.startActivity(intent)
@@ -30,7 +30,7 @@ class PlayVideoActivity  : BaseActivity<EmptyPresenter>(){
         return binding.root
     }
 
-    override fun initEventAndData2() {
+    override fun initEventAndData() {
         StatusBarStyler.applyTransparentStyle(this,false)
         // A missing or mismatched extra yields null, and the screen then stays without a video or
         // cover.

@@ -54,7 +54,7 @@ class ReportListActivity : BaseActivity<ReportPresenter>(),
         return binding.root
     }
 
-    override fun initEventAndData2() {
+    override fun initEventAndData() {
         StatusBarStyler.applyStyleWithColor(this, true, R.color.white, true, false)
         setTitleTexts(arrayOf(getString(R.string.setting_report_tv)))
 

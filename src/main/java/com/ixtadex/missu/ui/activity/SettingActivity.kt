@@ -45,7 +45,7 @@ class SettingActivity : BaseActivity<FirebaseTokenPresenter>(), FirebaseTokenVie
         return layoutInflater.inflate(R.layout.activity_setting_layout, null)
     }
 
-    override fun initEventAndData2() {
+    override fun initEventAndData() {
         StatusBarStyler.applyStyleWithColor(this, true, R.color.white, true, false)
         setTitleTexts(arrayOf(getString(R.string.setting_tv)))
         // Clicks on these views go to onClick below. debugEntry is left out because it counts taps

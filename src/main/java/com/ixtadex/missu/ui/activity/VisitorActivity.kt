@@ -38,7 +38,7 @@ class VisitorActivity : BaseActivity<VisitorPresenter>(), ThirdPartyPayView {
         getActivityComponent().injectVisitorActivity(this)
     }
 
-    override fun initEventAndData2() {
+    override fun initEventAndData() {
         setTitleTexts(arrayOf(getString(R.string.visitor_title)))
         binding.visitorRecyclerview.layoutManager = LinearLayoutManager(this)
         binding.visitorRecyclerview.adapter = visitorAdapter

@@ -39,7 +39,7 @@ public class CallInviteActivity extends BaseActivity<ProfilePresenter> implement
     }
 
     @Override
-    protected void initEventAndData2() {
+    protected void initEventAndData() {
         callConfig = (CallConfig) getIntent().getSerializableExtra("videoConfig");
         UserBean talkUser = callConfig.getTalkUser();
         binding.tvVideoName.setText(talkUser.getNickName());

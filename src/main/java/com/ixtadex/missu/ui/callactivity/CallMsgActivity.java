@@ -33,7 +33,7 @@ public class CallMsgActivity extends BaseActivity<HomeDataPresenter> implements 
     }
 
     @Override
-    protected void initEventAndData2() {
+    protected void initEventAndData() {
         CallConfig callConfig = (CallConfig) getIntent().getSerializableExtra("videoConfig");
         UserBean talkUser = callConfig.getTalkUser();
         binding.tvNickName.setText(talkUser.getNickName());

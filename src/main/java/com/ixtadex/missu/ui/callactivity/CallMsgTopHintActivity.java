@@ -29,7 +29,7 @@ public class CallMsgTopHintActivity extends BaseActivity<PlaceholderPresenter2> 
     }
 
     @Override
-    protected void initEventAndData2() {
+    protected void initEventAndData() {
         CallConfig callConfig = (CallConfig) getIntent().getSerializableExtra("videoConfig");
         UserBean talkUser = callConfig.getTalkUser();
         binding.tvWindowTopName.setText(talkUser.getNickName());

@@ -279,7 +279,7 @@ public class CallVideoActivity extends BaseActivity<UserListPresenter> implement
      */
     private void hangUp() {
         LogUtils.debug(TAG, "callVideoHangUp");
-        // Undoes the setVersionIndex(1) made in initEventAndData2.
+        // Undoes the setVersionIndex(1) made in initEventAndData.
         App.getInstance().setVersionIndex(0);
         // Leaves the channel before the engine is destroyed. Nulling the field afterwards keeps
         // the later null checks from reaching a destroyed engine.
@@ -451,7 +451,7 @@ public class CallVideoActivity extends BaseActivity<UserListPresenter> implement
     }
 
     @Override
-    protected void initEventAndData2() {
+    protected void initEventAndData() {
         // The receiver is registered before the call view starts, so a refuse or cancel broadcast
         // that arrives early is still handled.
         registerCallReceiver();

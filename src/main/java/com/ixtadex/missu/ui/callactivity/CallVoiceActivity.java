@@ -75,7 +75,7 @@ public class CallVoiceActivity extends BaseActivity<MatchPresenter> implements P
     }
 
     @Override
-    protected void initEventAndData2() {
+    protected void initEventAndData() {
         callConfig = (CallConfig) getIntent().getSerializableExtra("videoConfig");
         UserBean talkUser = callConfig.getTalkUser();
         binding.nickNameText.setText(talkUser.getNickName());

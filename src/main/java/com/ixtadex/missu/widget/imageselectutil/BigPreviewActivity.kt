@@ -31,7 +31,7 @@ class BigPreviewActivity : BaseActivity<BasePresenter<Any>>() {
 
     override fun createContentView(): View = binding.root
 
-    override fun initEventAndData2() {
+    override fun initEventAndData() {
         val urls = intent.getStringArrayListExtra("urls") ?: arrayListOf()
         binding.vpImagePreviewPager.adapter = object : PagerAdapter() {
             override fun getCount(): Int = urls.size

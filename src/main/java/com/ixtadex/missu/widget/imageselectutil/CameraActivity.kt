@@ -20,7 +20,7 @@ class CameraActivity : BaseActivity<CameraPresenter>() {
         getActivityComponent().injectCameraActivity(this)
     }
 
-    override fun initEventAndData2() {
+    override fun initEventAndData() {
         startActivityForResult(Intent(MediaStore.ACTION_IMAGE_CAPTURE), 1)
     }
 

@@ -49,7 +49,7 @@ class ImageSelectActivity : BaseActivity<ImageSelectPresenter>() {
         getActivityComponent().injectImageSelectActivity(this)
     }
 
-    override fun initEventAndData2() {
+    override fun initEventAndData() {
         setTitleTexts(arrayOf(getString(R.string.image_select_title)))
         binding.rvImageSelectList.layoutManager = GridLayoutManager(this, 4)
         binding.rvImageSelectList.adapter = imageAdapter
