@@ -37,10 +37,10 @@ public class FacebookLoginHelper {
     }
 
     /**
-     * type is 0 to log in and 1 to bind; bindFlag and token (the ad id when logging in) go with
-     * the request that follows a successful sign-in.
+     * type is 0 to log in and 1 to bind; bindFlag and adId (used when logging in) go with the
+     * request that follows a successful sign-in.
      */
-    public static void init(LoginCallback callback, int type, int bindFlag, String token) {
+    public static void init(LoginCallback callback, int type, int bindFlag, String adId) {
         loginCallback = callback;
         if (callbackManager == null) {
             callbackManager = CallbackManager.Factory.create();
@@ -50,7 +50,7 @@ public class FacebookLoginHelper {
             public void onSuccess(LoginResult result) {
                 String accessToken = result.getAccessToken().getToken();
                 if (type == 1) bind(bindFlag, accessToken);
-                else login(accessToken, token);
+                else login(accessToken, adId);
             }
 
             @Override

@@ -40,11 +40,11 @@ public class GoogleLoginHelper {
     }
 
     /**
-     * type is 0 to log in (ggLogin, with the ad id in token) and 1 to hand the id token to the
-     * caller for binding.
+     * type is 0 to log in (ggLogin, with the ad id) and 1 to hand the id token to the caller for
+     * binding.
      */
     public static void handleResult(int type, Activity activity, int requestCode, Intent data,
-                                    LoginResultListener listener, String token) {
+                                    LoginResultListener listener, String adId) {
         GoogleSignInAccount account;
         try {
             account = GoogleSignIn.getSignedInAccountFromIntent(data).getResult(ApiException.class);
@@ -57,7 +57,7 @@ public class GoogleLoginHelper {
         } else {
             Map<String, String> body = new LinkedHashMap<>();
             body.put("tokenId", account.getIdToken());
-            body.put("adverAaid", token);
+            body.put("adverAaid", adId);
             App.getInstance().getAppComponent().getApiService().ggLogin(PostJsonBody.create(JsonUtils.toJson(body)))
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(s -> {
