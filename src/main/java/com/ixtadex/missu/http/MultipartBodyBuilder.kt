@@ -17,9 +17,9 @@ object MultipartBodyBuilder {
 
     @Throws(IOException::class)
     fun buildFileBody(file: File, fileKey: String): RequestBody {
-        val headers = RequestBody.create(MediaType.parse("multipart/form-data"), file)
+        val fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file)
         val part = MultipartBody.Part.createFormData(
-            fileKey, URLEncoder.encode(file.name, "UTF-8"), headers
+            fileKey, URLEncoder.encode(file.name, "UTF-8"), fileBody
         )
         val builder = MultipartBody.Builder()
         builder.setType(MultipartBody.FORM)

@@ -124,7 +124,7 @@ public interface ApiService
    * null value at call time.
    */
   @POST("rttooaspmsg/rttooaspsendVoiceMsg.do")
-  Observable<String> sendVoiceMsg(@Body RequestBody body,@QueryMap Map<String,String> sendVoieMsgUrlParams);
+  Observable<String> sendVoiceMsg(@Body RequestBody body,@QueryMap Map<String,String> voiceMsgUrlParams);
 
   @POST("rttooaspuser/rttooaspregister.do")
   Observable<String> register(@Body PostJsonBody body);
@@ -160,7 +160,7 @@ public interface ApiService
   Observable<String> uploadFBOpenId(@Body RequestBody body);
 
   @POST("rttooaspphoto/rttooaspuploadImg.do")
-  Observable<String> uploadImg(@Body RequestBody body,@QueryMap Map<String,String> sentImgUrlParams);
+  Observable<String> uploadImg(@Body RequestBody body,@QueryMap Map<String,String> uploadImgUrlParams);
 
 
   @POST("rttooaspmsg/rttooaspgetMsgQA.do")
