@@ -186,10 +186,10 @@ public final class ActivityComponentImpl implements ActivityComponent {
 
   @Override
   public void injectBindActivity(BindActivity bindActivity) {
-    injectBindActivity3(bindActivity);
+    injectBindActivity2(bindActivity);
   }
 
-  private BindActivity injectBindActivity3(BindActivity instance) {
+  private BindActivity injectBindActivity2(BindActivity instance) {
     // BindActivity gets PlaceholderPresenter. CallMsgTopHintActivity gets the separate
     // PlaceholderPresenter2.
     ActivityMembersInjector.injectPresenter(instance, new PlaceholderPresenter(Preconditions.checkNotNull(networkComponent.getApiService(), "Cannot return null from a non-@Nullable component method")));
