@@ -14,7 +14,7 @@ object ReportPicker {
      */
     private var currentItems: MutableList<ReportBean> = ArrayList<ReportBean>()
 
-    fun showPicker(content: Context, type: Int, callback: ReportPickCallback?) {
+    fun showPicker(context: Context, type: Int, callback: ReportPickCallback?) {
         var title = ""
         // This empties the repository list kept from the previous call. That only works because
         // every repository getter refills its list when empty.
@@ -44,7 +44,7 @@ object ReportPicker {
             }
         }
 
-        val builder = PickDialog.Builder(content)
+        val builder = PickDialog.Builder(context)
         builder.setItems(currentItems)
         builder.setTitle(title)
         builder.setPickListener(ReportPickListener(callback, type))
