@@ -59,9 +59,9 @@ public class App extends Application {
 
     private ReturnUserInfoResponse userInfo;
     private PlatformInfoBean platformInfo;
-    private String token;
+    private String callChannelId;
     private int channelIndex;
-    private int versionIndex;
+    private int callState;
     private long timestamp = 0;
     private List<UserBean> users;
     private String deviceId = "";
@@ -121,12 +121,12 @@ public class App extends Application {
         return database;
     }
 
-    public String getToken() {
-        return token;
+    public String getCallChannelId() {
+        return callChannelId;
     }
 
-    public int getVersionIndex() {
-        return versionIndex;
+    public int getCallState() {
+        return callState;
     }
 
     public int getChannelIndex() {
@@ -322,12 +322,12 @@ public class App extends Application {
         this.channelIndex = channelIndex;
     }
 
-    public void setVersionIndex(int versionIndex) {
-        this.versionIndex = versionIndex;
+    public void setCallState(int callState) {
+        this.callState = callState;
     }
 
-    public void setToken(String token) {
-        this.token = token;
+    public void setCallChannelId(String callChannelId) {
+        this.callChannelId = callChannelId;
     }
 
     public void setTimestamp(long timestamp) {

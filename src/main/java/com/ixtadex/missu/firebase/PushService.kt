@@ -33,15 +33,15 @@ class PushService : FirebaseMessagingService() {
         val data = message.data
         when (val type = data["type"]) {
             "VIDEO_CALL" -> {
-                val screen = if (App.getInstance().versionIndex == 1) CallMsgTopHintActivity::class.java else CallInviteActivity::class.java
+                val screen = if (App.getInstance().callState == 1) CallMsgTopHintActivity::class.java else CallInviteActivity::class.java
                 startActivity(Intent(this, screen).putExtra("videoConfig", JsonUtils.fromJson(data["videoConfig"], CallConfig::class.java))
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
             }
             "MESSAGE" -> NotificationHandler.notify(this, JsonUtils.fromJson(data["userBase"], UserBean::class.java), data["content"])
             else -> {
                 if (type == "VIDEO_CANCEL") ActivityStackManager.getInstance().finishActivityOfClass(CallInviteActivity::class.java)
-                // App's token is the channel of the call screen; the broadcast is meant for that call.
-                if (data["channelId"] == App.getInstance().token) sendBroadcast(Intent("com.look.$type").setPackage(packageName))
+                // App's callChannelId is the channel of the call screen; the broadcast is meant for that call.
+                if (data["channelId"] == App.getInstance().callChannelId) sendBroadcast(Intent("com.look.$type").setPackage(packageName))
             }
         }
     }

@@ -279,8 +279,8 @@ public class CallVideoActivity extends BaseActivity<UserListPresenter> implement
      */
     private void hangUp() {
         LogUtils.debug(TAG, "callVideoHangUp");
-        // Undoes the setVersionIndex(1) made in initEventAndData.
-        App.getInstance().setVersionIndex(0);
+        // Undoes the setCallState(1) made in initEventAndData.
+        App.getInstance().setCallState(0);
         // Leaves the channel before the engine is destroyed. Nulling the field afterwards keeps
         // the later null checks from reaching a destroyed engine.
         leaveChannel();
@@ -460,9 +460,9 @@ public class CallVideoActivity extends BaseActivity<UserListPresenter> implement
         // end or cancel requests are sent.
         callConfig = (CallConfig) this.getIntent().getSerializableExtra("videoConfig");
         if (callConfig != null) {
-            App.getInstance().setToken(callConfig.getChannelId());
+            App.getInstance().setCallChannelId(callConfig.getChannelId());
         }
-        App.getInstance().setVersionIndex(1);//一进聊天页面立马设置正在
+        App.getInstance().setCallState(1);//一进聊天页面立马设置正在
         for (int id : new int[]{R.id.iv_call_video_switch_camera, R.id.iv_call_video_cancel, R.id.iv_call_video_refuse, R.id.iv_call_video_audio, R.id.call_video_switch_bg}) {
             findViewById(id).setOnClickListener(this::onClickView);
         }
