@@ -285,18 +285,18 @@ public class App extends Application {
         this.platformInfo = platformInfo;
     }
     /**
-     * With self true the whole value is returned. With self false the value must contain '-', and
+     * With withCountry true the whole value is returned. Else the value must contain '-', and
      * the part before the first '-' is returned. The fallback text satisfies this, for example "No
      * access-No access" gives "No access".
      */
-    public String resolveLocale(boolean self){
+    public String resolveLocale(boolean withCountry){
         String language="";
         if (!TextUtils.isEmpty(Locale.getDefault().getLanguage() + "-" + Locale.getDefault().getCountry())){
             language=Locale.getDefault().getLanguage() + "-" + Locale.getDefault().getCountry();
         }else {
             language="No access-No access";
         }
-        if (self){
+        if (withCountry){
             LogUtils.debug("LocaleLanguage", "QMUIDisplayHelper:   " +language );
             return language;
         }else {
