@@ -163,7 +163,7 @@ public class App extends Application {
     }
 
     public String getProduct() {
-        String product = ToastUtils.getValue("product");
+        String product = ToastUtils.getMetaDataValue("product");
 
         // When no stored value exists the default is "2". initPlatformInfo parses the result as an
         // int.

@@ -21,7 +21,7 @@ public class ToastUtils {
     /**
      * The manifest meta-data value under key, or "" when there is none.
      */
-    public static String getValue(String key) {
+    public static String getMetaDataValue(String key) {
         try {
             Bundle metaData = App.getInstance().getPackageManager()
                     .getApplicationInfo(App.getInstance().getPackageName(), PackageManager.GET_META_DATA).metaData;
