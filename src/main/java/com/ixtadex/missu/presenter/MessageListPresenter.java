@@ -61,11 +61,11 @@ public class MessageListPresenter extends BasePresenter<MessageListView> impleme
     }
 
     /**
-     * Deletes messages from the list through deleteMsg2. No loading indicator is shown.
+     * Deletes messages from the list through deleteMsgList. No loading indicator is shown.
      */
     @Override
     public void deleteMessages(PostJsonBody postJsonBody) {
-        addSubscription(apiService.deleteMsg2(postJsonBody)
+        addSubscription(apiService.deleteMsgList(postJsonBody)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new Action1<String>() {
                     @Override

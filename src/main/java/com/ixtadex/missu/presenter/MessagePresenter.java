@@ -182,7 +182,7 @@ public class MessagePresenter extends BasePresenter<MessageView> implements
 
     /**
      * Deletes a single message through deleteMsg. MessageListPresenter.deleteMessages calls
-     * deleteMsg2 instead.
+     * deleteMsgList instead.
      */
     @Override
     public void deleteMessage(PostJsonBody postJsonBody) {

@@ -74,7 +74,7 @@ public interface ApiService
    * one endpoint.
    */
   @POST("rttooaspmsg/rttooaspdeleteMsg.do")
-  Observable<String> deleteMsg2(@Body PostJsonBody body);
+  Observable<String> deleteMsgList(@Body PostJsonBody body);
 
   @POST("rttooasppay/rttooaspgetServiceConfig.do")
   Observable<String> getServiceConfig(@Body PostJsonBody body);
