@@ -30,7 +30,7 @@ object ReportPicker {
 
             2 -> {      // 年龄
                 title = App.getInstance().getString(R.string.str_edit_info_e)
-                currentItems = ReportRepository.getAges()
+                currentItems = ReportRepository.getWeights()
             }
 
             3 -> {      // 举报类型

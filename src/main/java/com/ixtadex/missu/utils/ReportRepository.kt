@@ -17,7 +17,7 @@ object ReportRepository {
     private val reportTypes = ArrayList<ReportBean>()
     private val shortReportTypes = ArrayList<ReportBean>()
     private val heights = ArrayList<ReportBean>()
-    private val ages = ArrayList<ReportBean>()
+    private val weights = ArrayList<ReportBean>()
     private val categories = ArrayList<ReportBean>()
     private val selectedCategoryLabels = ArrayList<String>()
     private val sortedCountries = ArrayList<CountryListBean>()
@@ -222,15 +222,15 @@ object ReportRepository {
             return reasonTypes
         }
 
-    fun getAges(): MutableList<ReportBean> {
-        if (ages.size == 0) {
+    fun getWeights(): MutableList<ReportBean> {
+        if (weights.size == 0) {
             // The range 40..89 is inclusive, giving 50 entries, "40" to "89", each with type 2000.
             for (i in 40..89) {
-                ages.add(ReportBean(2000, i.toString(), 0))
+                weights.add(ReportBean(2000, i.toString(), 0))
             }
         }
 
-        return ages
+        return weights
     }
 
     /**
