@@ -32,7 +32,7 @@ object ReportRepository {
         return heights
     }
 
-    fun getLabelForType(type: Int): String {
+    fun getShortReportLabel(type: Int): String {
         // This fills the same three entries as getShortReportTypes and getReportTypeByShortLabel.
         // Whichever of them runs first builds the list, and the others then see it as non-empty.
         // All three blocks must stay identical, or the contents would depend on call order.

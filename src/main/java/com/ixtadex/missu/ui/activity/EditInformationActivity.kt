@@ -285,7 +285,7 @@ class EditInformationActivity : BaseActivity<EditInforPresenter>(), ProfileUploa
 
             // 根据婚姻状况显示对应文本
             if (bean.maritalStatus != 0) {
-                edit_relationship_tv.text = ReportRepository.getLabelForType(bean.maritalStatus)
+                edit_relationship_tv.text = ReportRepository.getShortReportLabel(bean.maritalStatus)
             } else {
                 edit_relationship_tv.text = getString(R.string.non_selected)
             }
