@@ -41,9 +41,9 @@ public interface ActivityComponent {
      */
     void injectMainActivity(MainActivity activity);
 
-    void injectLoginActivity(LoginActivity injectLoginActivity);
+    void injectLoginActivity(LoginActivity loginActivity);
 
-    void injectRegisterActivity(RegisterActivity injectRegisterActivity);
+    void injectRegisterActivity(RegisterActivity registerActivity);
 
     void injectAboutActivity(AboutActivity activity);
 
