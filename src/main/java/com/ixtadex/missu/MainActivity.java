@@ -319,9 +319,8 @@ public class MainActivity extends BaseActivity<LoopMsgPresenter> implements Load
                     MsgBoxBean targetMsgBox = null;
                     if (msgBox != null) {
                         targetMsgBox = msgBox;
-                        msgBox.getId();
                         if (listMsgBox == null) {
-                            listMsgBox = new ArrayList();
+                            listMsgBox = new ArrayList<>();
                         } else {
                             listMsgBox.clear();
                         }
