@@ -59,9 +59,9 @@ public class App extends Application {
 
     private ReturnUserInfoResponse userInfo;
     private PlatformInfoBean platformInfo;
-    private String token;
+    private String callChannelId;
     private int channelIndex;
-    private int versionIndex;
+    private int callState;
     private long timestamp = 0;
     private List<UserBean> users;
     private String deviceId = "";
@@ -121,12 +121,12 @@ public class App extends Application {
         return database;
     }
 
-    public String getToken() {
-        return token;
+    public String getCallChannelId() {
+        return callChannelId;
     }
 
-    public int getVersionIndex() {
-        return versionIndex;
+    public int getCallState() {
+        return callState;
     }
 
     public int getChannelIndex() {
@@ -163,7 +163,7 @@ public class App extends Application {
     }
 
     public String getProduct() {
-        String product = ToastUtils.getValue("product");
+        String product = ToastUtils.getMetaDataValue("product");
 
         // When no stored value exists the default is "2". initPlatformInfo parses the result as an
         // int.
@@ -179,7 +179,7 @@ public class App extends Application {
         // Loaded from preferences on first use and then cached. If nothing is stored it stays
         // null, and the load is tried again on the next call.
         if( userInfo == null )
-            userInfo = (ReturnUserInfoResponse) AppPreferences.getInstance().getLoginUserInfo();
+            userInfo = AppPreferences.getInstance().getLoginUserInfo();
 
         return userInfo;
     }
@@ -255,22 +255,22 @@ public class App extends Application {
 
     @SuppressLint("MissingPermission")
     public void initPlatformInfo() {
-        AppPreferences instance = AppPreferences.getInstance();
-        int screenHeight = instance.getScreenHeight();
-        int screenWidth = instance.getScreenWidth();
+        AppPreferences preferences = AppPreferences.getInstance();
+        int screenHeight = preferences.getScreenHeight();
+        int screenWidth = preferences.getScreenWidth();
         PlatformInfoBean platformInfoBean;
         // Any parse failure here is caught and only printed, and platformInfo stays null. An empty
         // version name is one such case, since Integer.parseInt("") throws.
         try {
             platformInfoBean = new PlatformInfoBean(Integer.parseInt(getVersionName()),
-                    Integer.parseInt("208001"), getPlatformType(),
+                    208001, getPlatformType(),
                     Integer.parseInt(getProduct()),
                     getDeviceIdentifier(),
                     "",
                     screenHeight, screenWidth, Build.VERSION.RELEASE,
                     DeviceInfoUtil.getDeviceInfo(getApplicationContext()), "",
                     DeviceInfoUtil.getSystemInfo(),
-                    String.valueOf(20210825L),
+                    "20210825",
                     getPackageName(),
                     getString(R.string.app_name),resolveLocale(true));
             setPlatformInfo(platformInfoBean);
@@ -285,18 +285,18 @@ public class App extends Application {
         this.platformInfo = platformInfo;
     }
     /**
-     * With self true the whole value is returned. With self false the value must contain '-', and
+     * With withCountry true the whole value is returned. Else the value must contain '-', and
      * the part before the first '-' is returned. The fallback text satisfies this, for example "No
      * access-No access" gives "No access".
      */
-    public String resolveLocale(boolean self){
+    public String resolveLocale(boolean withCountry){
         String language="";
         if (!TextUtils.isEmpty(Locale.getDefault().getLanguage() + "-" + Locale.getDefault().getCountry())){
             language=Locale.getDefault().getLanguage() + "-" + Locale.getDefault().getCountry();
         }else {
             language="No access-No access";
         }
-        if (self){
+        if (withCountry){
             LogUtils.debug("LocaleLanguage", "QMUIDisplayHelper:   " +language );
             return language;
         }else {
@@ -322,12 +322,12 @@ public class App extends Application {
         this.channelIndex = channelIndex;
     }
 
-    public void setVersionIndex(int versionIndex) {
-        this.versionIndex = versionIndex;
+    public void setCallState(int callState) {
+        this.callState = callState;
     }
 
-    public void setToken(String token) {
-        this.token = token;
+    public void setCallChannelId(String callChannelId) {
+        this.callChannelId = callChannelId;
     }
 
     public void setTimestamp(long timestamp) {

@@ -57,7 +57,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
 
     @SuppressLint("SetTextI18n")
     @Override
-    protected void initEventAndData2() {
+    protected void initEventAndData() {
         // Storage permission is requested on entry, as in the chooser.
         RegisterStoragePermissions.requestStoragePermission(RegisterActivity.this);
         // Default birthday until one is picked; register sends whatever text this field holds.
@@ -174,7 +174,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
         UserBean userBean = response.getUser();
         // If the returned account differs from the previously stored login user, the presenter is
         // told before the screen moves on.
-        ReturnUserInfoResponse loginUserInfo = (ReturnUserInfoResponse) AppPreferences.getInstance().getLoginUserInfo();
+        ReturnUserInfoResponse loginUserInfo = AppPreferences.getInstance().getLoginUserInfo();
         if (loginUserInfo != null) {
             UserBean loginUser = loginUserInfo.getUser();
             if (userBean != null && !loginUser.getAccount().equals(userBean.getAccount()))
