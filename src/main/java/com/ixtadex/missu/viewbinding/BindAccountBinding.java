@@ -12,6 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.ixtadex.missu.R;
+
 /**
  * Exposes the back image, two login-bind layouts and the two agreement texts; the root is a
  * ConstraintLayout.
@@ -66,7 +68,7 @@ public final class BindAccountBinding implements ViewBinding {
   public static BindAccountBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater is told not to attach, so the root is added at most once, by addView below.
-    View root = inflater.inflate(2131492906, parent, false);
+    View root = inflater.inflate(R.layout.activity_login_bind, parent, false);
     // A null parent here throws NullPointerException; pass a parent whenever attachToParent is
     // true.
     if (attachToParent) {
@@ -82,55 +84,55 @@ public final class BindAccountBinding implements ViewBinding {
     // skips the rest, so only one missing view is reported per failure.
     missingId: {
       missingId = "ivBack";
-      ImageView backImage = rootView.findViewById(2131296734);
+      ImageView backImage = rootView.findViewById(R.id.iv_back);
       if (backImage == null) {
         break missingId;
       }
 
       missingId = "llFbLoginBind";
-      LinearLayout fbLoginBindLayout = rootView.findViewById(2131296819);
+      LinearLayout fbLoginBindLayout = rootView.findViewById(R.id.ll_fb_login_bind);
       if (fbLoginBindLayout == null) {
         break missingId;
       }
 
       missingId = "llGgLoginBind";
-      LinearLayout ggLoginBindLayout = rootView.findViewById(2131296821);
+      LinearLayout ggLoginBindLayout = rootView.findViewById(R.id.ll_gg_login_bind);
       if (ggLoginBindLayout == null) {
         break missingId;
       }
 
       missingId = "llLoginGroup";
-      LinearLayout loginGroupLayout = rootView.findViewById(2131296823);
+      LinearLayout loginGroupLayout = rootView.findViewById(R.id.ll_login_group);
       if (loginGroupLayout == null) {
         break missingId;
       }
 
       missingId = "tvAnd";
-      TextView andText = rootView.findViewById(2131297313);
+      TextView andText = rootView.findViewById(R.id.tv_and);
       if (andText == null) {
         break missingId;
       }
 
       missingId = "tvPrivacyAgreement";
-      TextView privacyAgreementText = rootView.findViewById(2131297368);
+      TextView privacyAgreementText = rootView.findViewById(R.id.tv_privacy_agreement);
       if (privacyAgreementText == null) {
         break missingId;
       }
 
       missingId = "tvUserAgreement";
-      TextView userAgreementText = rootView.findViewById(2131297381);
+      TextView userAgreementText = rootView.findViewById(R.id.tv_user_agreement);
       if (userAgreementText == null) {
         break missingId;
       }
 
       missingId = "tvWith";
-      TextView withText = rootView.findViewById(2131297398);
+      TextView withText = rootView.findViewById(R.id.tv_with);
       if (withText == null) {
         break missingId;
       }
 
       missingId = "tvXy1";
-      TextView xy1Text = rootView.findViewById(2131297399);
+      TextView xy1Text = rootView.findViewById(R.id.tv_xy1);
       if (xy1Text == null) {
         break missingId;
       }

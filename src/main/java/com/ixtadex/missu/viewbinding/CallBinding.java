@@ -79,7 +79,7 @@ public final class CallBinding implements ViewBinding {
       boolean attachToParent) {
     // Attach is always false here, so the inflater hands back the layout root. Attaching is done
     // below, so bind still receives that root.
-    View root = inflater.inflate(2131492908, parent, false);
+    View root = inflater.inflate(R.layout.activity_match_call, parent, false);
     // A true flag with a null parent fails with NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);

@@ -67,7 +67,7 @@ public final class CallVideoBinding implements ViewBinding {
     @NonNull
     public static CallVideoBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131492897, parent, false);
+        View root = inflater.inflate(R.layout.activity_call_msg, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

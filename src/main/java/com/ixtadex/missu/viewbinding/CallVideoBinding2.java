@@ -13,6 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import com.ixtadex.missu.R;
+
 /**
  * Holds the views of one inflated call-video layout. Every reference is resolved once in bind and
  * never reassigned, so the binding stays tied to the view tree it was built from.
@@ -111,7 +113,7 @@ public final class CallVideoBinding2 implements ViewBinding {
     // Passing the parent with false lets the parent supply LayoutParams while still returning the
     // inflated root. Passing true would return the parent instead, and bind would search and cast
     // the wrong view.
-    View root = inflater.inflate(2131492898, parent, false);
+    View root = inflater.inflate(R.layout.activity_call_video, parent, false);
     // When attachToParent is true, parent must be non-null, or addView throws
     // NullPointerException.
     if (attachToParent) {
@@ -131,127 +133,127 @@ public final class CallVideoBinding2 implements ViewBinding {
       missingId = "callVideoRl";
       // findViewById searches rootView and its descendants. A view with this ID but another class
       // fails with ClassCastException at the assignment, not with the named error.
-      RelativeLayout callVideoLayout = rootView.findViewById(2131296404);
+      RelativeLayout callVideoLayout = rootView.findViewById(R.id.call_video_rl);
       if (callVideoLayout == null) {
         break missingId;
       }
 
       missingId = "callVideoSwitchBg";
-      ImageView switchBgImage = rootView.findViewById(2131296405);
+      ImageView switchBgImage = rootView.findViewById(R.id.call_video_switch_bg);
       if (switchBgImage == null) {
         break missingId;
       }
 
       missingId = "callVideoViewContainer";
-      FrameLayout callVideoViewContainer = rootView.findViewById(2131296406);
+      FrameLayout callVideoViewContainer = rootView.findViewById(R.id.call_video_view_container);
       if (callVideoViewContainer == null) {
         break missingId;
       }
 
       missingId = "ivCallVideoAudio";
-      ImageView audioIcon = rootView.findViewById(2131296742);
+      ImageView audioIcon = rootView.findViewById(R.id.iv_call_video_audio);
       if (audioIcon == null) {
         break missingId;
       }
 
       missingId = "ivCallVideoBigHead";
-      ImageView bigHeadIcon = rootView.findViewById(2131296743);
+      ImageView bigHeadIcon = rootView.findViewById(R.id.iv_call_video_big_head);
       if (bigHeadIcon == null) {
         break missingId;
       }
 
       missingId = "ivCallVideoCancel";
-      ImageView cancelIcon = rootView.findViewById(2131296744);
+      ImageView cancelIcon = rootView.findViewById(R.id.iv_call_video_cancel);
       if (cancelIcon == null) {
         break missingId;
       }
 
       missingId = "ivCallVideoRefuse";
-      ImageView refuseIcon = rootView.findViewById(2131296745);
+      ImageView refuseIcon = rootView.findViewById(R.id.iv_call_video_refuse);
       if (refuseIcon == null) {
         break missingId;
       }
 
       missingId = "ivCallVideoSwitchCamera";
-      ImageView switchCameraIcon = rootView.findViewById(2131296746);
+      ImageView switchCameraIcon = rootView.findViewById(R.id.iv_call_video_switch_camera);
       if (switchCameraIcon == null) {
         break missingId;
       }
 
       missingId = "ivCallVideoUserhead";
-      ImageView userHeadIcon = rootView.findViewById(2131296747);
+      ImageView userHeadIcon = rootView.findViewById(R.id.iv_call_video_userhead);
       if (userHeadIcon == null) {
         break missingId;
       }
 
       missingId = "llCallVideoBottomBtn";
-      LinearLayout bottomButtons = rootView.findViewById(2131296813);
+      LinearLayout bottomButtons = rootView.findViewById(R.id.ll_call_video_bottom_btn);
       if (bottomButtons == null) {
         break missingId;
       }
 
       missingId = "localCallVideoViewContainer";
-      FrameLayout localViewContainer = rootView.findViewById(2131296838);
+      FrameLayout localViewContainer = rootView.findViewById(R.id.local_call_video_view_container);
       if (localViewContainer == null) {
         break missingId;
       }
 
       missingId = "remoteCallVideoViewContainer";
-      FrameLayout remoteViewContainer = rootView.findViewById(2131297111);
+      FrameLayout remoteViewContainer = rootView.findViewById(R.id.remote_call_video_view_container);
       if (remoteViewContainer == null) {
         break missingId;
       }
 
       missingId = "rvCallVideoAnswerAfter";
-      RelativeLayout answerAfterLayout = rootView.findViewById(2131297134);
+      RelativeLayout answerAfterLayout = rootView.findViewById(R.id.rv_call_video_answer_after);
       if (answerAfterLayout == null) {
         break missingId;
       }
 
       missingId = "rvCallVideoAnswerBefore";
-      RelativeLayout answerBeforeLayout = rootView.findViewById(2131297135);
+      RelativeLayout answerBeforeLayout = rootView.findViewById(R.id.rv_call_video_answer_before);
       if (answerBeforeLayout == null) {
         break missingId;
       }
 
       missingId = "tvCallVideoAudioDes";
-      TextView audioDesText = rootView.findViewById(2131297318);
+      TextView audioDesText = rootView.findViewById(R.id.tv_call_video_audio_des);
       if (audioDesText == null) {
         break missingId;
       }
 
       missingId = "tvCallVideoNickName";
-      TextView nickNameText = rootView.findViewById(2131297319);
+      TextView nickNameText = rootView.findViewById(R.id.tv_call_video_nick_name);
       if (nickNameText == null) {
         break missingId;
       }
 
       missingId = "tvCallVideoPrice";
-      TextView priceText = rootView.findViewById(2131297320);
+      TextView priceText = rootView.findViewById(R.id.tv_call_video_price);
       if (priceText == null) {
         break missingId;
       }
 
       missingId = "tvCallVideoRefuseDes";
-      TextView refuseDesText = rootView.findViewById(2131297321);
+      TextView refuseDesText = rootView.findViewById(R.id.tv_call_video_refuse_des);
       if (refuseDesText == null) {
         break missingId;
       }
 
       missingId = "tvCallVideoSwitchCameraDes";
-      TextView switchCameraDesText = rootView.findViewById(2131297322);
+      TextView switchCameraDesText = rootView.findViewById(R.id.tv_call_video_switch_camera_des);
       if (switchCameraDesText == null) {
         break missingId;
       }
 
       missingId = "tvCallVideoTime";
-      TextView timeText = rootView.findViewById(2131297323);
+      TextView timeText = rootView.findViewById(R.id.tv_call_video_time);
       if (timeText == null) {
         break missingId;
       }
 
       missingId = "tvVoiceRefuseTipsLl";
-      LinearLayout refuseTipsLayout = rootView.findViewById(2131297390);
+      LinearLayout refuseTipsLayout = rootView.findViewById(R.id.tv_voice_refuse_tips_ll);
       if (refuseTipsLayout == null) {
         break missingId;
       }

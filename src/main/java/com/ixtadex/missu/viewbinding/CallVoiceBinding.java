@@ -12,6 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import com.ixtadex.missu.R;
+
 /**
  * Binding for the voice-call layout, whose root is a FrameLayout. refuseLayout is required by bind
  * but is not kept as a field.
@@ -107,7 +109,7 @@ public final class CallVoiceBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so it can supply LayoutParams. Attaching with true here would
     // return the parent, not the layout root that bind expects.
-    View root = inflater.inflate(2131492899, parent, false);
+    View root = inflater.inflate(R.layout.activity_call_voice, parent, false);
     // parent must be non-null whenever attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -123,79 +125,79 @@ public final class CallVoiceBinding implements ViewBinding {
     // one in this order.
     missingId: {
       missingId = "ivCallVoiceAudio";
-      ImageView audioIcon = rootView.findViewById(2131296748);
+      ImageView audioIcon = rootView.findViewById(R.id.iv_call_voice_audio);
       if (audioIcon == null) {
         break missingId;
       }
 
       missingId = "ivCallVoiceHf";
-      ImageView hfIcon = rootView.findViewById(2131296749);
+      ImageView hfIcon = rootView.findViewById(R.id.iv_call_voice_hf);
       if (hfIcon == null) {
         break missingId;
       }
 
       missingId = "ivCallVoiceMinimize";
-      ImageView minimizeIcon = rootView.findViewById(2131296750);
+      ImageView minimizeIcon = rootView.findViewById(R.id.iv_call_voice_minimize);
       if (minimizeIcon == null) {
         break missingId;
       }
 
       missingId = "ivCallVoiceUserhead";
-      ImageView userHeadIcon = rootView.findViewById(2131296751);
+      ImageView userHeadIcon = rootView.findViewById(R.id.iv_call_voice_userhead);
       if (userHeadIcon == null) {
         break missingId;
       }
 
       missingId = "llCallVoiceAudio";
-      LinearLayout audioLayout = rootView.findViewById(2131296814);
+      LinearLayout audioLayout = rootView.findViewById(R.id.ll_call_voice_audio);
       if (audioLayout == null) {
         break missingId;
       }
 
       missingId = "llCallVoiceHf";
-      LinearLayout hfLayout = rootView.findViewById(2131296815);
+      LinearLayout hfLayout = rootView.findViewById(R.id.ll_call_voice_hf);
       if (hfLayout == null) {
         break missingId;
       }
 
       missingId = "llCallVoiceRefuse";
-      LinearLayout refuseLayout = rootView.findViewById(2131296816);
+      LinearLayout refuseLayout = rootView.findViewById(R.id.ll_call_voice_refuse);
       if (refuseLayout == null) {
         break missingId;
       }
 
       missingId = "tvCallVoiceAudioDes";
-      TextView audioDesText = rootView.findViewById(2131297324);
+      TextView audioDesText = rootView.findViewById(R.id.tv_call_voice_audio_des);
       if (audioDesText == null) {
         break missingId;
       }
 
       missingId = "tvCallVoiceChartDiam";
-      TextView chartDiamText = rootView.findViewById(2131297325);
+      TextView chartDiamText = rootView.findViewById(R.id.tv_call_voice_chart_diam);
       if (chartDiamText == null) {
         break missingId;
       }
 
       missingId = "tvCallVoiceGift";
-      TextView giftText = rootView.findViewById(2131297326);
+      TextView giftText = rootView.findViewById(R.id.tv_call_voice_gift);
       if (giftText == null) {
         break missingId;
       }
 
       missingId = "tvCallVoiceHfDes";
-      TextView hfDesText = rootView.findViewById(2131297327);
+      TextView hfDesText = rootView.findViewById(R.id.tv_call_voice_hf_des);
       if (hfDesText == null) {
         break missingId;
       }
 
       missingId = "tvCallVoiceHint";
-      TextView hintText = rootView.findViewById(2131297328);
+      TextView hintText = rootView.findViewById(R.id.tv_call_voice_hint);
       if (hintText == null) {
         break missingId;
       }
 
       missingId = "tvCallVoiceNickName";
-      TextView nickNameText = rootView.findViewById(2131297329);
+      TextView nickNameText = rootView.findViewById(R.id.tv_call_voice_nick_name);
       if (nickNameText == null) {
         break missingId;
       }
@@ -204,13 +206,13 @@ public final class CallVoiceBinding implements ViewBinding {
       // Despite the tv prefix in its name, this view is read as a LinearLayout. If the layout
       // declares it as a TextView, the assignment throws ClassCastException instead of reporting a
       // missing view.
-      LinearLayout refuseTipsLayout = rootView.findViewById(2131297330);
+      LinearLayout refuseTipsLayout = rootView.findViewById(R.id.tv_call_voice_refuse_tips_ll);
       if (refuseTipsLayout == null) {
         break missingId;
       }
 
       missingId = "tvCallVoiceTime";
-      TextView timeText = rootView.findViewById(2131297331);
+      TextView timeText = rootView.findViewById(R.id.tv_call_voice_time);
       if (timeText == null) {
         break missingId;
       }

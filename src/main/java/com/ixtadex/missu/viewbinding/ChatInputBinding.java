@@ -114,7 +114,7 @@ public final class ChatInputBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating unattached and adding afterwards makes bind() receive the layout root rather than
     // the parent. It also still lets a given parent supply the root's LayoutParams.
-    View root = inflater.inflate(2131493035, parent, false);
+    View root = inflater.inflate(R.layout.message_content, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

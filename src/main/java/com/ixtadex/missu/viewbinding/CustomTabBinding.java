@@ -45,7 +45,7 @@ public final class CustomTabBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater does not attach the root here, so bind receives the layout root itself rather
     // than the parent.
-    View root = inflater.inflate(2131492907, parent, false);
+    View root = inflater.inflate(R.layout.activity_main, parent, false);
     // If attachToParent is true and parent is null, addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);

@@ -48,7 +48,7 @@ public final class DialogTipsBinding implements ViewBinding {
     @NonNull
     public static DialogTipsBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131492962, parent, false);
+        View root = inflater.inflate(R.layout.dialog_tips, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.ixtadex.missu.R;
 import com.ixtadex.missu.view.titleBar.TitleBarShare;
 
 /**
@@ -61,7 +62,7 @@ public final class DiamondBinding implements ViewBinding {
   public static DiamondBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // The parent supplies LayoutParams only, so the view passed to bind is the inflated root.
-    View root = inflater.inflate(2131492900, parent, false);
+    View root = inflater.inflate(R.layout.activity_diamond, parent, false);
     // Requires a non-null parent when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -75,31 +76,31 @@ public final class DiamondBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "availableDiamondTv";
-      TextView availableDiamondTv = rootView.findViewById(2131296356);
+      TextView availableDiamondTv = rootView.findViewById(R.id.available_diamond_tv);
       if (availableDiamondTv == null) {
         break missingId;
       }
 
       missingId = "diamondImage";
-      ImageView diamondImage = rootView.findViewById(2131296489);
+      ImageView diamondImage = rootView.findViewById(R.id.diamond_image);
       if (diamondImage == null) {
         break missingId;
       }
 
       missingId = "diamondRecyclerView";
-      RecyclerView diamondRecyclerView = rootView.findViewById(2131296494);
+      RecyclerView diamondRecyclerView = rootView.findViewById(R.id.diamond_recycler_view);
       if (diamondRecyclerView == null) {
         break missingId;
       }
 
       missingId = "diamondTitle";
-      TitleBarShare diamondTitle = rootView.findViewById(2131296495);
+      TitleBarShare diamondTitle = rootView.findViewById(R.id.diamond_title);
       if (diamondTitle == null) {
         break missingId;
       }
 
       missingId = "diamondTitleNumLayout";
-      RelativeLayout diamondTitleNumLayout = rootView.findViewById(2131296496);
+      RelativeLayout diamondTitleNumLayout = rootView.findViewById(R.id.diamond_title_num_layout);
       if (diamondTitleNumLayout == null) {
         break missingId;
       }
@@ -107,7 +108,7 @@ public final class DiamondBinding implements ViewBinding {
       missingId = "myDiamondNumTv";
       // The field name differs from the layout name, so a failure here reports "myDiamondNumTv",
       // not diamondNumber.
-      TextView diamondNumber = rootView.findViewById(2131296944);
+      TextView diamondNumber = rootView.findViewById(R.id.my_diamond_num_tv);
       if (diamondNumber == null) {
         break missingId;
       }

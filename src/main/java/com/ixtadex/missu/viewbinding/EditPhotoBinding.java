@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.ixtadex.missu.R;
 import com.ixtadex.missu.view.titleBar.TitleBarShare;
 
 /**
@@ -45,7 +46,7 @@ public final class EditPhotoBinding implements ViewBinding {
   public static EditPhotoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies LayoutParams without attaching, so bind receives the layout root.
-    View root = inflater.inflate(2131492902, parent, false);
+    View root = inflater.inflate(R.layout.activity_editinfo, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,19 +59,19 @@ public final class EditPhotoBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "editPhotoAddIm";
-      AppCompatImageView addPhotoImage = rootView.findViewById(2131296536);
+      AppCompatImageView addPhotoImage = rootView.findViewById(R.id.edit_photo_add_im);
       if (addPhotoImage == null) {
         break missingId;
       }
 
       missingId = "editPhotoRlv";
-      RecyclerView photoList = rootView.findViewById(2131296537);
+      RecyclerView photoList = rootView.findViewById(R.id.edit_photo_rlv);
       if (photoList == null) {
         break missingId;
       }
 
       missingId = "titlebarBar";
-      TitleBarShare titleBar = rootView.findViewById(2131297294);
+      TitleBarShare titleBar = rootView.findViewById(R.id.titlebar_bar);
       if (titleBar == null) {
         break missingId;
       }

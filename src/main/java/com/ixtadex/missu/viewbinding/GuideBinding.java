@@ -46,7 +46,7 @@ public final class GuideBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated detached, so bind receives the layout root, which it casts to
     // ConstraintLayout.
-    View root = inflater.inflate(2131493015, parent, false);
+    View root = inflater.inflate(R.layout.layout_match_guide, parent, false);
     // When this is true, parent must be non-null, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);

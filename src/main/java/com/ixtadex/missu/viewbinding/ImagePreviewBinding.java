@@ -58,7 +58,7 @@ public final class ImagePreviewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // False is passed so that inflate returns the new root rather than the parent. The parent
     // still supplies layout params for the root.
-    View root = inflater.inflate(2131492988, parent, false);
+    View root = inflater.inflate(R.layout.image_preview, parent, false);
     // When attachToParent is true, parent must be non-null, or addView throws
     // NullPointerException.
     if (attachToParent) {

@@ -62,7 +62,7 @@ public final class ImageSelectBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false and adding the root afterwards keeps the layout's own root,
     // which bind casts to LinearLayout.
-    View root = inflater.inflate(2131492990, parent, false);
+    View root = inflater.inflate(R.layout.image_select, parent, false);
     // When this is true, parent must be non-null, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);

@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.ixtadex.missu.R;
+
 /**
  * Only the root is exposed; the eight looked-up views serve as a presence check on the layout.
  */
@@ -44,7 +46,7 @@ public final class InformationBinding implements ViewBinding {
   public static InformationBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only; attachment happens through addView when asked.
-    View root = inflater.inflate(2131492904, parent, false);
+    View root = inflater.inflate(R.layout.activity_information, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,49 +60,49 @@ public final class InformationBinding implements ViewBinding {
     // the exception message.
     missingId: {
       missingId = "informationLl";
-      LinearLayout informationLayout = rootView.findViewById(2131296703);
+      LinearLayout informationLayout = rootView.findViewById(R.id.information_ll);
       if (informationLayout == null) {
         break missingId;
       }
 
       missingId = "informationRl";
-      RecyclerView informationRecycle = rootView.findViewById(2131296704);
+      RecyclerView informationRecycle = rootView.findViewById(R.id.information_rl);
       if (informationRecycle == null) {
         break missingId;
       }
 
       missingId = "interestLl";
-      LinearLayout interestLayout = rootView.findViewById(2131296706);
+      LinearLayout interestLayout = rootView.findViewById(R.id.interest_ll);
       if (interestLayout == null) {
         break missingId;
       }
 
       missingId = "interestRlv";
-      RecyclerView interestRlv = rootView.findViewById(2131296707);
+      RecyclerView interestRlv = rootView.findViewById(R.id.interest_rlv);
       if (interestRlv == null) {
         break missingId;
       }
 
       missingId = "myVideosLl";
-      LinearLayout myVideosLayout = rootView.findViewById(2131296983);
+      LinearLayout myVideosLayout = rootView.findViewById(R.id.my_videos_ll);
       if (myVideosLayout == null) {
         break missingId;
       }
 
       missingId = "myVideosRl";
-      RecyclerView myVideosRecycle = rootView.findViewById(2131296984);
+      RecyclerView myVideosRecycle = rootView.findViewById(R.id.my_videos_rl);
       if (myVideosRecycle == null) {
         break missingId;
       }
 
       missingId = "photoAlbLl";
-      LinearLayout photoAlbumLayout = rootView.findViewById(2131297046);
+      LinearLayout photoAlbumLayout = rootView.findViewById(R.id.photo_alb_ll);
       if (photoAlbumLayout == null) {
         break missingId;
       }
 
       missingId = "photoAlbRl";
-      RecyclerView photoAlbumRecycle = rootView.findViewById(2131297047);
+      RecyclerView photoAlbumRecycle = rootView.findViewById(R.id.photo_alb_rl);
       if (photoAlbumRecycle == null) {
         break missingId;
       }

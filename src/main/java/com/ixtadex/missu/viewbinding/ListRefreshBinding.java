@@ -42,7 +42,7 @@ public final class ListRefreshBinding implements ViewBinding {
     @NonNull
     public static ListRefreshBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131492895, parent, false);
+        View root = inflater.inflate(R.layout.activity_block_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

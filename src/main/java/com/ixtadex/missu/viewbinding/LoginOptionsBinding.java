@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.ixtadex.missu.R;
+
 /**
  * Exposes the login option views; the root must be a ConstraintLayout.
  */
@@ -73,7 +75,7 @@ public final class LoginOptionsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so that addView below decides attachment; the parent still
     // supplies layout params.
-    View root = inflater.inflate(2131492903, parent, false);
+    View root = inflater.inflate(R.layout.activity_enter_choose, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -87,13 +89,13 @@ public final class LoginOptionsBinding implements ViewBinding {
     // view. For example, a layout lacking both tvAnd and tvWith reports only tvAnd.
     missingId: {
       missingId = "llFbLogin";
-      LinearLayout fbLoginLayout = rootView.findViewById(2131296818);
+      LinearLayout fbLoginLayout = rootView.findViewById(R.id.ll_fb_login);
       if (fbLoginLayout == null) {
         break missingId;
       }
 
       missingId = "llGgLogin";
-      LinearLayout ggLoginLayout = rootView.findViewById(2131296820);
+      LinearLayout ggLoginLayout = rootView.findViewById(R.id.ll_gg_login);
       if (ggLoginLayout == null) {
         break missingId;
       }
@@ -101,49 +103,49 @@ public final class LoginOptionsBinding implements ViewBinding {
       // llLoginGroup, tvAnd, tvWith and tvXy1 have no field, yet bind still fails if the layout
       // lacks them.
       missingId = "llLoginGroup";
-      LinearLayout loginGroupLayout = rootView.findViewById(2131296823);
+      LinearLayout loginGroupLayout = rootView.findViewById(R.id.ll_login_group);
       if (loginGroupLayout == null) {
         break missingId;
       }
 
       missingId = "llVisLogin";
-      LinearLayout visLoginLayout = rootView.findViewById(2131296828);
+      LinearLayout visLoginLayout = rootView.findViewById(R.id.ll_vis_login);
       if (visLoginLayout == null) {
         break missingId;
       }
 
       missingId = "tvAnd";
-      TextView andText = rootView.findViewById(2131297313);
+      TextView andText = rootView.findViewById(R.id.tv_and);
       if (andText == null) {
         break missingId;
       }
 
       missingId = "tvLoginOld";
-      TextView loginOldText = rootView.findViewById(2131297351);
+      TextView loginOldText = rootView.findViewById(R.id.tv_login_old);
       if (loginOldText == null) {
         break missingId;
       }
 
       missingId = "tvPrivacyAgreement";
-      TextView privacyAgreementText = rootView.findViewById(2131297368);
+      TextView privacyAgreementText = rootView.findViewById(R.id.tv_privacy_agreement);
       if (privacyAgreementText == null) {
         break missingId;
       }
 
       missingId = "tvUserAgreement";
-      TextView userAgreementText = rootView.findViewById(2131297381);
+      TextView userAgreementText = rootView.findViewById(R.id.tv_user_agreement);
       if (userAgreementText == null) {
         break missingId;
       }
 
       missingId = "tvWith";
-      TextView withText = rootView.findViewById(2131297398);
+      TextView withText = rootView.findViewById(R.id.tv_with);
       if (withText == null) {
         break missingId;
       }
 
       missingId = "tvXy1";
-      TextView xy1Text = rootView.findViewById(2131297399);
+      TextView xy1Text = rootView.findViewById(R.id.tv_xy1);
       if (xy1Text == null) {
         break missingId;
       }

@@ -15,6 +15,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.ixtadex.missu.R;
 import com.ixtadex.missu.match.camera.RoundTextureView;
 
 /**
@@ -88,7 +89,7 @@ public final class MatchBinding implements ViewBinding {
       boolean attachToParent) {
     // The parent is given only for LayoutParams. Attaching happens separately, so the value passed
     // to bind is always the layout root.
-    View root = inflater.inflate(2131492975, parent, false);
+    View root = inflater.inflate(R.layout.fragment_home, parent, false);
     // A true attachToParent with a null parent throws NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -102,7 +103,7 @@ public final class MatchBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "btnMatchStart";
-      Button matchButton = rootView.findViewById(2131296396);
+      Button matchButton = rootView.findViewById(R.id.btn_match_start);
       if (matchButton == null) {
         break missingId;
       }
@@ -110,62 +111,62 @@ public final class MatchBinding implements ViewBinding {
       missingId = "groupMatch";
       // Group and Guideline are ConstraintLayout helper views. They are looked up by ID like any
       // other child and must be present for bind to succeed.
-      Group matchGroup = rootView.findViewById(2131296657);
+      Group matchGroup = rootView.findViewById(R.id.group_match);
       if (matchGroup == null) {
         break missingId;
       }
 
       missingId = "guideHorizontal";
-      Guideline guideHorizontal = rootView.findViewById(2131296660);
+      Guideline guideHorizontal = rootView.findViewById(R.id.guide_horizontal);
       if (guideHorizontal == null) {
         break missingId;
       }
 
       missingId = "guideHorizontalEight";
-      Guideline guideHorizontalEight = rootView.findViewById(2131296661);
+      Guideline guideHorizontalEight = rootView.findViewById(R.id.guide_horizontal_eight);
       if (guideHorizontalEight == null) {
         break missingId;
       }
 
       missingId = "guideHorizontalFive";
-      Guideline guideHorizontalFive = rootView.findViewById(2131296662);
+      Guideline guideHorizontalFive = rootView.findViewById(R.id.guide_horizontal_five);
       if (guideHorizontalFive == null) {
         break missingId;
       }
 
       missingId = "guideHorizontalSeven";
-      Guideline guideHorizontalSeven = rootView.findViewById(2131296663);
+      Guideline guideHorizontalSeven = rootView.findViewById(R.id.guide_horizontal_seven);
       if (guideHorizontalSeven == null) {
         break missingId;
       }
 
       missingId = "ivLeft";
-      ImageView leftIcon = rootView.findViewById(2131296766);
+      ImageView leftIcon = rootView.findViewById(R.id.iv_left);
       if (leftIcon == null) {
         break missingId;
       }
 
       missingId = "ivLine";
-      ImageView lineIcon = rootView.findViewById(2131296768);
+      ImageView lineIcon = rootView.findViewById(R.id.iv_line);
       if (lineIcon == null) {
         break missingId;
       }
 
       missingId = "ivMatching";
-      ImageView matchingIcon = rootView.findViewById(2131296770);
+      ImageView matchingIcon = rootView.findViewById(R.id.iv_matching);
       if (matchingIcon == null) {
         break missingId;
       }
 
       missingId = "ivRight";
-      ImageView rightIcon = rootView.findViewById(2131296778);
+      ImageView rightIcon = rootView.findViewById(R.id.iv_right);
       if (rightIcon == null) {
         break missingId;
       }
 
       missingId = "layoutGuide";
       // The included layout is fetched as a plain View and only checked for presence here.
-      View layoutGuide = rootView.findViewById(2131296799);
+      View layoutGuide = rootView.findViewById(R.id.layout_guide);
       if (layoutGuide == null) {
         break missingId;
       }
@@ -174,25 +175,25 @@ public final class MatchBinding implements ViewBinding {
       GuideBinding binding_layoutGuide = GuideBinding.bind(layoutGuide);
 
       missingId = "recyclerView";
-      RecyclerView recyclerView = rootView.findViewById(2131297108);
+      RecyclerView recyclerView = rootView.findViewById(R.id.recycler_view);
       if (recyclerView == null) {
         break missingId;
       }
 
       missingId = "textureView";
-      RoundTextureView textureView = rootView.findViewById(2131297281);
+      RoundTextureView textureView = rootView.findViewById(R.id.texture_view);
       if (textureView == null) {
         break missingId;
       }
 
       missingId = "tvStrFace";
-      TextView tvStrFace = rootView.findViewById(2131297375);
+      TextView tvStrFace = rootView.findViewById(R.id.tv_str_face);
       if (tvStrFace == null) {
         break missingId;
       }
 
       missingId = "tvStrYou";
-      TextView tvStrYou = rootView.findViewById(2131297377);
+      TextView tvStrYou = rootView.findViewById(R.id.tv_str_you);
       if (tvStrYou == null) {
         break missingId;
       }

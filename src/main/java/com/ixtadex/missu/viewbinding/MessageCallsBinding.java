@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.ixtadex.missu.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
@@ -57,7 +58,7 @@ public final class MessageCallsBinding implements ViewBinding {
   public static MessageCallsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only for LayoutParams, which keeps the returned view the layout root.
-    View root = inflater.inflate(2131492976, parent, false);
+    View root = inflater.inflate(R.layout.fragment_message_calls, parent, false);
     // A null parent with attachToParent true throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -71,19 +72,19 @@ public final class MessageCallsBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "messageCallRecyclerview";
-      RecyclerView messageCallRecyclerview = rootView.findViewById(2131296850);
+      RecyclerView messageCallRecyclerview = rootView.findViewById(R.id.message_call_recyclerview);
       if (messageCallRecyclerview == null) {
         break missingId;
       }
 
       missingId = "messageCallSmartLayout";
-      SmartRefreshLayout messageCallSmartLayout = rootView.findViewById(2131296851);
+      SmartRefreshLayout messageCallSmartLayout = rootView.findViewById(R.id.message_call_smart_layout);
       if (messageCallSmartLayout == null) {
         break missingId;
       }
 
       missingId = "messageCallsNodataLayout";
-      RelativeLayout messageCallsNodataLayout = rootView.findViewById(2131296852);
+      RelativeLayout messageCallsNodataLayout = rootView.findViewById(R.id.message_calls_nodata_layout);
       if (messageCallsNodataLayout == null) {
         break missingId;
       }

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import com.ixtadex.missu.R;
 import com.ixtadex.missu.widget.MyRecyclerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
@@ -59,7 +60,7 @@ public final class MessageListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the root gets layout params from it; the inflater never
     // attaches, and attaching is done separately below.
-    View root = inflater.inflate(2131492977, parent, false);
+    View root = inflater.inflate(R.layout.fragment_message_list, parent, false);
     // attachToParent true with a null parent throws a NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -74,25 +75,25 @@ public final class MessageListBinding implements ViewBinding {
     // views are never checked.
     missingId: {
       missingId = "messageListRecyclerview";
-      MyRecyclerView recyclerView = rootView.findViewById(2131296879);
+      MyRecyclerView recyclerView = rootView.findViewById(R.id.message_list_recyclerview);
       if (recyclerView == null) {
         break missingId;
       }
 
       missingId = "messageListSmartLayout";
-      SmartRefreshLayout refreshLayout = rootView.findViewById(2131296881);
+      SmartRefreshLayout refreshLayout = rootView.findViewById(R.id.message_list_smart_layout);
       if (refreshLayout == null) {
         break missingId;
       }
 
       missingId = "messageListviewNodataLayout";
-      RelativeLayout noDataLayout = rootView.findViewById(2131296882);
+      RelativeLayout noDataLayout = rootView.findViewById(R.id.message_listview_nodata_layout);
       if (noDataLayout == null) {
         break missingId;
       }
 
       missingId = "messageVipSetMealTextBanner";
-      Banner vipSetMealBanner = rootView.findViewById(2131296892);
+      Banner vipSetMealBanner = rootView.findViewById(R.id.message_vip_set_meal_text_banner);
       if (vipSetMealBanner == null) {
         break missingId;
       }

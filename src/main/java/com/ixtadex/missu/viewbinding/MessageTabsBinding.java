@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.ixtadex.missu.R;
 import com.ixtadex.missu.widget.tabLayout.TabLayout;
 
 /**
@@ -47,7 +48,7 @@ public final class MessageTabsBinding implements ViewBinding {
   public static MessageTabsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches; with attachToParent true, a null parent fails at addView.
-    View root = inflater.inflate(2131492978, parent, false);
+    View root = inflater.inflate(R.layout.fragment_message_tab, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,13 +62,13 @@ public final class MessageTabsBinding implements ViewBinding {
       // A missing tab layout is reported before the pager is looked up, so the message then names
       // only messageTitleMytab.
       missingId = "messageTitleMytab";
-      TabLayout tabLayout = rootView.findViewById(2131296888);
+      TabLayout tabLayout = rootView.findViewById(R.id.message_title_mytab);
       if (tabLayout == null) {
         break missingId;
       }
 
       missingId = "messgaeViewPager";
-      ViewPager2 viewPager = rootView.findViewById(2131296897);
+      ViewPager2 viewPager = rootView.findViewById(R.id.messgae_view_pager);
       if (viewPager == null) {
         break missingId;
       }

@@ -49,7 +49,7 @@ public final class MyUserBinding implements ViewBinding {
     @NonNull
     public static MyUserBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(2131492974, parent, false);
+        View root = inflater.inflate(R.layout.fragment_classfc, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

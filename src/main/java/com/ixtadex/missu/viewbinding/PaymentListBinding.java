@@ -50,7 +50,7 @@ public final class PaymentListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and then added by hand, so bind() receives the layout root. A true
     // attachToParent requires a non-null parent.
-    View root = inflater.inflate(2131492913, parent, false);
+    View root = inflater.inflate(R.layout.activity_payment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -60,7 +60,7 @@ public final class PullRefreshListBinding implements ViewBinding {
   public static PullRefreshListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // A null parent is valid only when attachToParent is false. Otherwise addView is called on it.
-    View root = inflater.inflate(2131493036, parent, false);
+    View root = inflater.inflate(R.layout.message_qa_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -50,7 +50,7 @@ public final class RankWebBinding implements ViewBinding {
       boolean attachToParent) {
     // Attaching is done separately so that bind() gets the inflated root. A true attachToParent
     // with a null parent throws at addView.
-    View root = inflater.inflate(2131492912, parent, false);
+    View root = inflater.inflate(R.layout.activity_my_ranking_web, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -143,7 +143,7 @@ public final class RankingBinding implements ViewBinding {
     // Passing false still lets a non-null parent build LayoutParams for the root. Attaching
     // separately below keeps the return value the inflated root; inflate() returns the parent when
     // it attaches itself.
-    View root = inflater.inflate(2131492911, parent, false);
+    View root = inflater.inflate(R.layout.activity_my_ranking, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

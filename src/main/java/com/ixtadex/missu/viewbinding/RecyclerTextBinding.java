@@ -44,7 +44,7 @@ public final class RecyclerTextBinding implements ViewBinding {
     @NonNull
     public static RecyclerTextBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131492961, parent, false);
+        View root = inflater.inflate(R.layout.dialog_select_env, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -10,6 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.ixtadex.missu.R;
+
 /**
  * Wraps a layout holding one RecyclerView under a ConstraintLayout root.
  */
@@ -42,7 +44,7 @@ public final class RecyclerViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used for layout params only; a null parent with attachToParent true fails at
     // addView.
-    View root = inflater.inflate(2131492980, parent, false);
+    View root = inflater.inflate(R.layout.fragment_simple_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -52,7 +54,7 @@ public final class RecyclerViewBinding implements ViewBinding {
   @NonNull
   public static RecyclerViewBinding bind(@NonNull View rootView) {
     // With a single view there is no label block; the message names recyclerView directly.
-    RecyclerView recyclerView = rootView.findViewById(2131297108);
+    RecyclerView recyclerView = rootView.findViewById(R.id.recycler_view);
     if (recyclerView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("recyclerView"));
     }

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.ixtadex.missu.R;
 import com.ixtadex.missu.widget.MyRecycleViewSlide;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -45,7 +46,7 @@ public final class SchoolFcBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is given for layout params only. Attaching is left to addView below, and a null
     // parent with attachToParent true fails there.
-    View root = inflater.inflate(2131492979, parent, false);
+    View root = inflater.inflate(R.layout.fragment_schoolfc, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,31 +60,31 @@ public final class SchoolFcBinding implements ViewBinding {
     // first miss. For example, it reports schoolfcListRly when only the list is absent.
     missingId: {
       missingId = "findAddressIm";
-      ImageView findAddressIm = rootView.findViewById(2131296597);
+      ImageView findAddressIm = rootView.findViewById(R.id.find_address_im);
       if (findAddressIm == null) {
         break missingId;
       }
 
       missingId = "schoolfcCountryRecyc";
-      MyRecycleViewSlide schoolfcCountryRecyc = rootView.findViewById(2131297146);
+      MyRecycleViewSlide schoolfcCountryRecyc = rootView.findViewById(R.id.schoolfc_country_recyc);
       if (schoolfcCountryRecyc == null) {
         break missingId;
       }
 
       missingId = "schoolfcListRly";
-      RecyclerView schoolfcListRecycle = rootView.findViewById(2131297147);
+      RecyclerView schoolfcListRecycle = rootView.findViewById(R.id.schoolfc_list_rly);
       if (schoolfcListRecycle == null) {
         break missingId;
       }
 
       missingId = "schoolfcLl";
-      LinearLayout schoolfcLl = rootView.findViewById(2131297148);
+      LinearLayout schoolfcLl = rootView.findViewById(R.id.schoolfc_ll);
       if (schoolfcLl == null) {
         break missingId;
       }
 
       missingId = "schoolfcSrl";
-      SmartRefreshLayout schoolfcRefreshLayout = rootView.findViewById(2131297149);
+      SmartRefreshLayout schoolfcRefreshLayout = rootView.findViewById(R.id.schoolfc_srl);
       if (schoolfcRefreshLayout == null) {
         break missingId;
       }

@@ -15,6 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 
+import com.ixtadex.missu.R;
+
 /**
  * Binds the sign-in form: seven views are exposed, and the other seven are only required to be
  * present in the layout.
@@ -81,7 +83,7 @@ public final class SignInBinding implements ViewBinding {
       boolean attachToParent) {
     // Passing the parent lets the root's layout params resolve against it, while false keeps the
     // inflater from attaching; addView below does that once.
-    View root = inflater.inflate(2131492905, parent, false);
+    View root = inflater.inflate(R.layout.activity_login, parent, false);
     // attachToParent true requires a non-null parent, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -96,86 +98,86 @@ public final class SignInBinding implements ViewBinding {
     // guideVertical, becomes the exception message, and later views go unchecked.
     missingId: {
       missingId = "btnSignIn";
-      Button signInButton = rootView.findViewById(2131296400);
+      Button signInButton = rootView.findViewById(R.id.btn_sign_in);
       if (signInButton == null) {
         break missingId;
       }
 
       missingId = "etAdmin";
-      EditText adminEditText = rootView.findViewById(2131296559);
+      EditText adminEditText = rootView.findViewById(R.id.et_admin);
       if (adminEditText == null) {
         break missingId;
       }
 
       missingId = "etPwd";
-      EditText pwdEditText = rootView.findViewById(2131296560);
+      EditText pwdEditText = rootView.findViewById(R.id.et_pwd);
       if (pwdEditText == null) {
         break missingId;
       }
 
       missingId = "guideHorizontal";
       // Guidelines are looked up like any other view, so a layout without them fails bind.
-      Guideline guideHorizontal = rootView.findViewById(2131296660);
+      Guideline guideHorizontal = rootView.findViewById(R.id.guide_horizontal);
       if (guideHorizontal == null) {
         break missingId;
       }
 
       missingId = "guideVertical";
-      Guideline guideVertical = rootView.findViewById(2131296667);
+      Guideline guideVertical = rootView.findViewById(R.id.guide_vertical);
       if (guideVertical == null) {
         break missingId;
       }
 
       missingId = "ivAdmin";
-      ImageView adminImage = rootView.findViewById(2131296732);
+      ImageView adminImage = rootView.findViewById(R.id.iv_admin);
       if (adminImage == null) {
         break missingId;
       }
 
       missingId = "ivBack";
-      ImageView backImage = rootView.findViewById(2131296734);
+      ImageView backImage = rootView.findViewById(R.id.iv_back);
       if (backImage == null) {
         break missingId;
       }
 
       missingId = "ivBottom";
-      ImageView bottomImage = rootView.findViewById(2131296740);
+      ImageView bottomImage = rootView.findViewById(R.id.iv_bottom);
       if (bottomImage == null) {
         break missingId;
       }
 
       missingId = "ivIcon";
-      ImageView iconImage = rootView.findViewById(2131296762);
+      ImageView iconImage = rootView.findViewById(R.id.iv_icon);
       if (iconImage == null) {
         break missingId;
       }
 
       missingId = "ivKuKi";
-      ImageView kukiImage = rootView.findViewById(2131296765);
+      ImageView kukiImage = rootView.findViewById(R.id.iv_ku_ki);
       if (kukiImage == null) {
         break missingId;
       }
 
       missingId = "ivPwd";
-      ImageView pwdImage = rootView.findViewById(2131296775);
+      ImageView pwdImage = rootView.findViewById(R.id.iv_pwd);
       if (pwdImage == null) {
         break missingId;
       }
 
       missingId = "rlAdmin";
-      RelativeLayout adminLayout = rootView.findViewById(2131297128);
+      RelativeLayout adminLayout = rootView.findViewById(R.id.rl_admin);
       if (adminLayout == null) {
         break missingId;
       }
 
       missingId = "rlPwd";
-      RelativeLayout pwdLayout = rootView.findViewById(2131297129);
+      RelativeLayout pwdLayout = rootView.findViewById(R.id.rl_pwd);
       if (pwdLayout == null) {
         break missingId;
       }
 
       missingId = "tvLoginOld";
-      TextView loginOldText = rootView.findViewById(2131297351);
+      TextView loginOldText = rootView.findViewById(R.id.tv_login_old);
       if (loginOldText == null) {
         break missingId;
       }

@@ -73,7 +73,7 @@ public final class VideoInvitationBinding implements ViewBinding {
     @NonNull
     public static VideoInvitationBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131492896, parent, false);
+        View root = inflater.inflate(R.layout.activity_call_invite, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -70,7 +70,7 @@ public final class VideoItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false so that bind gets the layout root, not the parent. The parent only lends
     // its layout params.
-    View root = inflater.inflate(2131492997, parent, false);
+    View root = inflater.inflate(R.layout.item_video_card, parent, false);
     // A null parent with attachToParent true throws NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);

@@ -83,7 +83,7 @@ public final class WindowTopBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is left to addView, so the returned root is the LinearLayout that bind expects,
     // not the parent.
-    View root = inflater.inflate(2131492910, parent, false);
+    View root = inflater.inflate(R.layout.activity_msg_top_hint, parent, false);
     // When attachToParent is true, parent must be non-null, or addView throws
     // NullPointerException.
     if (attachToParent) {

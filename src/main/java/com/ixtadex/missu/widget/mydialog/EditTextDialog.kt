@@ -19,8 +19,8 @@ class EditTextDialog(context: Context) : DialogCallbacks.Builder<EditTextDialog>
 
 
     init {
-        setContentView(2131492955)
-        setTheme(2131820799)
+        setContentView(R.layout.dialog_edit_text)
+        setTheme(R.style.InputDialogTheme)
 
         editText = findViewById(R.id.edit_name_tv)
         breakIm = findViewById(R.id.update_break_im)
@@ -46,7 +46,7 @@ class EditTextDialog(context: Context) : DialogCallbacks.Builder<EditTextDialog>
                 dismiss()
                 listener?.onConfirm(editText.text.toString())
             }else {
-                ToastUtils.show(context.getString(2131755301))
+                ToastUtils.show(context.getString(R.string.edit_text_empty))
             }
         }
     }

@@ -23,8 +23,8 @@ class PickDialog {
 
 
         init {
-            setContentView(2131492958)
-            setTheme(2131820799)
+            setContentView(R.layout.dialog_pick)
+            setTheme(R.style.InputDialogTheme)
             pickRecyclerView = findViewById(R.id.pick_rlv)
             breakIm = findViewById(R.id.update_break_im)
             okIm = findViewById(R.id.update_ok_im)

@@ -41,8 +41,8 @@ class ReportDialog {
         private var reportType: Int = 0
 
         init {
-            setContentView(2131492959)
-            setTheme(2131820917)
+            setContentView(R.layout.dialog_report)
+            setTheme(R.style.TipsDialogTheme)
             breakIm = findViewById(R.id.break_im)
             commitTv = findViewById(R.id.commit_tv)
             timeRecyclerView = findViewById(R.id.time_rlv)
@@ -92,11 +92,11 @@ class ReportDialog {
                 return
             }
             if (reportType == 0) {
-                ToastUtils.show(getString(2131755429))
+                ToastUtils.show(getString(R.string.report_choose_reason))
                 return
             }
             if (reasonEdit.text?.isEmpty() == true) {
-                ToastUtils.show(getString(2131755430))
+                ToastUtils.show(getString(R.string.report_describe_reason))
                 return
             }
             dismiss()

@@ -16,7 +16,7 @@ class TipsDialog {
 
         init {
             contentView = dialogTipsLayoutBinding.root
-            setTheme(2131820917)
+            setTheme(R.style.TipsDialogTheme)
             setClickListeners(dialogTipsLayoutBinding.dialogTipsLeftTv, dialogTipsLayoutBinding.dialogTipsRightTv)
         }
 

@@ -25,8 +25,8 @@ class UserInfoDialog(context: Context) : DialogCallbacks.Builder<UserInfoDialog>
     private val passwordCopyTv: TextView
 
     init {
-        setContentView(2131492957)
-        setTheme(2131820917)
+        setContentView(R.layout.dialog_login_info)
+        setTheme(R.style.TipsDialogTheme)
 
         breakIm = findViewById(R.id.dialog_user_break_im)
         idTv = findViewById(R.id.dialog_id_tv)
@@ -49,15 +49,15 @@ class UserInfoDialog(context: Context) : DialogCallbacks.Builder<UserInfoDialog>
             .getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
         val clipData = ClipData.newPlainText("text", content)
         clipboardManager?.setPrimaryClip(clipData)
-        ToastUtils.show(getString(2131755364))
+        ToastUtils.show(getString(R.string.user_info_copied))
     }
 
     // The shown values come from the stored login info, not from the given user
     @SuppressLint("SetTextI18n")
     private fun showUserInfo(user: UserBean?) {
         if (user == null) return
-        idTv.text = "${getString(2131755362)}${loginInfo.user?.account}"
-        passwordTv.text = "${getString(2131755363)}${loginInfo.user?.password}"
+        idTv.text = "${getString(R.string.user_info_account)}${loginInfo.user?.account}"
+        passwordTv.text = "${getString(R.string.user_info_password)}${loginInfo.user?.password}"
     }
 
     override fun dismiss() {
