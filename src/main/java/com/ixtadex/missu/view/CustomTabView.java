@@ -74,8 +74,6 @@ public class CustomTabView extends LinearLayout implements View.OnClickListener 
         View item = LayoutInflater.from(getContext()).inflate(R.layout.layout_tab_item, null);
         TextView tvTitle = item.findViewById(R.id.tv_title);
         ImageView ivIcon = item.findViewById(R.id.iv_icon);
-        RelativeLayout badgeLayout = item.findViewById(R.id.layout_badge);
-        TextView tvBadge = item.findViewById(R.id.tv_badge);
         ivIcon.setImageResource(tabItem.iconRes);
         tvTitle.setText(tabItem.title);
         tvTitle.setTextColor(tabItem.textColor);

@@ -44,8 +44,8 @@ public class VideoView extends JZVideoPlayerStandard {
     public void playVideo(String url) {
         // Resets the hidden state before a new URL is loaded.
         resetViews();
-        JZVideoPlayer.setVideoImageDisplayType(1);
-        setUp(url, 2, new Object[0]);
+        JZVideoPlayer.setVideoImageDisplayType(JZVideoPlayer.VIDEO_IMAGE_DISPLAY_TYPE_FILL_PARENT);
+        setUp(url, SCREEN_WINDOW_FULLSCREEN);
         startButton.setImageResource(R.drawable.trans);
         startVideo();
     }

@@ -12,7 +12,6 @@ import com.teltetix.likeview.like.evaluator.EvaluatorCache;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 /**
  * Base for layouts that run AnimatorSet animations. Sets a subclass adds to animatorSets are
@@ -30,7 +29,6 @@ public abstract class AnimationLayout extends FrameLayout {
 
     public AnimationLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        new Random();
         // This runs from the super constructor, so an override of initState runs before the
         // subclass's own field initializers. An override must call super.initState(), or
         // animatorSets and evaluatorCache stay null and cancelAnimations throws.
@@ -45,18 +43,11 @@ public abstract class AnimationLayout extends FrameLayout {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-
-        final int width = getMeasuredWidth();
-        final int height = getMeasuredHeight();
-
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-
-        final int width = getMeasuredWidth();
-        final int height = getMeasuredHeight();
     }
 
     @Override

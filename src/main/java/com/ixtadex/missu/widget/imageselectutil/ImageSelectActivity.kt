@@ -56,7 +56,7 @@ class ImageSelectActivity : BaseActivity<ImageSelectPresenter>() {
         binding.fabImageSelectFloating.setOnClickListener {
             startActivityForResult(Intent(this, CameraActivity::class.java), 1)
         }
-        val permission = if (Build.VERSION.SDK_INT >= 33) Manifest.permission.READ_MEDIA_IMAGES else Manifest.permission.READ_EXTERNAL_STORAGE
+        val permission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Manifest.permission.READ_MEDIA_IMAGES else Manifest.permission.READ_EXTERNAL_STORAGE
         if (ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED) {
             loadImages()
         } else {

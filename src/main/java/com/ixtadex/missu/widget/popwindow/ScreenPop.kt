@@ -96,17 +96,17 @@ class ScreenPop(context: Context, private val showFilterGroup: Boolean = true, i
         val radioGroup = v?.findViewById<RadioGroup>(R.id.screen_radio_group)
         val sex = v?.findViewById<TextView>(R.id.screen_sex)
 
-        val viewById = v?.findViewById<TextView>(R.id.age_text)
-        viewById?.text = "${minAge}~${maxAge}"
+        val ageText = v?.findViewById<TextView>(R.id.age_text)
+        ageText?.text = "${minAge}~${maxAge}"
 
-        val findViewById = v?.findViewById<SeekBarRangedView>(R.id.screen_seek_bar)
-        findViewById?.apply {
+        val seekBar = v?.findViewById<SeekBarRangedView>(R.id.screen_seek_bar)
+        seekBar?.apply {
             selectedMinValue = minAge.toFloat()
             selectedMaxValue = maxAge.toFloat()
             setActionCallback(object : SeekBarRangedView.SeekBarRangedChangeCallback {
                 // Floats are truncated, not rounded: 24.9 and 32.9 become 24 and 32.
                 override fun onChanged(minValue: Float, maxValue: Float) {
-                    viewById?.text = "${minValue.toInt()}~${maxValue.toInt()}"
+                    ageText?.text = "${minValue.toInt()}~${maxValue.toInt()}"
                     minAge = minValue.toInt()
                     maxAge = maxValue.toInt()
                 }
@@ -156,14 +156,14 @@ class ScreenPop(context: Context, private val showFilterGroup: Boolean = true, i
 
     inner class CountryAdapter : BaseQuickAdapter<CountryListBean, BaseViewHolder>(R.layout.item_screen_country) {
         override fun convert(helper: BaseViewHolder, item: CountryListBean) {
-            val viewById = helper.getView<LinearLayout>(R.id.country_container)
+            val container = helper.getView<LinearLayout>(R.id.country_container)
             helper.setText(R.id.country_text, item.name)
             // The background follows isSelect alone, so a refresh after changing the flags is
             // enough to redraw.
             if (item.isSelect == 1) {
-                viewById.setBackgroundResource(R.drawable.shape_pop_country_selected)
+                container.setBackgroundResource(R.drawable.shape_pop_country_selected)
             } else {
-                viewById.setBackgroundResource(R.drawable.shape_match_guide_country_bg)
+                container.setBackgroundResource(R.drawable.shape_match_guide_country_bg)
             }
         }
 

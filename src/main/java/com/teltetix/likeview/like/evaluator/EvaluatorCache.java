@@ -4,8 +4,6 @@ import android.animation.TypeEvaluator;
 import android.graphics.PointF;
 import android.util.SparseArray;
 
-import java.util.Random;
-
 /**
  * Holds PointF evaluators keyed by int.
  */
@@ -14,7 +12,6 @@ public class EvaluatorCache {
     private SparseArray<TypeEvaluator<PointF>> evaluators;
 
     public EvaluatorCache() {
-        new Random();
         evaluators = new SparseArray<>();
     }
 
