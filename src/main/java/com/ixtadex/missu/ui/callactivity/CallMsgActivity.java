@@ -12,18 +12,18 @@ import com.ixtadex.missu.utils.ImageLoader;
 import com.ixtadex.missu.utils.JsonUtils;
 import com.ixtadex.missu.utils.ToastUtils;
 import com.ixtadex.missu.utils.router.ChatRouter;
-import com.ixtadex.missu.viewbinding.CallVideoBinding;
+import com.ixtadex.missu.viewbinding.CallMsgBinding;
 
 /**
  * A video-call message from another user ("videoConfig" = CallConfig): answering calls them back,
  * hanging up sends the cancel reply.
  */
 public class CallMsgActivity extends BaseActivity<HomeDataPresenter> implements DetailView {
-    private CallVideoBinding binding;
+    private CallMsgBinding binding;
 
     @Override
     protected View createContentView() {
-        binding = CallVideoBinding.inflate(getLayoutInflater());
+        binding = CallMsgBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.ixtadex.missu.R;
 
-public final class CallVideoBinding implements ViewBinding {
+public final class CallMsgBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout root;
 
@@ -39,7 +39,7 @@ public final class CallVideoBinding implements ViewBinding {
     @NonNull
     public final TextView tvNickName;
 
-    private CallVideoBinding(@NonNull RelativeLayout root, @NonNull PlayerView exoVideoplayer,
+    private CallMsgBinding(@NonNull RelativeLayout root, @NonNull PlayerView exoVideoplayer,
             @NonNull ImageView ivCallChatBigImage, @NonNull ImageView ivCircleImageView,
             @NonNull TextView tvCallHangup, @NonNull TextView tvCallListen,
             @NonNull TextView tvDesc, @NonNull TextView tvNickName) {
@@ -60,12 +60,12 @@ public final class CallVideoBinding implements ViewBinding {
     }
 
     @NonNull
-    public static CallVideoBinding inflate(@NonNull LayoutInflater inflater) {
+    public static CallMsgBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static CallVideoBinding inflate(@NonNull LayoutInflater inflater,
+    public static CallMsgBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.activity_call_msg, parent, false);
         if (attachToParent) {
@@ -75,7 +75,7 @@ public final class CallVideoBinding implements ViewBinding {
     }
 
     @NonNull
-    public static CallVideoBinding bind(@NonNull View rootView) {
+    public static CallMsgBinding bind(@NonNull View rootView) {
         String missingId;
         missingId: {
             PlayerView exoVideoplayer = rootView.findViewById(R.id.exo_videoplayer);
@@ -120,7 +120,7 @@ public final class CallVideoBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new CallVideoBinding((RelativeLayout) rootView, exoVideoplayer,
+            return new CallMsgBinding((RelativeLayout) rootView, exoVideoplayer,
                     ivCallChatBigImage, ivCircleImageView, tvCallHangup, tvCallListen, tvDesc,
                     tvNickName);
         }
