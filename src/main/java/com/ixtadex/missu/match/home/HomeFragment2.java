@@ -56,7 +56,6 @@ import com.ixtadex.missu.utils.JsonUtils;
 import com.ixtadex.missu.utils.prefs.AppPreferences;
 import com.ixtadex.missu.view.VideoView;
 import com.ixtadex.missu.widget.mydialog.ReportDialog;
-import com.ixtadex.missu.widget.mydialog.DialogCallbacks;
 import com.ixtadex.missu.widget.popwindow.ScreenPop;
 
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -599,8 +598,8 @@ public class HomeFragment2 implements CameraCallback{
     private void onReportClick(UserBean userBean) {
         ReportDialog.Builder reportDialog = new ReportDialog.Builder(viewState.getActivity());
         reportDialog.setUser(userBean);
-        reportDialog.setOnReportListener((DialogCallbacks.OnReportListener) dialog -> trackEvent("reportDialog"));
-        reportDialog.setOnDismissListener((DialogCallbacks.OnDismissListener) dialog -> onResume());
+        reportDialog.setOnReportListener(dialog -> trackEvent("reportDialog"));
+        reportDialog.setOnDismissListener(dialog -> onResume());
 
         reportDialog.show();
     }

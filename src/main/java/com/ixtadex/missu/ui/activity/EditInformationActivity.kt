@@ -33,7 +33,7 @@ import com.ixtadex.missu.utils.ToastUtils
 import com.ixtadex.missu.view.titleBar.TitleBarShare
 import com.ixtadex.missu.widget.imageselectutil.BigPreviewActivity
 import com.ixtadex.missu.widget.imageselectutil.ImageSelectActivity
-import com.ixtadex.missu.widget.mydialog.DialogCallbacks
+import com.ixtadex.missu.widget.mydialog.BaseDialog
 import com.ixtadex.missu.widget.mydialog.EditListener
 import com.ixtadex.missu.widget.mydialog.EditTextDialog
 import com.ixtadex.missu.widget.mydialog.ListDialog
@@ -186,7 +186,7 @@ class EditInformationActivity : BaseActivity<EditInforPresenter>(), ProfileUploa
         dialogBuilder.setItems(ReportRepository.getCategories())
         dialogBuilder.setCallback(object : MultiSelectCallback<Any> {
             override fun onConfirm(
-                dialog: DialogCallbacks?,
+                dialog: BaseDialog?,
                 selectedData: HashMap<Int, Any>
             ) {
                 // The list is rebuilt from the dialog selection; an empty selection leaves it

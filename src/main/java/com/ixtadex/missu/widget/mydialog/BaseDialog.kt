@@ -15,20 +15,20 @@ import com.ixtadex.missu.base.view.LoadingView
  * The dialog every builder in this package shows. The builder keeps the content view and the
  * settings, and creates the dialog on the first show.
  */
-open class DialogCallbacks(context: Context, @StyleRes themeResId: Int) : AppCompatDialog(context, themeResId) {
+open class BaseDialog(context: Context, @StyleRes themeResId: Int) : AppCompatDialog(context, themeResId) {
 
     fun interface OnDismissListener {
-        fun onDismiss(dialog: DialogCallbacks?)
+        fun onDismiss(dialog: BaseDialog?)
     }
 
     fun interface OnReportListener {
-        fun onReport(dialog: DialogCallbacks?)
+        fun onReport(dialog: BaseDialog?)
     }
 
     @Suppress("UNCHECKED_CAST")
     abstract class Builder<B : Builder<B>>(val context: Context) : LoadingView {
         var contentView: View? = null
-        var dialog: DialogCallbacks? = null
+        var dialog: BaseDialog? = null
             private set
         private var themeResId = 0
         private var animStyle = 0
@@ -65,7 +65,7 @@ open class DialogCallbacks(context: Context, @StyleRes themeResId: Int) : AppCom
         fun getString(@StringRes id: Int): String = context.getString(id)
 
         open fun show() {
-            val d = dialog ?: DialogCallbacks(context, themeResId).also {
+            val d = dialog ?: BaseDialog(context, themeResId).also {
                 it.setContentView(contentView!!)
                 it.setCancelable(cancelable)
                 if (animStyle != 0) it.window?.setWindowAnimations(animStyle)

@@ -10,7 +10,7 @@ import com.ixtadex.missu.viewbinding.AppInfoBinding
 /**
  * Shows the build and server facts of the running app. A tap anywhere closes it.
  */
-class DebugDialog(context: Context) : DialogCallbacks.Builder<DebugDialog>(context) {
+class DebugDialog(context: Context) : BaseDialog.Builder<DebugDialog>(context) {
 
     init {
         val binding = AppInfoBinding.inflate(LayoutInflater.from(context))

@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.ixtadex.missu.R
 import com.ixtadex.missu.utils.ToastUtils
 
-class EditTextDialog(context: Context) : DialogCallbacks.Builder<EditTextDialog>(context) {
+class EditTextDialog(context: Context) : BaseDialog.Builder<EditTextDialog>(context) {
 
 
     private var listener: EditListener? = null

@@ -13,7 +13,7 @@ import com.ixtadex.missu.bean.ReportBean
  * Multi-select list. A tap toggles an item's isSlect; confirm hands over the selected items keyed
  * by their position.
  */
-class ListDialog(context: Context) : DialogCallbacks.Builder<ListDialog>(context) {
+class ListDialog(context: Context) : BaseDialog.Builder<ListDialog>(context) {
 
     private var callback: MultiSelectCallback<Any>? = null
     private var maxCount = 1

@@ -1,5 +1,5 @@
 package com.ixtadex.missu.widget.mydialog
 
 interface MultiSelectCallback<T> {
-    fun onConfirm(dialog: DialogCallbacks?, selectedData: HashMap<Int, T>)
+    fun onConfirm(dialog: BaseDialog?, selectedData: HashMap<Int, T>)
 }

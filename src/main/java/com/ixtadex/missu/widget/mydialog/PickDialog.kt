@@ -12,7 +12,7 @@ import com.ixtadex.missu.widget.PickerLayoutManager
 
 class PickDialog {
 
-    class Builder(context: Context) : DialogCallbacks.Builder<Builder>(context), PickerLayoutManager.OnItemSelectedListener {
+    class Builder(context: Context) : BaseDialog.Builder<Builder>(context), PickerLayoutManager.OnItemSelectedListener {
         private var pickListener: PickListener? = null
         private val pickerAdapter: PickerAdapter by lazy { PickerAdapter() }
         private val pickManager = PickerLayoutManager.Builder(context).build()

@@ -25,8 +25,8 @@ import rx.functions.Action1
 
 class ReportDialog {
 
-    class Builder(context: Context) : DialogCallbacks.Builder<Builder>(context) {
-        private var listener: DialogCallbacks.OnReportListener? = null
+    class Builder(context: Context) : BaseDialog.Builder<Builder>(context) {
+        private var listener: BaseDialog.OnReportListener? = null
         private val reportAdapter by lazy {
             ReportAdapter()
         }
@@ -110,7 +110,7 @@ class ReportDialog {
                     put("platformInfo", JsonUtils.toJson(App.getInstance().platformInfo))
                 }
             )?.compose(RxSchedulers.applySchedulers())
-                ?.subscribe(TokenSuccessAction, TokenErrorAction)
+                ?.subscribe(ReportSuccessAction, ReportErrorAction)
         }
 
         private fun submitBlock() {
@@ -120,12 +120,12 @@ class ReportDialog {
             }
             dismiss()
             App.getInstance().appComponent.apiService?.dragBlackList(
-                PostJsonBody.create(JsonUtils.toJson(UserBlackRequest(user?.id.toString()))) as PostJsonBody
+                PostJsonBody.create(JsonUtils.toJson(UserBlackRequest(user?.id.toString())))
             )?.compose(RxSchedulers.applySchedulers())
                 ?.subscribe(BlockSuccessAction, BlockErrorAction)
         }
 
-        fun setOnReportListener(listener: DialogCallbacks.OnReportListener?): Builder {
+        fun setOnReportListener(listener: BaseDialog.OnReportListener?): Builder {
             this.listener = listener
             return this
         }
@@ -145,7 +145,7 @@ class ReportDialog {
             }
         }
 
-        private object TokenSuccessAction : Action1<String> {
+        private object ReportSuccessAction : Action1<String> {
             override fun call(t: String?) {
                 val result = JsonUtils.fromJson(t, FireBaseTokenResponse::class.java)
                 if (result != null && result.isSucceed == 1) {
@@ -154,7 +154,7 @@ class ReportDialog {
             }
         }
 
-        private object TokenErrorAction : Action1<Throwable> {
+        private object ReportErrorAction : Action1<Throwable> {
             override fun call(throwable: Throwable) {
                 ToastUtils.show(throwable.message)
             }

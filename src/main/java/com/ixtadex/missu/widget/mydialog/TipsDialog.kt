@@ -8,7 +8,7 @@ import com.ixtadex.missu.viewbinding.DialogTipsBinding
 
 class TipsDialog {
 
-    class Builder(context: Context) : DialogCallbacks.Builder<Builder>(context) {
+    class Builder(context: Context) : BaseDialog.Builder<Builder>(context) {
         private var listener: OnTipsClickListener? = null
         private val dialogTipsLayoutBinding: DialogTipsBinding by lazy {
             DialogTipsBinding.inflate(LayoutInflater.from(context))

@@ -9,7 +9,7 @@ import com.ixtadex.missu.R
  * Confirm-style dialog. Both buttons close it and then notify the listener.
  */
 class TwoButtonDialog internal constructor(context: Context) :
-    DialogCallbacks.Builder<TwoButtonDialog>(context) {
+    BaseDialog.Builder<TwoButtonDialog>(context) {
 
     private val contentText: TextView
     private val leftText: TextView

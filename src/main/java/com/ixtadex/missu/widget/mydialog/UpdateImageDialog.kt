@@ -13,7 +13,7 @@ import com.ixtadex.missu.widget.HexagonImageView
  * Modal avatar prompt. Both tappable views close it before the listener is told which one was hit.
  */
 class UpdateImageDialog internal constructor(context: Context) :
-    DialogCallbacks.Builder<UpdateImageDialog>(context) {
+    BaseDialog.Builder<UpdateImageDialog>(context) {
 
     private val updateImageText: TextView
     private val headImage: HexagonImageView

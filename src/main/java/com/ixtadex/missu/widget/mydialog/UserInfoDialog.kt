@@ -13,7 +13,7 @@ import com.ixtadex.missu.login.bean.ReturnUserInfoResponse
 import com.ixtadex.missu.utils.ToastUtils
 import com.ixtadex.missu.utils.prefs.AppPreferences
 
-class UserInfoDialog(context: Context) : DialogCallbacks.Builder<UserInfoDialog>(context) {
+class UserInfoDialog(context: Context) : BaseDialog.Builder<UserInfoDialog>(context) {
 
     private var listener: UserInfoListener? = null
     private val loginInfo = AppPreferences.getInstance().loginUserInfo as ReturnUserInfoResponse
