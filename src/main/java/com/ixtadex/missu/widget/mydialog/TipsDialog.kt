@@ -8,7 +8,7 @@ import com.ixtadex.missu.viewbinding.DialogTipsBinding
 
 class TipsDialog {
 
-    class Builder(context: Context) : DialogCallbacks.Builder<Builder>(context) {
+    class Builder(context: Context) : BaseDialog.Builder<Builder>(context) {
         private var listener: OnTipsClickListener? = null
         private val dialogTipsLayoutBinding: DialogTipsBinding by lazy {
             DialogTipsBinding.inflate(LayoutInflater.from(context))
@@ -16,7 +16,7 @@ class TipsDialog {
 
         init {
             contentView = dialogTipsLayoutBinding.root
-            setTheme(2131820917)
+            setTheme(R.style.TipsDialogTheme)
             setClickListeners(dialogTipsLayoutBinding.dialogTipsLeftTv, dialogTipsLayoutBinding.dialogTipsRightTv)
         }
 
