@@ -26,17 +26,17 @@ class AvatarPresenter(private val mRetrofitHelper: ApiService) :
     BasePresenter<UploadImgView>(),
     UploadImgPresenterHolder, CoroutineScope by MainScope() {
 
-    fun myUpdateHead(us: UploadImgRequest) {
+    fun uploadImg(request: UploadImgRequest) {
         launch(Dispatchers.Default) {
             // Compression runs on Dispatchers.Default to keep the main thread free.
-            val compressedPath = FileCompressUtil.compress(us.file)
+            val compressedPath = FileCompressUtil.compress(request.file)
             val compressedFile = File(compressedPath)
 
             // 在主线程显示Loading并启动上传
             launch(Dispatchers.Main) {
                 // The upload touches the view, so it runs on Main, as a child of the same scope,
                 // so cancelling during compression skips it.
-                uploadAvatar(us, compressedFile)
+                uploadAvatar(request, compressedFile)
             }
         }
     }

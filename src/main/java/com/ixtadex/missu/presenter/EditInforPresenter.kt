@@ -99,17 +99,17 @@ class EditInforPresenter(private val mRetrofitHelper: ApiService) :
     }
 
     fun deleteImage(request: DeleteImgRequest?) {
-        val location: PostJsonBody = PostJsonBody.create(JsonUtils.toJson(request)) as PostJsonBody
+        val body = PostJsonBody.create(JsonUtils.toJson(request))
         view.showLoading()
-        addSubscription(mRetrofitHelper.deleteImg(location)
+        addSubscription(mRetrofitHelper.deleteImg(body)
             .compose(RxSchedulers.applySchedulers())
             .subscribe({ s ->
                 val resp = JsonUtils.fromJson(s, FireBaseTokenResponse::class.java)
                 view.hidLoading()
-                view.showPushToken(resp)
+                view.showDeleteImgResult(resp)
             }, {
                 view.hidLoading()
-                view.onPushTokenFailed()
+                view.onDeleteImgFailed()
             }))
     }
 

@@ -13,7 +13,7 @@ import com.ixtadex.missu.utils.JsonUtils
 class FirebaseTokenPresenter constructor(private val mRetrofitHelper: ApiService) : BasePresenter<FirebaseTokenView>(),
     FirebaseTokenPresenterHolder {
 
-    fun loadFirebaseToken() {
+    fun logout() {
         // An empty NullBean is serialised so the POST still carries a JSON body.
         val request = NullBean()
         val body = PostJsonBody.create(JsonUtils.toJson(request)) as PostJsonBody
@@ -26,12 +26,12 @@ class FirebaseTokenPresenter constructor(private val mRetrofitHelper: ApiService
                 val result = JsonUtils.fromJson(it, FireBaseTokenResponse::class.java)
                 view.run {
                     hidLoading()
-                    showPushTokenData(result)
+                    showLogoutResult(result)
                 }
             }, {
                 view.run {
                     hidLoading()
-                    onTokenRefreshFailed()
+                    onLogoutFailed()
                 }
             })
         addSubscription(subscription)

@@ -20,17 +20,18 @@ public class HomeDataPresenter extends BasePresenter<DetailView>
     /**
      * Loading is shown before the request and hidden on both success and failure.
      */
-    public void loadHomeData() {
+    public void sendCancelVideoReply() {
         view.showLoading();
         addSubscription(apiService.sendCancelVideoReplyMsg()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new Action1<String>() {
                     @Override
                     public void call(String string) {
-                        // Outside the try, so the indicator clears even when showDetail throws.
+                        // Outside the try, so the indicator clears even when
+                        // showCancelReplyResult throws.
                         view.hidLoading();
                         try {
-                            view.showDetail(string);
+                            view.showCancelReplyResult(string);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -39,7 +40,7 @@ public class HomeDataPresenter extends BasePresenter<DetailView>
                     @Override
                     public void call(Throwable throwable) {
                         view.hidLoading();
-                        view.onDetailFailed();
+                        view.onCancelReplyFailed();
                     }
                 }));
     }

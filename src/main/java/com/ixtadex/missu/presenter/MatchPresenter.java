@@ -19,10 +19,10 @@ public class MatchPresenter extends BasePresenter<ProfileView>
     }
 
     /**
-     * Calls the same cancelVideoChat endpoint as UserListPresenter.loadFans. Loading is hidden on
-     * both outcomes.
+     * Calls the same cancelVideoChat endpoint as UserListPresenter.cancelCallChat. Loading is
+     * hidden on both outcomes.
      */
-    public void loadMatches(PostJsonBody body) {
+    public void cancelCallChat(PostJsonBody body) {
         view.showLoading();
         addSubscription(apiService.cancelVideoChat(body)
                 .compose(RxSchedulers.applySchedulers())
@@ -31,7 +31,7 @@ public class MatchPresenter extends BasePresenter<ProfileView>
                     public void call(String string) {
                         view.hidLoading();
                         try {
-                            view.showLikeResult(string);
+                            view.showCancelCallResult(string);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -40,24 +40,24 @@ public class MatchPresenter extends BasePresenter<ProfileView>
                     @Override
                     public void call(Throwable throwable) {
                         view.hidLoading();
-                        view.onLikeFailed();
+                        view.onCancelCallFailed();
                     }
                 }));
     }
 
     /**
-     * Calls endVideoChat with no loading indicator. The result goes to showProfile, and a failure to
-     * onProfileFailed.
+     * Calls endVideoChat with no loading indicator. The result goes to showEndCallResult, and a
+     * failure to onEndCallFailed.
      */
-    public void loadGifts(PostJsonBody body) {
+    public void endCallChat(PostJsonBody body) {
         addSubscription(apiService.endVideoChat(body)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new Action1<String>() {
                     @Override
                     public void call(String string) {
-                        // A throw from showProfile is printed and dropped.
+                        // A throw from showEndCallResult is printed and dropped.
                         try {
-                            view.showProfile(string);
+                            view.showEndCallResult(string);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -65,7 +65,7 @@ public class MatchPresenter extends BasePresenter<ProfileView>
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        view.onProfileFailed();
+                        view.onEndCallFailed();
                     }
                 }));
     }

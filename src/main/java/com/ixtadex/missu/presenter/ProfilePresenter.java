@@ -18,10 +18,10 @@ public class ProfilePresenter extends BasePresenter<ChatRoomView>
     }
 
     /**
-     * No loading indicator. The response string goes to showChatError, and a failure calls
-     * onChatStart.
+     * No loading indicator. The response string goes to showRefuseResult, and a failure calls
+     * onRefuseFailed.
      */
-    public void loadMessages(PostJsonBody body) {
+    public void refuseVideoChat(PostJsonBody body) {
         addSubscription(apiService.refuseVideoChat(body)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new Action1<String>() {
@@ -29,7 +29,7 @@ public class ProfilePresenter extends BasePresenter<ChatRoomView>
                     public void call(String string) {
                         // A throw from the view while handling the result is printed and dropped.
                         try {
-                            view.showChatError(string);
+                            view.showRefuseResult(string);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -37,7 +37,7 @@ public class ProfilePresenter extends BasePresenter<ChatRoomView>
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        view.onChatStart();
+                        view.onRefuseFailed();
                     }
                 }));
     }
@@ -45,18 +45,18 @@ public class ProfilePresenter extends BasePresenter<ChatRoomView>
     /**
      * Uses acceptVideoChat. Loading is shown before the request and hidden on either outcome.
      */
-    public void loadProfile(PostJsonBody body) {
+    public void acceptVideoChat(PostJsonBody body) {
         view.showLoading();
         addSubscription(apiService.acceptVideoChat(body)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new Action1<String>() {
                     @Override
                     public void call(String string) {
-                        // Hidden outside the try, so the indicator clears even if showChatMessage
+                        // Hidden outside the try, so the indicator clears even if showAcceptResult
                         // throws.
                         view.hidLoading();
                         try {
-                            view.showChatMessage(string);
+                            view.showAcceptResult(string);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -65,7 +65,7 @@ public class ProfilePresenter extends BasePresenter<ChatRoomView>
                     @Override
                     public void call(Throwable throwable) {
                         view.hidLoading();
-                        view.onChatEnd();
+                        view.onAcceptFailed();
                     }
                 }));
     }

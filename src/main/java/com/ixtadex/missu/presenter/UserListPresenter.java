@@ -20,17 +20,17 @@ public class UserListPresenter extends BasePresenter<FollowView>
 
 
     /**
-     * No loading indicator. The result goes to showUnfollowResult, and a failure calls
-     * onUnfollowFailed.
+     * No loading indicator. The result goes to showCanTalkTimeResult, and a failure calls
+     * onCanTalkTimeFailed.
      */
-    public void loadFollowers(PostJsonBody body) {
+    public void getCanTalkTime(PostJsonBody body) {
         addSubscription(apiService.getCanTalkTime(body)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new Action1<String>() {
                     @Override
                     public void call(String string) {
                         try {
-                            view.showUnfollowResult(string);
+                            view.showCanTalkTimeResult(string);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -38,7 +38,7 @@ public class UserListPresenter extends BasePresenter<FollowView>
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        view.onUnfollowFailed();
+                        view.onCanTalkTimeFailed();
                     }
                 }));
     }
@@ -47,18 +47,18 @@ public class UserListPresenter extends BasePresenter<FollowView>
      * The only call here that shows loading. It is hidden on both outcomes before the view gets
      * the result.
      */
-    public void loadFans(PostJsonBody body) {
+    public void cancelCallChat(PostJsonBody body) {
         view.showLoading();
         addSubscription(apiService.cancelVideoChat(body)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new Action1<String>() {
                     @Override
                     public void call(String string) {
-                        // Outside the try, so the indicator clears even if showFollowResult
+                        // Outside the try, so the indicator clears even if showCancelCallResult
                         // throws.
                         view.hidLoading();
                         try {
-                            view.showFollowResult(string);
+                            view.showCancelCallResult(string);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -67,22 +67,22 @@ public class UserListPresenter extends BasePresenter<FollowView>
                     @Override
                     public void call(Throwable throwable) {
                         view.hidLoading();
-                        view.onFollowFailed();
+                        view.onCancelCallFailed();
                     }
                 }));
     }
 
     /**
-     * No loading indicator. A failure is reported through onFollowListEmpty.
+     * No loading indicator. A failure is reported through onEndCallFailed.
      */
-    public void loadLikes(PostJsonBody body) {
+    public void endCallChat(PostJsonBody body) {
         addSubscription(apiService.endVideoChat(body)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new Action1<String>() {
                     @Override
                     public void call(String string) {
                         try {
-                            view.showFollowList(string);
+                            view.showEndCallResult(string);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -90,7 +90,7 @@ public class UserListPresenter extends BasePresenter<FollowView>
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        view.onFollowListEmpty();
+                        view.onEndCallFailed();
                     }
                 }));
     }

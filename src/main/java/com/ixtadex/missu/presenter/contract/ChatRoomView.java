@@ -3,14 +3,14 @@ package com.ixtadex.missu.presenter.contract;
 import com.ixtadex.missu.base.BaseView;
 
 /**
- * View interface for ChatRoom screen
+ * View interface for CallInvite screen
  */
 public interface ChatRoomView extends BaseView {
     /**
-     * Start and end take no data, while messages and errors arrive as plain strings.
+     * Failures take no data, while the answers to accepting and refusing arrive as plain strings.
      */
-    void onChatStart();
-    void onChatEnd();
-    void showChatMessage(String msg);
-    void showChatError(String error);
+    void onRefuseFailed();
+    void onAcceptFailed();
+    void showAcceptResult(String result);
+    void showRefuseResult(String result);
 }

@@ -3,12 +3,12 @@ package com.ixtadex.missu.presenter.contract;
 import com.ixtadex.missu.base.BaseView;
 
 /**
- * View interface for Detail screen
+ * View interface for CallMsg screen
  */
 public interface DetailView extends BaseView {
     /**
-     * Failure carries no reason, and showDetail receives the raw response string.
+     * Failure carries no reason, and showCancelReplyResult receives the raw response string.
      */
-    void onDetailFailed();
-    void showDetail(String result);
+    void onCancelReplyFailed();
+    void showCancelReplyResult(String result);
 }

@@ -8,8 +8,8 @@ import com.ixtadex.missu.bean.response.FireBaseTokenResponse;
  */
 public interface FirebaseTokenView extends BaseView {
     /**
-     * Refresh failure carries no reason, and success gets the parsed FireBaseTokenResponse.
+     * Logout failure carries no reason, and success gets the parsed FireBaseTokenResponse.
      */
-    void onTokenRefreshFailed();
-    void showPushTokenData(FireBaseTokenResponse response);
+    void onLogoutFailed();
+    void showLogoutResult(FireBaseTokenResponse response);
 }

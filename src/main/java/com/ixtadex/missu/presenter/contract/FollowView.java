@@ -3,17 +3,17 @@ package com.ixtadex.missu.presenter.contract;
 import com.ixtadex.missu.base.BaseView;
 
 /**
- * View interface for Follow screen
+ * View interface for CallVideo screen
  */
 public interface FollowView extends BaseView {
     /**
-     * Follow and unfollow report separately. An empty list has its own callback rather than a
-     * failure.
+     * Cancelling, ending and the talk-time query report separately, each with its own failure
+     * callback.
      */
-    void onFollowFailed();
-    void showFollowResult(String success);
-    void onUnfollowFailed();
-    void showUnfollowResult(String success);
-    void showFollowList(String posts);
-    void onFollowListEmpty();
+    void onCancelCallFailed();
+    void showCancelCallResult(String result);
+    void onCanTalkTimeFailed();
+    void showCanTalkTimeResult(String result);
+    void showEndCallResult(String result);
+    void onEndCallFailed();
 }

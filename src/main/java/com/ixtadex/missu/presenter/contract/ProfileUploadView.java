@@ -10,13 +10,13 @@ import com.ixtadex.missu.bean.response.UploadMyInfoResponse;
  */
 public interface ProfileUploadView extends BaseView {
     /**
-     * Covers three independent requests: image upload, profile info and push token. Each has its
-     * own failure and success callback.
+     * Covers three independent requests: image upload, profile info and image deletion. Each has
+     * its own failure and success callback.
      */
     void onImageUploadFailed();
     void showProfileImage(UploadImgResponse response);
     void onMyInfoFailed();
     void showMyInfo(UploadMyInfoResponse response);
-    void onPushTokenFailed();
-    void showPushToken(FireBaseTokenResponse response);
+    void onDeleteImgFailed();
+    void showDeleteImgResult(FireBaseTokenResponse response);
 }

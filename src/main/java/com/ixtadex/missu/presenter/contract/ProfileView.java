@@ -3,14 +3,14 @@ package com.ixtadex.missu.presenter.contract;
 import com.ixtadex.missu.base.BaseView;
 
 /**
- * View interface for Profile screen
+ * View interface for CallVoice screen
  */
 public interface ProfileView extends BaseView {
     /**
-     * Profile load and like have separate failure callbacks, and their results are raw strings.
+     * Ending and cancelling have separate failure callbacks, and their results are raw strings.
      */
-    void onProfileFailed();
-    void showProfile(String result);
-    void onLikeFailed();
-    void showLikeResult(String result);
+    void onEndCallFailed();
+    void showEndCallResult(String result);
+    void onCancelCallFailed();
+    void showCancelCallResult(String result);
 }

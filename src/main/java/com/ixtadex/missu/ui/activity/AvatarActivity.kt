@@ -76,7 +76,7 @@ class AvatarActivity : BaseActivity<AvatarPresenter>(), UploadImgView, LoadingVi
             override fun onSelected(imgList: MutableList<String>) {
                 // An empty selection uploads nothing; only the first path is sent.
                 if (imgList.isNotEmpty()) {
-                    presenter.myUpdateHead(UploadImgRequest(1, imgList[0], App.getInstance().resolveLocale(true)))
+                    presenter.uploadImg(UploadImgRequest(1, imgList[0], App.getInstance().resolveLocale(true)))
                 }
             }
         })

@@ -399,7 +399,7 @@ class EditInformationActivity : BaseActivity<EditInforPresenter>(), ProfileUploa
 
     // On success this removes the photo at deletePosition, recorded on long click, from both
     // userBean and the adapter.
-    override fun showPushToken(response: FireBaseTokenResponse?) {
+    override fun showDeleteImgResult(response: FireBaseTokenResponse?) {
         response?.run {
             ToastUtils.show(msg)
             if (isSucceed == 1) {
@@ -444,7 +444,7 @@ class EditInformationActivity : BaseActivity<EditInforPresenter>(), ProfileUploa
 
     }
 
-    override fun onPushTokenFailed() {
+    override fun onDeleteImgFailed() {
 
     }
 

@@ -96,7 +96,7 @@ class SettingActivity : BaseActivity<FirebaseTokenPresenter>(), FirebaseTokenVie
         }
     }
 
-    override fun onTokenRefreshFailed() {
+    override fun onLogoutFailed() {
 
     }
 
@@ -104,7 +104,7 @@ class SettingActivity : BaseActivity<FirebaseTokenPresenter>(), FirebaseTokenVie
      * Only isSucceed == 1 moves to login and closes the activity stack. Any other value shows msg
      * and stays here. Null data does nothing.
      */
-    override fun showPushTokenData(data: FireBaseTokenResponse?) {
+    override fun showLogoutResult(data: FireBaseTokenResponse?) {
         data?.let {
             if (data.isSucceed == 1) {
                 startActivity<LoginActivity>()
@@ -126,7 +126,7 @@ class SettingActivity : BaseActivity<FirebaseTokenPresenter>(), FirebaseTokenVie
         // Only the right button is handled, so logout runs only after that confirmation.
         builder.setListener(object : OnTipsClickListener {
             override fun onRightClick() {
-                presenter.loadFirebaseToken()
+                presenter.logout()
             }
         })
         builder.show()

@@ -48,8 +48,8 @@ public class CallInviteActivity extends BaseActivity<ProfilePresenter> implement
             ImageLoader.getInstance().loadHeadImage(this, binding.ivVideoHead, talkUser.getImage().getThumbnailUrl());
         }
         binding.tvVideoPrice.setText(String.valueOf(callConfig.getDiamondPerSecond()));
-        findViewById(R.id.tvVideoListen).setOnClickListener(v -> presenter.loadProfile(channelBody()));
-        findViewById(R.id.tvVideoRefuse).setOnClickListener(v -> presenter.loadMessages(channelBody()));
+        findViewById(R.id.tvVideoListen).setOnClickListener(v -> presenter.acceptVideoChat(channelBody()));
+        findViewById(R.id.tvVideoRefuse).setOnClickListener(v -> presenter.refuseVideoChat(channelBody()));
         findViewById(R.id.video_report_im).setOnClickListener(v -> new ReportDialog.Builder(this).setUser(talkUser).show());
     }
 
@@ -61,8 +61,8 @@ public class CallInviteActivity extends BaseActivity<ProfilePresenter> implement
      * The answer to accepting: on success the call screen takes over.
      */
     @Override
-    public void showChatMessage(String msg) {
-        SuccessMsgResponse response = JsonUtils.fromJson(msg, SuccessMsgResponse.class);
+    public void showAcceptResult(String result) {
+        SuccessMsgResponse response = JsonUtils.fromJson(result, SuccessMsgResponse.class);
         if (response != null && response.getIsSucceed() == 1) {
             callConfig.setCallType(0); // not the caller: CallVideoActivity opens in its answered layout
             startActivity(new Intent(this, CallVideoActivity.class).putExtra("videoConfig", callConfig));
@@ -76,8 +76,8 @@ public class CallInviteActivity extends BaseActivity<ProfilePresenter> implement
      * The answer to refusing.
      */
     @Override
-    public void showChatError(String error) {
-        SuccessMsgResponse response = JsonUtils.fromJson(error, SuccessMsgResponse.class);
+    public void showRefuseResult(String result) {
+        SuccessMsgResponse response = JsonUtils.fromJson(result, SuccessMsgResponse.class);
         if (response != null) {
             ToastUtils.show(response.getMsg());
         }
@@ -85,11 +85,11 @@ public class CallInviteActivity extends BaseActivity<ProfilePresenter> implement
     }
 
     @Override
-    public void onChatStart() {
+    public void onRefuseFailed() {
         finish();
     }
 
     @Override
-    public void onChatEnd() {
+    public void onAcceptFailed() {
     }
 }

@@ -46,11 +46,11 @@ public class CallMsgActivity extends BaseActivity<HomeDataPresenter> implements 
             ChatRouter.getInstance().start(this, talkUser, 1, -1);
             finish();
         });
-        binding.tvCallHangup.setOnClickListener(v -> presenter.loadHomeData());
+        binding.tvCallHangup.setOnClickListener(v -> presenter.sendCancelVideoReply());
     }
 
     @Override
-    public void showDetail(String result) {
+    public void showCancelReplyResult(String result) {
         SuccessMsgResponse response = JsonUtils.fromJson(result, SuccessMsgResponse.class);
         if (response != null) {
             ToastUtils.show(response.getMsg());
@@ -59,7 +59,7 @@ public class CallMsgActivity extends BaseActivity<HomeDataPresenter> implements 
     }
 
     @Override
-    public void onDetailFailed() {
+    public void onCancelReplyFailed() {
         finish();
     }
 }

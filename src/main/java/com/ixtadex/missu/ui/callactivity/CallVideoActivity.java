@@ -145,13 +145,14 @@ public class CallVideoActivity extends BaseActivity<UserListPresenter> implement
                     // 剩余30秒时查询是否续费
                     if (remaining == 30 && callConfig != null) {
                         LogUtils.debug(TAG, "剩余通话时长只有30s时，查询是否续费，获取最新的通话时长");
-                        // The answer arrives in showUnfollowResult. A positive new allowance there
-                        // resets elapsedSeconds to 0, so canTalkTime then counts from the renewal.
+                        // The answer arrives in showCanTalkTimeResult. A positive new
+                        // allowance there resets elapsedSeconds to 0, so canTalkTime then counts
+                        // from the renewal.
                         requestCanTalkTime(callConfig.getChannelId(), elapsedSeconds);
                     }
                 }
                 // Reaching the allowance sends the end request with type 2 and stops ticking. The
-                // page itself closes only when showFollowList sees a successful response.
+                // page itself closes only when showEndCallResult sees a successful response.
                 if (elapsedSeconds >= canTalkTime) {
                     ToastUtils.show("" + getString(2131755231));
                     // 通话时长不足，结束对话
@@ -524,7 +525,7 @@ public class CallVideoActivity extends BaseActivity<UserListPresenter> implement
     }
 
     @Override
-    public void showFollowResult(String result) {
+    public void showCancelCallResult(String result) {
         // A timeout cancel (type 2) has already closed the page in cancelCall, so its response is
         // ignored to avoid running endCall again.
         if (cancelType == 2) {
@@ -551,7 +552,7 @@ public class CallVideoActivity extends BaseActivity<UserListPresenter> implement
      * @param result
      */
     @Override
-    public void showUnfollowResult(String result) {
+    public void showCanTalkTimeResult(String result) {
         try {
             CallCanTalkTimeResponse response = JsonUtils.fromJson(result, CallCanTalkTimeResponse.class);
             if (response != null) {
@@ -575,7 +576,7 @@ public class CallVideoActivity extends BaseActivity<UserListPresenter> implement
     }
 
     @Override
-    public void showFollowList(String result) {
+    public void showEndCallResult(String result) {
         try {
             CallChatEndResponse response = JsonUtils.fromJson(result, CallChatEndResponse.class);
             if (response != null) {
@@ -682,12 +683,12 @@ public class CallVideoActivity extends BaseActivity<UserListPresenter> implement
     }
 
     @Override
-    public void onFollowFailed() {
+    public void onCancelCallFailed() {
 
     }
 
     @Override
-    public void onUnfollowFailed() {
+    public void onCanTalkTimeFailed() {
 
     }
 
@@ -705,7 +706,7 @@ public class CallVideoActivity extends BaseActivity<UserListPresenter> implement
     }
 
     @Override
-    public void onFollowListEmpty() {
+    public void onEndCallFailed() {
 
     }
 
@@ -820,7 +821,7 @@ public class CallVideoActivity extends BaseActivity<UserListPresenter> implement
         CallChatCancelRequest ccr = new CallChatCancelRequest(id, type, talkUser.getId()+"");
 
         PostJsonBody requestBody = (PostJsonBody) PostJsonBody.create(JsonUtils.toJson(ccr));
-        presenter.loadFans(requestBody);
+        presenter.cancelCallChat(requestBody);
     }
 
     /**视频静音
@@ -846,7 +847,7 @@ public class CallVideoActivity extends BaseActivity<UserListPresenter> implement
         CallChatEndRequest ccer = new CallChatEndRequest(id, duration, endType);
 
         PostJsonBody requestBody = (PostJsonBody) PostJsonBody.create(JsonUtils.toJson(ccer));
-        presenter.loadLikes(requestBody);
+        presenter.endCallChat(requestBody);
     }
 
     /**
@@ -857,7 +858,7 @@ public class CallVideoActivity extends BaseActivity<UserListPresenter> implement
     private void requestCanTalkTime(String channelId, int elapsedSeconds) {
         CallCanTalkTimeRequest cctr = new CallCanTalkTimeRequest(channelId, elapsedSeconds);
         PostJsonBody requestBody = (PostJsonBody) PostJsonBody.create(JsonUtils.toJson(cctr));
-        presenter.loadFollowers(requestBody);
+        presenter.getCanTalkTime(requestBody);
     }
 
 }

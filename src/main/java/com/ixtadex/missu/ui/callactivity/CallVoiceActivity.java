@@ -114,19 +114,19 @@ public class CallVoiceActivity extends BaseActivity<MatchPresenter> implements P
 
     private void cancelCall() {
         CallChatCancelRequest request = new CallChatCancelRequest(callConfig.getChannelId(), 1, callConfig.getTalkUser().getId() + "");
-        presenter.loadMatches((PostJsonBody) PostJsonBody.create(JsonUtils.toJson(request)));
+        presenter.cancelCallChat((PostJsonBody) PostJsonBody.create(JsonUtils.toJson(request)));
     }
 
     private void endChat(int endType) {
         CallChatEndRequest request = new CallChatEndRequest(callConfig.getChannelId(), elapsedSeconds, endType);
-        presenter.loadGifts((PostJsonBody) PostJsonBody.create(JsonUtils.toJson(request)));
+        presenter.endCallChat((PostJsonBody) PostJsonBody.create(JsonUtils.toJson(request)));
     }
 
     /**
      * The answer to cancelling.
      */
     @Override
-    public void showLikeResult(String result) {
+    public void showCancelCallResult(String result) {
         SuccessMsgResponse response = JsonUtils.fromJson(result, SuccessMsgResponse.class);
         if (response != null) {
             if (response.getIsSucceed() == 1) {
@@ -141,16 +141,16 @@ public class CallVoiceActivity extends BaseActivity<MatchPresenter> implements P
      * The answer to ending, read as the answer to cancelling.
      */
     @Override
-    public void showProfile(String result) {
-        showLikeResult(result);
+    public void showEndCallResult(String result) {
+        showCancelCallResult(result);
     }
 
     @Override
-    public void onLikeFailed() {
+    public void onCancelCallFailed() {
     }
 
     @Override
-    public void onProfileFailed() {
+    public void onEndCallFailed() {
     }
 
     @Override
