@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import com.facebook.login.LoginManager;
 import com.ixtadex.missu.App;
 import com.ixtadex.missu.MainActivity;
+import com.ixtadex.missu.R;
 import com.ixtadex.missu.base.BaseActivity;
 import com.ixtadex.missu.db.room.bean.AppConfigDB;
 import com.ixtadex.missu.utils.FacebookLoginHelper;
@@ -203,7 +204,7 @@ public class EnterChooseActivity extends BaseActivity {
             hidLoading();
             long currentTime = System.currentTimeMillis();
             if ((currentTime - lastBackPressTime) > 2000) {
-                Toast.makeText(this, getString(2131755224), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, getString(R.string.tips_exit), Toast.LENGTH_SHORT).show();
                 lastBackPressTime = currentTime;
             } else {
                 finish();
@@ -266,7 +267,7 @@ public class EnterChooseActivity extends BaseActivity {
             Manifest.permission.READ_EXTERNAL_STORAGE
     })
     public void onStoragePermissionDenied() {
-        ToastUtils.show("" + getString(2131755490));
+        ToastUtils.show("" + getString(R.string.storage_permission_denied));
     }
 
     /**

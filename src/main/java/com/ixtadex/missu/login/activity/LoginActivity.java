@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat;
 
 import com.ixtadex.missu.App;
 import com.ixtadex.missu.MainActivity;
+import com.ixtadex.missu.R;
 import com.ixtadex.missu.base.BaseActivity;
 import com.ixtadex.missu.bean.LoginBean;
 import com.ixtadex.missu.bean.UserBean;
@@ -60,7 +61,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             }
             popupWindow = new PopupWindow(listView, binding.adminLayout.getWidth(), popupHeight);
         }
-        Drawable background = ContextCompat.getDrawable(this, 2131230941);
+        Drawable background = ContextCompat.getDrawable(this, R.drawable.login_account_pop_bg);
         popupWindow.setBackgroundDrawable(background);
 
         // Focusable and outside-touchable together let a tap outside close the dropdown.
@@ -77,13 +78,13 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         String admin = binding.adminEditText.getText().toString().trim();
         String pwd = binding.pwdEditText.getText().toString().trim();
         if (StringUtils.isEmpty(admin)) {
-            ToastUtils.show(getString(2131755219));
+            ToastUtils.show(getString(R.string.login_account_empty));
             return;
 
         }
 
         if (StringUtils.isEmpty(pwd)) {
-            ToastUtils.show(getString(2131755405));
+            ToastUtils.show(getString(R.string.login_password_empty));
             return;
 
         }

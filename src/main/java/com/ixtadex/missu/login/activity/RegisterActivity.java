@@ -113,7 +113,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
             Date currentDate = simpleDateFormat.parse(binding.dateText.getText().toString());
             datePickerDialog.setDateRange(mostDate, leastDate, true);
             datePickerDialog.setSelectedDate(currentDate);
-            datePickerDialog.setTitle(2131755232);
+            datePickerDialog.setTitle(R.string.register_birthday_title);
             datePickerDialog.setTextColor(Color.BLACK);
             datePickerDialog.setCyclic(true);
             datePickerDialog.setTextSize(50);
@@ -215,7 +215,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
             Manifest.permission.READ_EXTERNAL_STORAGE
     })
     public void onStoragePermissionDenied() {
-        ToastUtils.show("" + getString(2131755490));
+        ToastUtils.show("" + getString(R.string.storage_permission_denied));
     }
 
     /**

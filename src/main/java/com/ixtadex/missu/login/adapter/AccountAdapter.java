@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.ixtadex.missu.R;
 import com.ixtadex.missu.bean.LoginBean;
 
 import java.util.List;
@@ -58,7 +59,7 @@ public class AccountAdapter extends BaseAdapter {
         convertView = View.inflate(context, android.R.layout.simple_list_item_activated_1, null);
         final TextView text = convertView.findViewById(android.R.id.text1);
         text.setTextColor(Color.BLACK);
-        text.setBackgroundColor(ContextCompat.getColor(context, 2131100015));
+        text.setBackgroundColor(ContextCompat.getColor(context, R.color.login_account_item_bg));
         text.setText(accounts.get(position).getAccount());
         text.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -176,7 +176,7 @@ public class HomeFragment2 implements CameraCallback{
         }
         // Same GIF, cache strategy and size as onPlayClick's override. Glide's cache key includes
         // the size, so the later load can reuse this preload.
-        Glide.with(viewState.getActivity()).asGif().load(2131231059).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+        Glide.with(viewState.getActivity()).asGif().load(R.drawable.match_loading).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .preload(viewState.getScreenWidth(),
                         viewState.getContentHeight());
         binding.matchButton.setOnClickListener(this::onPlayClick);
@@ -396,7 +396,7 @@ public class HomeFragment2 implements CameraCallback{
         slidingRequest = new SlidingUserRequest();
         users = new ArrayList<>();
         binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
-        cardAdapter = new UserCardAdapter(2131492997);
+        cardAdapter = new UserCardAdapter(R.layout.item_video_card);
         binding.recyclerView.setAdapter(cardAdapter);
         cardAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
     }
@@ -536,7 +536,7 @@ public class HomeFragment2 implements CameraCallback{
         viewState.getViewSwitcher().showCardState();
         Glide.with(viewState.getActivity())
                 .asGif()
-                .load(2131231059)
+                .load(R.drawable.match_loading)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .override(viewState.getScreenWidth(),
                         viewState.getContentHeight()).into(binding.matchingIcon);

@@ -164,11 +164,11 @@ class PersonalSpaceActivity : BaseActivity<UserInfoPresenter>(), HelloUserView, 
              // 1 and 2 show the button with different backgrounds. Any other value hides it.
              when (response.showVideoBtn) {
                  1 -> {
-                     space_send_video_im.setBackgroundResource(2131231373)
+                     space_send_video_im.setBackgroundResource(R.drawable.space_video_call_bg)
                      space_send_video_im.visibility = View.VISIBLE
                  }
                  2 -> {
-                     space_send_video_im.setBackgroundResource(2131231385)
+                     space_send_video_im.setBackgroundResource(R.drawable.space_voice_call_bg)
                      space_send_video_im.visibility = View.VISIBLE
                  }
                  else -> {
@@ -179,7 +179,7 @@ class PersonalSpaceActivity : BaseActivity<UserInfoPresenter>(), HelloUserView, 
         if (user!=null){
             ImageLoader.getInstance().loadImage(this,binding.headImage,user?.image?.imageUrl)
             ImageLoader.getInstance().loadImage(this,my_space_item_country_im,user?.area?.countryLogo)
-            my_space_id_tv.text = "${getString(2131755365)}${user?.id}"
+            my_space_id_tv.text = "${getString(R.string.space_id_prefix)}${user?.id}"
             my_space_name_tv.text = user?.nickName
             my_space_item_sex_tv.text = user?.age.toString()
             // Whenever user is set, these four lists must be non-null, because !! throws on null.
@@ -193,9 +193,9 @@ class PersonalSpaceActivity : BaseActivity<UserInfoPresenter>(), HelloUserView, 
         // btnType 2 gets its own background. It matches onMessageClick, where 2 sends a hello
         // instead of opening the chat.
         if (user != null && user?.btnType ==2){
-            binding.sendMessageImage.background = ContextCompat.getDrawable(this,2131231069)
+            binding.sendMessageImage.background = ContextCompat.getDrawable(this,R.drawable.space_say_hello_bg)
         }else {
-            binding.sendMessageImage.background = ContextCompat.getDrawable(this,2131231070)
+            binding.sendMessageImage.background = ContextCompat.getDrawable(this,R.drawable.space_send_message_bg)
         }
     }
 
@@ -248,7 +248,7 @@ class PersonalSpaceActivity : BaseActivity<UserInfoPresenter>(), HelloUserView, 
                     listener?.onActionSuccess()
                     EventBusHelper.getInstance().post(CallEndEvent(true))
                     user?.setBtnType(3)
-                    binding.sendMessageImage.background = ContextCompat.getDrawable(this,2131231070)
+                    binding.sendMessageImage.background = ContextCompat.getDrawable(this,R.drawable.space_send_message_bg)
                 }else if(response.isSucceed==3){
                     showVipDialog("Ulimitedchat")
                 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 
+import com.ixtadex.missu.R
 import com.ixtadex.missu.base.BaseActivity
 import com.ixtadex.missu.bean.UserVideoBean
 import com.ixtadex.missu.presenter.EmptyPresenter
@@ -37,7 +38,7 @@ class PlayVideoActivity  : BaseActivity<EmptyPresenter>(){
         val bean = getExtraSerializable("videoPath") as UserVideoBean?
         if (bean!=null){
             videoplayer_view.setUp(bean.videoUrl,0,"")
-            videoplayer_view.replayTextView.text = getString(2131755396)
+            videoplayer_view.replayTextView.text = getString(R.string.video_replay)
             ImageLoader.getInstance().loadImage(this,videoplayer_view.thumbImageView,bean.videoImgUrl)
             videoplayer_view.startVideo()
         }

@@ -78,13 +78,13 @@ public class CallVideoActivity extends BaseActivity<UserListPresenter> implement
                 return;
             }
             if ("com.look.VIDEO_REFUSE".equals(intent.getAction())) {
-                ToastUtils.show("" + getString(2131755391));
+                ToastUtils.show("" + getString(R.string.call_refused));
                 LogUtils.debug(TAG, "RECEIVER_VIDEO_REFUSE--onUserCallCancel");
                 endCall();
             }
             //取消视频通话
             else if ("com.look.VIDEO_CANCEL".equals(intent.getAction())) {
-                ToastUtils.show("" + getString(2131755258));
+                ToastUtils.show("" + getString(R.string.call_cancelled));
                 LogUtils.debug(TAG, "RECEIVER_VIDEO_CANCEL--onUserCallCancel");
                 endCall();
             }
@@ -118,7 +118,7 @@ public class CallVideoActivity extends BaseActivity<UserListPresenter> implement
 
             // The call is ended automatically once the counter reaches 24 hours.
             if (hours >= 24) {
-                Toast.makeText(getApplicationContext(), "" + getString(2131755318), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), "" + getString(R.string.call_over_24_hours), Toast.LENGTH_SHORT).show();
                 LogUtils.debug(TAG, "超过24小时，自动挂断--onUserCallCancel");
                 endCall();
                 return;
@@ -138,7 +138,7 @@ public class CallVideoActivity extends BaseActivity<UserListPresenter> implement
                     if (remaining == 120) {
                         UserBean user = App.getInstance().getUserBean();
                         if (user != null && user.getGender() == 0) {
-                            ToastUtils.show("" + getString(2131755264));
+                            ToastUtils.show("" + getString(R.string.call_two_minutes_left));
                             showDiamondPay("9");
                         }
                     }
@@ -154,7 +154,7 @@ public class CallVideoActivity extends BaseActivity<UserListPresenter> implement
                 // Reaching the allowance sends the end request with type 2 and stops ticking. The
                 // page itself closes only when showEndCallResult sees a successful response.
                 if (elapsedSeconds >= canTalkTime) {
-                    ToastUtils.show("" + getString(2131755231));
+                    ToastUtils.show("" + getString(R.string.call_time_used_up));
                     // 通话时长不足，结束对话
                     endChat(callConfig.getChannelId(),  elapsedSeconds, 2);
                     if (handler != null) {
@@ -325,7 +325,7 @@ public class CallVideoActivity extends BaseActivity<UserListPresenter> implement
         try {
             // If creation throws, rtcEngine stays null, and every later engine call is skipped by
             // its null check.
-            rtcEngine = RtcEngine.create(getBaseContext(), getString(2131755035), rtcEventHandler);
+            rtcEngine = RtcEngine.create(getBaseContext(), getString(R.string.agora_app_id), rtcEventHandler);
         } catch (Exception e) {
 
         }
@@ -484,10 +484,10 @@ public class CallVideoActivity extends BaseActivity<UserListPresenter> implement
 
             if (frontCamera) {
                 frontCamera = false;
-                binding.switchCameraDesText.setText("" + getString(2131755411));
+                binding.switchCameraDesText.setText("" + getString(R.string.call_camera_rear));
             } else {
                 frontCamera = true;
-                binding.switchCameraDesText.setText("" + getString(2131755311));
+                binding.switchCameraDesText.setText("" + getString(R.string.call_camera_front));
             }
         }
         Log.i(TAG, "Step 8 前后摄像头切换");
@@ -501,13 +501,13 @@ public class CallVideoActivity extends BaseActivity<UserListPresenter> implement
         // onClickView flips muted before calling this method. True means the local microphone
         // stream stops being sent.
         if (muted) {
-            binding.audioIcon.setBackgroundResource(2131230848);
+            binding.audioIcon.setBackgroundResource(R.drawable.call_mic_off);
 
-            binding.audioDesText.setText("" + getString(2131755444));
+            binding.audioDesText.setText("" + getString(R.string.call_mute));
         } else {
-            binding.audioIcon.setBackgroundResource(2131230849);
+            binding.audioIcon.setBackgroundResource(R.drawable.call_mic_on);
 
-            binding.audioDesText.setText("" + getString(2131755444));
+            binding.audioDesText.setText("" + getString(R.string.call_mute));
         }
         if (rtcEngine != null) {
             rtcEngine.muteLocalAudioStream(muted);
@@ -590,7 +590,7 @@ public class CallVideoActivity extends BaseActivity<UserListPresenter> implement
                 }
                 ToastUtils.show(response.getMsg());
             } else {
-                ToastUtils.show("" + getString(2131755323));
+                ToastUtils.show("" + getString(R.string.call_end_failed));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -769,7 +769,7 @@ public class CallVideoActivity extends BaseActivity<UserListPresenter> implement
                     // Cancel type 2 marks a timeout, in contrast to type 1 from the cancel button.
                     cancelCall(callConfig.getChannelId(), 2);
                 }
-                ToastUtils.show("" + getString(2131755482));
+                ToastUtils.show("" + getString(R.string.call_no_answer));
             }
         };
         countDownTimer.start();
