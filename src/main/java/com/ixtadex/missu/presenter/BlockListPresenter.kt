@@ -20,7 +20,7 @@ class BlockListPresenter constructor(private val mRetrofitHelper: ApiService) : 
      * detail.
      */
     fun loadBlockList(blockListRequest: BlockListRequest) {
-        val body = PostJsonBody.create(JsonUtils.toJson(blockListRequest)) as PostJsonBody
+        val body = PostJsonBody.create(JsonUtils.toJson(blockListRequest))
         val subscription = mRetrofitHelper.selectBlackList(body)
             .compose(RxSchedulers.applySchedulers())
             .subscribe({
@@ -37,7 +37,7 @@ class BlockListPresenter constructor(private val mRetrofitHelper: ApiService) : 
      * that entry.
      */
     fun cancelBlock(cancelBlackListRequest: CancelBlackListRequest, position: Int) {
-        val body = PostJsonBody.create(JsonUtils.toJson(cancelBlackListRequest)) as PostJsonBody
+        val body = PostJsonBody.create(JsonUtils.toJson(cancelBlackListRequest))
         view.showLoading()
         val subscription = mRetrofitHelper.cancelBlackList(body)
             .compose(RxSchedulers.applySchedulers())

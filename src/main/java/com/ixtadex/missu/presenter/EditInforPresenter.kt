@@ -44,7 +44,7 @@ class EditInforPresenter(private val mRetrofitHelper: ApiService) :
         upMyInfo.listDisposition = bean?.listDisposition?.mapTo(ArrayList()) { it.toString() }
         upMyInfo.monologue = bean?.monologue
         view.showLoading()
-        val requestBody: PostJsonBody = PostJsonBody.create(JsonUtils.toJson(upMyInfo)) as PostJsonBody
+        val requestBody: PostJsonBody = PostJsonBody.create(JsonUtils.toJson(upMyInfo))
         addSubscription(mRetrofitHelper.uploadMyInfo(requestBody)
             .compose(RxSchedulers.applySchedulers())
             .subscribe({ s ->

@@ -30,7 +30,7 @@ class FindPresenter constructor(private val mRetrofitHelper: ApiService) :
 
     private fun requestFindData(request: FindListRequest) {
         LogUtils.debug("findData", "dada111 \u8d70\u4e86\u8bf7\u6c42     "+request.pageNum)
-        val body = PostJsonBody.create(JsonUtils.toJson(request)) as PostJsonBody
+        val body = PostJsonBody.create(JsonUtils.toJson(request))
         addSubscription(
             mRetrofitHelper.getCityPopularUser(body).compose(RxSchedulers.applySchedulers())
                 .subscribe({
@@ -196,7 +196,7 @@ class FindPresenter constructor(private val mRetrofitHelper: ApiService) :
     }
 
     override fun sayHello(request: SayhelloRequest?,listBean: FindDataResponse.ListYuanfenbean?) {
-        val body = PostJsonBody.create(JsonUtils.toJson(request)) as PostJsonBody
+        val body = PostJsonBody.create(JsonUtils.toJson(request))
         // Loading is hidden on both success and failure, and listBean is passed back unchanged so
         // the view knows which item was greeted.
         view?.showLoading()

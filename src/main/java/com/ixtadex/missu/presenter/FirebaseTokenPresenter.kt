@@ -16,7 +16,7 @@ class FirebaseTokenPresenter constructor(private val mRetrofitHelper: ApiService
     fun logout() {
         // An empty NullBean is serialised so the POST still carries a JSON body.
         val request = NullBean()
-        val body = PostJsonBody.create(JsonUtils.toJson(request)) as PostJsonBody
+        val body = PostJsonBody.create(JsonUtils.toJson(request))
         // Loading is shown before the call and hidden first in both branches, so it is cleared
         // whether the call succeeds or fails.
         view.showLoading()

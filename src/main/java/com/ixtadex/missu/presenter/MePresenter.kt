@@ -32,7 +32,7 @@ class MePresenter(private val mRetrofitHelper: ApiService)
     override val coroutineContext get() = scope.coroutineContext
     fun loadUser() {
         val request = NullBean()
-        val body = PostJsonBody.create(JsonUtils.toJson(request)) as PostJsonBody
+        val body = PostJsonBody.create(JsonUtils.toJson(request))
         val subscription = mRetrofitHelper.myInfo(body)
             .compose(RxSchedulers.applySchedulers())
             .subscribe({

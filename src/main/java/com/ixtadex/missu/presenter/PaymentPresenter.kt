@@ -17,7 +17,7 @@ class PaymentPresenter constructor(private val mRetrofitHelper: ApiService) : Ba
      * Takes a BlockListRequest as its request type; its JSON becomes the POST body.
      */
     fun loadPayments(paymentDetailRequest: BlockListRequest) {
-        val body = PostJsonBody.create(JsonUtils.toJson(paymentDetailRequest)) as PostJsonBody
+        val body = PostJsonBody.create(JsonUtils.toJson(paymentDetailRequest))
         val subscription = mRetrofitHelper.selectOrderList(body)
             .compose(RxSchedulers.applySchedulers())
             .subscribe({

@@ -17,7 +17,7 @@ class ReportPresenter constructor(private val mRetrofitHelper: ApiService) : Bas
      * Takes the same BlockListRequest type as the block list; its JSON becomes the POST body.
      */
     fun loadReports(blockListRequest: BlockListRequest) {
-        val body = PostJsonBody.create(JsonUtils.toJson(blockListRequest)) as PostJsonBody
+        val body = PostJsonBody.create(JsonUtils.toJson(blockListRequest))
         val subscription = mRetrofitHelper.selectReportList(body)
             .compose(RxSchedulers.applySchedulers())
             .subscribe({

@@ -22,7 +22,7 @@ class UserInfoPresenter constructor(private val mRetrofitHelper: ApiService) : B
      * Unlike sayHello, this shows no loading indicator.
      */
     fun loadUserInfo(userInfoRequest: UserInfoRequest) {
-        val body = PostJsonBody.create(JsonUtils.toJson(userInfoRequest)) as PostJsonBody
+        val body = PostJsonBody.create(JsonUtils.toJson(userInfoRequest))
         val subscription = mRetrofitHelper.userInfo(body)
             .compose(RxSchedulers.applySchedulers())
             .subscribe({
@@ -36,7 +36,7 @@ class UserInfoPresenter constructor(private val mRetrofitHelper: ApiService) : B
     }
 
     fun sayHello(request: SayhelloRequest) {
-        val body = PostJsonBody.create(JsonUtils.toJson(request)) as PostJsonBody
+        val body = PostJsonBody.create(JsonUtils.toJson(request))
         // Loading is shown before the request and hidden in both branches before the result or
         // failure is reported.
         view.showLoading()

@@ -88,7 +88,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             return;
 
         }
-        PostJsonBody postJsonBody = (PostJsonBody) PostJsonBody.create(JsonUtils.toJson(new LoginRequest(admin, pwd, cacheAdId)));
+        PostJsonBody postJsonBody = PostJsonBody.create(JsonUtils.toJson(new LoginRequest(admin, pwd, cacheAdId)));
         presenter.login(postJsonBody);
 
     }

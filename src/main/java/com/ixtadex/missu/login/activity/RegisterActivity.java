@@ -142,7 +142,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
                 if (StringUtils.isEmpty(birthday)) {
                     return;
                 }
-                PostJsonBody postJsonBody = (PostJsonBody) PostJsonBody.create(JsonUtils.toJson(new RegisterRequest(birthday, gender, appConfigDB.getAdId(), appConfigDB.getCountryId())));
+                PostJsonBody postJsonBody = PostJsonBody.create(JsonUtils.toJson(new RegisterRequest(birthday, gender, appConfigDB.getAdId(), appConfigDB.getCountryId())));
                 presenter.register(postJsonBody);
             }
         } catch (Exception e) {

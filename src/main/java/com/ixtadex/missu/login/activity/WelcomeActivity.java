@@ -86,7 +86,7 @@ public class WelcomeActivity extends BaseActivity {
         AppConfigDB appConfigDB = appConfigDao.getAppConfig() != null ? appConfigDao.getAppConfig() : new AppConfigDB();
 
         // The same body, a serialized NullBean, is sent to both activate and appInit.
-        PostJsonBody postBody = (PostJsonBody) PostJsonBody.create(JsonUtils.toJson(new NullBean()));
+        PostJsonBody postBody = PostJsonBody.create(JsonUtils.toJson(new NullBean()));
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -180,7 +180,7 @@ public class WelcomeActivity extends BaseActivity {
                         handler = null;
                     }
 
-                    PostJsonBody postBody = (PostJsonBody) PostJsonBody.create(JsonUtils.toJson(new LoginRequest(account, password, adId)));
+                    PostJsonBody postBody = PostJsonBody.create(JsonUtils.toJson(new LoginRequest(account, password, adId)));
 
                     subscriptions.add(apiService.login(postBody)
                             .compose(RxSchedulers.applySchedulers())

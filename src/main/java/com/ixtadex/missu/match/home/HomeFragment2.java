@@ -26,8 +26,6 @@ import cn.jzvd.JZVideoPlayer;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.OnItemChildClickListener;
-import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jaren.lib.view.LikeView;
 import com.ixtadex.missu.App;
@@ -56,7 +54,6 @@ import com.ixtadex.missu.utils.JsonUtils;
 import com.ixtadex.missu.utils.prefs.AppPreferences;
 import com.ixtadex.missu.view.VideoView;
 import com.ixtadex.missu.widget.mydialog.ReportDialog;
-import com.ixtadex.missu.widget.mydialog.DialogCallbacks;
 import com.ixtadex.missu.widget.popwindow.ScreenPop;
 
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -64,8 +61,6 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-
-import okhttp3.RequestBody;
 
 /**
  * Drives the match screen through the binding but is not itself a Fragment. The owner must forward
@@ -191,8 +186,7 @@ public class HomeFragment2 implements CameraCallback{
     private void loadSlidingPage() {
         // 20 items per page. Results come back through the presenter, not here.
         SlidingRequest slidingRequest = new SlidingRequest(page, 20, String.valueOf(countryId));
-        RequestBody responseBody = PostJsonBody.create(JsonUtils.toJson(slidingRequest));
-        presenter.loadMatchList((PostJsonBody) responseBody);
+        presenter.loadMatchList(PostJsonBody.create(JsonUtils.toJson(slidingRequest)));
     }
 
     private void showScreenPopup() {
@@ -213,8 +207,7 @@ public class HomeFragment2 implements CameraCallback{
                     // Parameter order is (20, page), the reverse of SlidingRequest's (page, 20).
                     SlideScreenRequest slideScreenRequest = new SlideScreenRequest(20, page, matcherInfo);
 
-                    RequestBody body = PostJsonBody.create(JsonUtils.toJson(slideScreenRequest));
-                    presenter.loadScreenedList((PostJsonBody) body);
+                    presenter.loadScreenedList(PostJsonBody.create(JsonUtils.toJson(slideScreenRequest)));
                 } else {
                     showVipDialog();
                 }
@@ -287,8 +280,7 @@ public class HomeFragment2 implements CameraCallback{
                             slidingRequest.getInstance(String.valueOf(item.getId()), 1);
                         }
 
-                        RequestBody responseBody = PostJsonBody.create(JsonUtils.toJson(slidingRequest));
-                        presenter.loadSlidingUsers((PostJsonBody) responseBody);
+                        presenter.loadSlidingUsers(PostJsonBody.create(JsonUtils.toJson(slidingRequest)));
 
                     }
                     VideoItemBinding view = VideoItemBinding.bind(holder.itemView);
@@ -349,7 +341,7 @@ public class HomeFragment2 implements CameraCallback{
             LogUtils.error(TAG,"setSlidingList");
         }
 
-        cardAdapter.setOnItemClickListener((OnItemClickListener) (adapter, view, position) -> {
+        cardAdapter.setOnItemClickListener((adapter, view, position) -> {
             UserBean userBean = (UserBean) adapter.getItem(position);
             if (userBean != null) {
                 trackEvent("setOnItemClickListener");
@@ -359,7 +351,7 @@ public class HomeFragment2 implements CameraCallback{
 
         // Only these child ids reach the child click listener below.
         cardAdapter.addChildClickViewIds(R.id.iv_report, R.id.iv_screen, R.id.iv_heart_like);
-        cardAdapter.setOnItemChildClickListener((OnItemChildClickListener) (adapter, view, position) -> {
+        cardAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             // Clicks within 1000 ms of the previous one are dropped.
             if (ToastUtils.isFastClick(1000L)) {
                 return;
@@ -584,8 +576,7 @@ public class HomeFragment2 implements CameraCallback{
         viewState.setPaused(true);
 
         slidingRequest.getInstance(String.valueOf(item.getId()), 1);
-        RequestBody responseBody = PostJsonBody.create(JsonUtils.toJson(slidingRequest));
-        presenter.loadSlidingUsers((PostJsonBody) responseBody);
+        presenter.loadSlidingUsers(PostJsonBody.create(JsonUtils.toJson(slidingRequest)));
 
 
         likeView.toggle();
@@ -599,8 +590,8 @@ public class HomeFragment2 implements CameraCallback{
     private void onReportClick(UserBean userBean) {
         ReportDialog.Builder reportDialog = new ReportDialog.Builder(viewState.getActivity());
         reportDialog.setUser(userBean);
-        reportDialog.setOnReportListener((DialogCallbacks.OnReportListener) dialog -> trackEvent("reportDialog"));
-        reportDialog.setOnDismissListener((DialogCallbacks.OnDismissListener) dialog -> onResume());
+        reportDialog.setOnReportListener(dialog -> trackEvent("reportDialog"));
+        reportDialog.setOnDismissListener(dialog -> onResume());
 
         reportDialog.show();
     }

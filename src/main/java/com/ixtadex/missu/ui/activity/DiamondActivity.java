@@ -87,7 +87,7 @@ public class DiamondActivity extends BaseActivity<DiamondListPresenter> implemen
 
     private void loadPaymentConfig() {
         PayMentConfigRequest configRequest = new PayMentConfigRequest(2);
-        PostJsonBody postJsonBody = (PostJsonBody) PostJsonBody.create(JsonUtils.toJson(configRequest));
+        PostJsonBody postJsonBody = PostJsonBody.create(JsonUtils.toJson(configRequest));
         presenter.loadDiamonds(postJsonBody);
     }
 

@@ -188,7 +188,7 @@ public class LoginBindActivity extends BaseActivity {
      * Type is 1 when the ggBindFlag field is 0, otherwise 2.
      */
     private PostJsonBody buildBindRequest(int fgBindFlag, String tokenId) {
-        return (PostJsonBody) PostJsonBody.create(JsonUtils.toJson(new GgBindBean(ggBindFlag == 0 ? 1 : 2, tokenId)));
+        return PostJsonBody.create(JsonUtils.toJson(new GgBindBean(ggBindFlag == 0 ? 1 : 2, tokenId)));
     }
 
 

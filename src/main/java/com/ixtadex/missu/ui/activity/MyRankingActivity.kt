@@ -51,7 +51,7 @@ class MyRankingActivity : BaseActivity<RankingPresenter>(), SettingsView {
     private fun loadRanking(type: Int) {
         binding.rankingQuDayTv.isSelected = type == 1
         binding.rankingHdWeekTv.isSelected = type == 2
-        presenter.loadRanking(PostJsonBody.create(JsonUtils.toJson(mapOf("type" to type))) as PostJsonBody)
+        presenter.loadRanking(PostJsonBody.create(JsonUtils.toJson(mapOf("type" to type))))
     }
 
     override fun showSettingsResult(result: String) {

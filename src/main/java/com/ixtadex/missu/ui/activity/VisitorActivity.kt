@@ -52,7 +52,7 @@ class VisitorActivity : BaseActivity<VisitorPresenter>(), ThirdPartyPayView {
     }
 
     private fun loadVisitors(commonV: Boolean) {
-        presenter.loadVisitors(PostJsonBody.create(JsonUtils.toJson(BlockListRequest(1, 50))) as PostJsonBody, commonV)
+        presenter.loadVisitors(PostJsonBody.create(JsonUtils.toJson(BlockListRequest(1, 50))), commonV)
     }
 
     override fun showPayResult(result: String) {

@@ -54,7 +54,7 @@ public class CallInviteActivity extends BaseActivity<ProfilePresenter> implement
     }
 
     private PostJsonBody channelBody() {
-        return (PostJsonBody) PostJsonBody.create(JsonUtils.toJson(Collections.singletonMap("channelId", callConfig.getChannelId())));
+        return PostJsonBody.create(JsonUtils.toJson(Collections.singletonMap("channelId", callConfig.getChannelId())));
     }
 
     /**

@@ -820,7 +820,7 @@ public class CallVideoActivity extends BaseActivity<UserListPresenter> implement
         }
         CallChatCancelRequest ccr = new CallChatCancelRequest(id, type, talkUser.getId()+"");
 
-        PostJsonBody requestBody = (PostJsonBody) PostJsonBody.create(JsonUtils.toJson(ccr));
+        PostJsonBody requestBody = PostJsonBody.create(JsonUtils.toJson(ccr));
         presenter.cancelCallChat(requestBody);
     }
 
@@ -846,7 +846,7 @@ public class CallVideoActivity extends BaseActivity<UserListPresenter> implement
     private void endChat(String id, int duration, int endType) {
         CallChatEndRequest ccer = new CallChatEndRequest(id, duration, endType);
 
-        PostJsonBody requestBody = (PostJsonBody) PostJsonBody.create(JsonUtils.toJson(ccer));
+        PostJsonBody requestBody = PostJsonBody.create(JsonUtils.toJson(ccer));
         presenter.endCallChat(requestBody);
     }
 
@@ -857,7 +857,7 @@ public class CallVideoActivity extends BaseActivity<UserListPresenter> implement
      */
     private void requestCanTalkTime(String channelId, int elapsedSeconds) {
         CallCanTalkTimeRequest cctr = new CallCanTalkTimeRequest(channelId, elapsedSeconds);
-        PostJsonBody requestBody = (PostJsonBody) PostJsonBody.create(JsonUtils.toJson(cctr));
+        PostJsonBody requestBody = PostJsonBody.create(JsonUtils.toJson(cctr));
         presenter.getCanTalkTime(requestBody);
     }
 

@@ -114,12 +114,12 @@ public class CallVoiceActivity extends BaseActivity<MatchPresenter> implements P
 
     private void cancelCall() {
         CallChatCancelRequest request = new CallChatCancelRequest(callConfig.getChannelId(), 1, callConfig.getTalkUser().getId() + "");
-        presenter.cancelCallChat((PostJsonBody) PostJsonBody.create(JsonUtils.toJson(request)));
+        presenter.cancelCallChat(PostJsonBody.create(JsonUtils.toJson(request)));
     }
 
     private void endChat(int endType) {
         CallChatEndRequest request = new CallChatEndRequest(callConfig.getChannelId(), elapsedSeconds, endType);
-        presenter.endCallChat((PostJsonBody) PostJsonBody.create(JsonUtils.toJson(request)));
+        presenter.endCallChat(PostJsonBody.create(JsonUtils.toJson(request)));
     }
 
     /**
