@@ -8,7 +8,7 @@ import com.ixtadex.missu.R
 import com.ixtadex.missu.base.BaseFragment
 import com.ixtadex.missu.bean.response.SlidingMatchListResponse
 import com.ixtadex.missu.bean.response.SlidingUserResponse
-import com.ixtadex.missu.match.home.HomeFragment2
+import com.ixtadex.missu.match.home.MatchScreenController
 import com.ixtadex.missu.match.home.HomeViewState
 import com.ixtadex.missu.match.home.ViewSwitcher
 import com.ixtadex.missu.presenter.SlidingPresenter
@@ -17,13 +17,13 @@ import com.ixtadex.missu.utils.ToastUtils
 import com.ixtadex.missu.viewbinding.MatchBinding
 
 /**
- * 视频匹配: hosts the swipe-to-match screen (HomeFragment2), forwards the lifecycle to it and hands
- * it the cards SlidingPresenter loads.
+ * 视频匹配: hosts the swipe-to-match screen (MatchScreenController), forwards the lifecycle to it
+ * and hands it the cards SlidingPresenter loads.
  */
 class HomeFragment : BaseFragment<SlidingPresenter>(), SlidingView {
 
     private lateinit var binding: MatchBinding
-    private var homeFragment2: HomeFragment2? = null
+    private var matchScreenController: MatchScreenController? = null
 
     override fun getLayoutId(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = MatchBinding.inflate(inflater, container, false)
@@ -32,7 +32,7 @@ class HomeFragment : BaseFragment<SlidingPresenter>(), SlidingView {
 
     override fun initEventAndData() {
         val viewState = HomeViewState(mActivity, ViewSwitcher(binding, mActivity))
-        homeFragment2 = HomeFragment2(binding, viewState, mPresenter)
+        matchScreenController = MatchScreenController(binding, viewState, mPresenter)
     }
 
     override fun initInject() {
@@ -41,36 +41,36 @@ class HomeFragment : BaseFragment<SlidingPresenter>(), SlidingView {
 
     override fun onResume() {
         super.onResume()
-        homeFragment2?.onResume()
+        matchScreenController?.onResume()
     }
 
     override fun onPause() {
         super.onPause()
-        homeFragment2?.onPause()
+        matchScreenController?.onPause()
     }
 
     override fun onDestroyView() {
-        homeFragment2?.onDestroyView()
-        homeFragment2 = null
+        matchScreenController?.onDestroyView()
+        matchScreenController = null
         super.onDestroyView()
     }
 
     /**
      * True when the match screen used the back press (it steps back from searching or the cards).
      */
-    fun onBackPressed(): Boolean = homeFragment2?.onBackPressed() ?: false
+    fun onBackPressed(): Boolean = matchScreenController?.onBackPressed() ?: false
 
     override fun callBackListSuccess(posts: SlidingMatchListResponse?) {
         // An empty page is not handed on: refreshList would ask for page 1 again.
         val list = posts?.listUser
         if (!list.isNullOrEmpty()) {
-            homeFragment2?.users?.addAll(list)
-            homeFragment2?.refreshList()
+            matchScreenController?.users?.addAll(list)
+            matchScreenController?.refreshList()
         }
     }
 
     override fun callBackScrListSuccess(posts: SlidingMatchListResponse?) {
-        homeFragment2?.let {
+        matchScreenController?.let {
             it.users.clear()
             posts?.listUser?.let { list -> it.users.addAll(list) }
             it.refreshList()

@@ -29,7 +29,7 @@ public class HomeViewState {
     public void setHidden(boolean hidden) {
     }
 
-    private DisplayMetrics getDisplayMetrics2() {
+    private DisplayMetrics getDisplayMetrics() {
         return activity.getResources().getDisplayMetrics();
     }
 
@@ -42,7 +42,7 @@ public class HomeViewState {
     }
 
     public int getScreenWidth() {
-        DisplayMetrics metrics = getDisplayMetrics2();
+        DisplayMetrics metrics = getDisplayMetrics();
         return metrics.widthPixels;
     }
 
@@ -75,9 +75,9 @@ public class HomeViewState {
      * status bar gives 2274 px. The GIF is preloaded and loaded at this height.
      */
     public int getContentHeight() {
-        int action_bar_height = StatusBarUtils.getStatusBarHeight(activity);
-        DisplayMetrics metrics = getDisplayMetrics2();
-        return metrics.heightPixels - action_bar_height;
+        int statusBarHeight = StatusBarUtils.getStatusBarHeight(activity);
+        DisplayMetrics metrics = getDisplayMetrics();
+        return metrics.heightPixels - statusBarHeight;
     }
 
     public ViewSwitcher getViewSwitcher() {

@@ -67,7 +67,7 @@ import java.util.concurrent.TimeUnit;
  * onResume, onPause, onBackPressed and onDestroyView. The constructor registers a receiver that
  * only onDestroyView unregisters.
  */
-public class HomeFragment2 implements CameraCallback{
+public class MatchScreenController implements CameraCallback{
     private static final String TAG = "HomeFragment";
 
     private final MatchBinding binding;
@@ -105,7 +105,7 @@ public class HomeFragment2 implements CameraCallback{
 
     private Disposable timerDisposable;
 
-    public HomeFragment2(MatchBinding binding, HomeViewState viewState, SlidingPresenter presenter) {
+    public MatchScreenController(MatchBinding binding, HomeViewState viewState, SlidingPresenter presenter) {
         this.binding = binding;
         this.viewState = viewState;
         this.presenter = presenter;
@@ -303,7 +303,7 @@ public class HomeFragment2 implements CameraCallback{
                     // Cleared in place, so the swipe helper sees it empty too. After 3 s,
                     // refreshList finds the list empty and loads page 1 again.
                     users.clear();
-                    binding.recyclerView.postDelayed(HomeFragment2.this::refreshList, 3000);
+                    binding.recyclerView.postDelayed(MatchScreenController.this::refreshList, 3000);
                 }
             });
             if (mItemTouchHelper != null) {
