@@ -8,7 +8,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 import com.ixtadex.missu.App
 import com.ixtadex.missu.R
-import com.ixtadex.missu.adapter.InterestAdapter2
+import com.ixtadex.missu.adapter.InterestAdapter
 import com.ixtadex.missu.adapter.PhotoAdapter
 import com.ixtadex.missu.base.BaseActivity
 import com.ixtadex.missu.base.view.LoadingView
@@ -70,7 +70,7 @@ class EditInformationActivity : BaseActivity<EditInforPresenter>(), ProfileUploa
     /**
      * 兴趣列表适配器
      */
-    private val interestAdapter: InterestAdapter2 by lazy { InterestAdapter2() }
+    private val interestAdapter: InterestAdapter by lazy { InterestAdapter() }
 
     /**
      * 流式布局管理器

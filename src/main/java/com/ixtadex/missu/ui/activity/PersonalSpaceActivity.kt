@@ -16,7 +16,7 @@ import com.ixtadex.missu.R
 import com.ixtadex.missu.adapter.InterestAdapter
 import com.ixtadex.missu.adapter.TheirInfoAdapter
 import com.ixtadex.missu.adapter.VideoAdapter
-import com.ixtadex.missu.adapter.PhotoAdapter2
+import com.ixtadex.missu.adapter.AlbumPhotoAdapter
 import com.ixtadex.missu.base.BaseActivity
 import com.ixtadex.missu.base.view.LoadingView
 import com.ixtadex.missu.bean.UserBean
@@ -184,7 +184,7 @@ class PersonalSpaceActivity : BaseActivity<UserInfoPresenter>(), HelloUserView, 
             my_space_item_sex_tv.text = user?.age.toString()
             // Whenever user is set, these four lists must be non-null, because !! throws on null.
             showInterests(user?.listHobby!!)
-            // albumFlag was assigned above, before this call, so PhotoAdapter2 receives the
+            // albumFlag was assigned above, before this call, so AlbumPhotoAdapter receives the
             // current value.
             showPhotoAlbum(user?.privatePhotos!!)
             showInfoViews(user?.theirInfoViews!!)
@@ -289,7 +289,7 @@ class PersonalSpaceActivity : BaseActivity<UserInfoPresenter>(), HelloUserView, 
         if (list.isEmpty()){
             photo_alb_ll.visibility = View.GONE
         }else{
-            val photoAdapter = PhotoAdapter2(albumFlag)
+            val photoAdapter = AlbumPhotoAdapter(albumFlag)
             val manager = LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false)
             photo_alb_rl?.layoutManager = manager
             photo_alb_rl?.adapter = photoAdapter
@@ -318,7 +318,7 @@ class PersonalSpaceActivity : BaseActivity<UserInfoPresenter>(), HelloUserView, 
 
     // Reused across taps and cleared before each preview.
     private val previewUrls:MutableList<String> = ArrayList()
-    private fun showPhotoPreview(adapter: PhotoAdapter2, position: Int) {
+    private fun showPhotoPreview(adapter: AlbumPhotoAdapter, position: Int) {
          // A full preview is shown only when albumFlag is 1. Otherwise the VIP page opens with an
          // empty source.
          if (albumFlag==1){
