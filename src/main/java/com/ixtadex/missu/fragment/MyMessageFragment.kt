@@ -77,7 +77,7 @@ class MyMessageFragment : BaseFragment<MessageListPresenter>(), MessageListView 
      * isMove shows the loading indicator (first load only).
      */
     private fun loadMessages(isMove: Boolean) {
-        mPresenter.getMessageList2(PostJsonBody.create(JsonUtils.toJson(BlockListRequest(pageNum, 20))), isMove)
+        mPresenter.loadMessageList(PostJsonBody.create(JsonUtils.toJson(BlockListRequest(pageNum, 20))), isMove)
     }
 
     override fun getMessageList(posts: Any?) {

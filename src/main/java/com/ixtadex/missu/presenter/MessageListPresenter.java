@@ -24,7 +24,7 @@ public class MessageListPresenter extends BasePresenter<MessageListView> impleme
      * attached.
      */
     @Override
-    public void getMessageList2(PostJsonBody postJsonBody, boolean isMove) {
+    public void loadMessageList(PostJsonBody postJsonBody, boolean isMove) {
         if (isMove) {
             if (view != null) {
                 view.showLoading();

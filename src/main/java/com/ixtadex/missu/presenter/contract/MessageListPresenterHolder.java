@@ -7,6 +7,6 @@ import com.ixtadex.missu.http.PostJsonBody;
  * Presenter Holder interface
  */
 public interface MessageListPresenterHolder extends PresenterBinding<MessageListView> {
-    void getMessageList2(PostJsonBody postJsonBody, boolean isMove);
+    void loadMessageList(PostJsonBody postJsonBody, boolean isMove);
     void deleteMessages(PostJsonBody postJsonBody);
 }
