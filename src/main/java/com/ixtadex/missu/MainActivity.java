@@ -266,7 +266,7 @@ public class MainActivity extends BaseActivity<LoopMsgPresenter> implements Load
     }
 
     @Override
-    public void onLoadStart() {
+    public void onLoadFailed() {
 
     }
 

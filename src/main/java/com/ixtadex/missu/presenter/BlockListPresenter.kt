@@ -43,11 +43,11 @@ class BlockListPresenter constructor(private val mRetrofitHelper: ApiService) : 
             .compose(RxSchedulers.applySchedulers())
             .subscribe({
                 // The cancel response is parsed as FireBaseTokenResponse and reported through
-                // showFirebaseToken.
+                // showUnblockResult.
                 val result = JsonUtils.fromJson(it, FireBaseTokenResponse::class.java)
                 view.run {
                     hidLoading()
-                    showFirebaseToken(result, position)
+                    showUnblockResult(result, position)
                 }
             }, {
                 view.run {

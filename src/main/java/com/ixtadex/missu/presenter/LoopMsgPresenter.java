@@ -28,7 +28,7 @@ public class LoopMsgPresenter extends BasePresenter<LoadView> implements LoadPre
     public void loadLoopMessages(PostJsonBody postJsonBody) {
         // The postJsonBody argument is not used. The request is rebuilt from a language code (1
         // when ToastUtils.isChinese(), else 2) plus the stored message box id and time. Errors
-        // call onLoadStart.
+        // call onLoadFailed.
         addSubscription(apiService.getLoopMsg(PostJsonBody.create(JsonUtils.toJson(new GetLoopMsgRequest(ToastUtils.isChinese()?1:2, AppPreferences.getInstance().getMessageBoxId(), AppPreferences.getInstance().getMessageTime()))))
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new Action1<String>() {
@@ -36,6 +36,6 @@ public class LoopMsgPresenter extends BasePresenter<LoadView> implements LoadPre
                     public void call(String s) {
                         view.showLoadResult(s);
                     }
-                }, throwable -> view.onLoadStart()));
+                }, throwable -> view.onLoadFailed()));
     }
 }

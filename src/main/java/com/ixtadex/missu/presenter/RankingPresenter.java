@@ -39,7 +39,7 @@ public class RankingPresenter extends BasePresenter<SettingsView> implements
                     public void call(String s) {
                         try {
                             view.hidLoading();
-                            view.showSettingsResult(s);
+                            view.showRankingResult(s);
                             LogUtils.info("----------排行榜返回数据--------" + s);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -49,7 +49,7 @@ public class RankingPresenter extends BasePresenter<SettingsView> implements
                     @Override
                     public void call(Throwable throwable) {
                         view.hidLoading();
-                        view.onSettingsFailed();
+                        view.onRankingFailed();
                         LogUtils.info("----------排行榜返回数据>>>--------" + throwable.getMessage());
                     }
                 }));

@@ -20,10 +20,10 @@ public class VisitorPresenter extends BasePresenter<ThirdPartyPayView>
     }
 
     /**
-     * commonV true skips showing the loading indicator. Both callbacks still call hidLoading.
+     * refreshing true skips showing the loading indicator. Both callbacks still call hidLoading.
      */
-    public void loadVisitors(PostJsonBody body,boolean commonV) {
-        if (!commonV) {
+    public void loadVisitors(PostJsonBody body,boolean refreshing) {
+        if (!refreshing) {
             view.showLoading();
         }
         addSubscription(apiService.getSeeMeList(body)
@@ -31,11 +31,11 @@ public class VisitorPresenter extends BasePresenter<ThirdPartyPayView>
                 .subscribe(new Action1<String>() {
                     @Override
                     public void call(String string) {
-                        // hidLoading and showPayResult share the try, so a throw from either is
-                        // only printed.
+                        // hidLoading and showVisitorsResult share the try, so a throw from either
+                        // is only printed.
                         try {
                             view.hidLoading();
-                            view.showPayResult(string);
+                            view.showVisitorsResult(string);
                             LogUtils.info("----------访客返回数据--------"+string);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -45,7 +45,7 @@ public class VisitorPresenter extends BasePresenter<ThirdPartyPayView>
                     @Override
                     public void call(Throwable throwable) {
                         view.hidLoading();
-                        view.onPayFailed();
+                        view.onVisitorsFailed();
                         LogUtils.info("----------访客返回数据>>>--------"+throwable.getMessage());
                     }
                 }));

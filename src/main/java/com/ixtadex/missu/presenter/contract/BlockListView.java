@@ -11,7 +11,7 @@ public interface BlockListView extends BaseView {
     void onBlockListFailed();
     void showBlockList(BlockListResponse response);
     /**
-     * Token results arrive here too, with an int callNumber passed alongside the response.
+     * Unblock results arrive here too, with the list position passed alongside the response.
      */
-    void showFirebaseToken(FireBaseTokenResponse response, int callNumber);
+    void showUnblockResult(FireBaseTokenResponse response, int position);
 }

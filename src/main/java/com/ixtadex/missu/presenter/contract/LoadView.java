@@ -7,8 +7,8 @@ import com.ixtadex.missu.base.BaseView;
  */
 public interface LoadView extends BaseView {
     /**
-     * onLoadStart takes no data, and the result arrives as a raw string.
+     * onLoadFailed takes no data, and the result arrives as a raw string.
      */
-    void onLoadStart();
+    void onLoadFailed();
     void showLoadResult(String result);
 }

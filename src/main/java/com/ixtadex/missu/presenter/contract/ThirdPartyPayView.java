@@ -3,12 +3,12 @@ package com.ixtadex.missu.presenter.contract;
 import com.ixtadex.missu.base.BaseView;
 
 /**
- * View interface for ThirdPartyPay screen
+ * View interface for Visitor screen
  */
 public interface ThirdPartyPayView extends BaseView {
     /**
-     * Receives the raw response string, and onPayFailed carries no reason.
+     * Receives the raw response string, and onVisitorsFailed carries no reason.
      */
-    void showPayResult(String result);
-    void onPayFailed();
+    void showVisitorsResult(String result);
+    void onVisitorsFailed();
 }

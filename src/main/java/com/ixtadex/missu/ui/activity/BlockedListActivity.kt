@@ -151,7 +151,7 @@ class BlockedListActivity : BaseActivity<BlockListPresenter>(), BlockListView {
 
     // The toast shows for success and failure alike. The adapter is touched only when isSucceed ==
     // 1, at the position passed with this response.
-    override fun showFirebaseToken(response: FireBaseTokenResponse?, position: Int) {
+    override fun showUnblockResult(response: FireBaseTokenResponse?, position: Int) {
         response?.let {
             ToastUtils.show(it.msg)
             if (it.isSucceed == 1) {

@@ -54,7 +54,7 @@ class MyRankingActivity : BaseActivity<RankingPresenter>(), SettingsView {
         presenter.loadRanking(PostJsonBody.create(JsonUtils.toJson(mapOf("type" to type))))
     }
 
-    override fun showSettingsResult(result: String) {
+    override fun showRankingResult(result: String) {
         val users = JsonUtils.fromJson(result, SlidingMatchListResponse::class.java)?.listUser ?: emptyList()
         showPodium(users.getOrNull(0), binding.friendOneImage, binding.firstNameTv)
         showPodium(users.getOrNull(1), binding.friendTowImage, binding.secondNameTv)
@@ -68,6 +68,6 @@ class MyRankingActivity : BaseActivity<RankingPresenter>(), SettingsView {
         head.setOnClickListener { user?.let { PersonalSpaceActivity.start(this, it.id) } }
     }
 
-    override fun onSettingsFailed() {
+    override fun onRankingFailed() {
     }
 }

@@ -51,17 +51,17 @@ class VisitorActivity : BaseActivity<VisitorPresenter>(), ThirdPartyPayView {
         loadVisitors(false)
     }
 
-    private fun loadVisitors(commonV: Boolean) {
-        presenter.loadVisitors(PostJsonBody.create(JsonUtils.toJson(BlockListRequest(1, 50))), commonV)
+    private fun loadVisitors(refreshing: Boolean) {
+        presenter.loadVisitors(PostJsonBody.create(JsonUtils.toJson(BlockListRequest(1, 50))), refreshing)
     }
 
-    override fun showPayResult(result: String) {
+    override fun showVisitorsResult(result: String) {
         binding.visitorSmartLayout.finishRefresh(true)
         val response = JsonUtils.fromJson(result, SlidingMatchListResponse::class.java)
         visitorAdapter.setList(response?.listUser)
     }
 
-    override fun onPayFailed() {
+    override fun onVisitorsFailed() {
         binding.visitorSmartLayout.finishRefresh(false)
     }
 }
