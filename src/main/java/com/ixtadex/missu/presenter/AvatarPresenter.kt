@@ -22,7 +22,7 @@ import java.io.File
  * Coroutines run in MainScope and live until detachView cancels it; after that, launch on this
  * presenter starts nothing.
  */
-class AvatarPresenter(private val mRetrofitHelper: ApiService) :
+class AvatarPresenter(private val apiService: ApiService) :
     BasePresenter<UploadImgView>(),
     UploadImgPresenterHolder, CoroutineScope by MainScope() {
 
@@ -50,7 +50,7 @@ class AvatarPresenter(private val mRetrofitHelper: ApiService) :
 
         // Every showLoading is paired with hidLoading in both the success and error callbacks.
         view.showLoading()
-        addSubscription(mRetrofitHelper.uploadImg(mp, fields)
+        addSubscription(apiService.uploadImg(mp, fields)
             .compose(RxSchedulers.applySchedulers())
             .subscribe({ result ->
                 val resp = JsonUtils.fromJson(result, UploadImgResponse::class.java)

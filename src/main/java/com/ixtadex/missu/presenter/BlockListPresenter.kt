@@ -12,7 +12,7 @@ import com.ixtadex.missu.presenter.contract.BlockListPresenterHolder
 import com.ixtadex.missu.presenter.contract.BlockListView
 import com.ixtadex.missu.utils.JsonUtils
 
-class BlockListPresenter constructor(private val mRetrofitHelper: ApiService) : BasePresenter<BlockListView>(),
+class BlockListPresenter constructor(private val apiService: ApiService) : BasePresenter<BlockListView>(),
     BlockListPresenterHolder {
 
     /**
@@ -21,7 +21,7 @@ class BlockListPresenter constructor(private val mRetrofitHelper: ApiService) : 
      */
     fun loadBlockList(blockListRequest: BlockListRequest) {
         val body = PostJsonBody.create(JsonUtils.toJson(blockListRequest))
-        val subscription = mRetrofitHelper.selectBlackList(body)
+        val subscription = apiService.selectBlackList(body)
             .compose(RxSchedulers.applySchedulers())
             .subscribe({
                 val result = JsonUtils.fromJson(it, BlockListResponse::class.java)
@@ -39,7 +39,7 @@ class BlockListPresenter constructor(private val mRetrofitHelper: ApiService) : 
     fun cancelBlock(cancelBlackListRequest: CancelBlackListRequest, position: Int) {
         val body = PostJsonBody.create(JsonUtils.toJson(cancelBlackListRequest))
         view.showLoading()
-        val subscription = mRetrofitHelper.cancelBlackList(body)
+        val subscription = apiService.cancelBlackList(body)
             .compose(RxSchedulers.applySchedulers())
             .subscribe({
                 // The cancel response is parsed as FireBaseTokenResponse and reported through

@@ -27,7 +27,7 @@ import java.io.File
 /**
  * Coroutines live until detachView cancels this scope; the presenter can't launch work after that.
  */
-class EditInforPresenter(private val mRetrofitHelper: ApiService) :
+class EditInforPresenter(private val apiService: ApiService) :
     BasePresenter<ProfileUploadView>(),
     ProfileUploadPresenterHolder,
     CoroutineScope by MainScope() {  // 协程作用域
@@ -45,7 +45,7 @@ class EditInforPresenter(private val mRetrofitHelper: ApiService) :
         upMyInfo.monologue = bean?.monologue
         view.showLoading()
         val requestBody: PostJsonBody = PostJsonBody.create(JsonUtils.toJson(upMyInfo))
-        addSubscription(mRetrofitHelper.uploadMyInfo(requestBody)
+        addSubscription(apiService.uploadMyInfo(requestBody)
             .compose(RxSchedulers.applySchedulers())
             .subscribe({ s ->
                 val resp = JsonUtils.fromJson(s, UploadMyInfoResponse::class.java)
@@ -85,7 +85,7 @@ class EditInforPresenter(private val mRetrofitHelper: ApiService) :
             fields["platformInfo"] = JsonUtils.toJson(App.getInstance().platformInfo)
             // Loading is hidden again in both the success and error callbacks.
             view.showLoading()
-            addSubscription(mRetrofitHelper.uploadImg(mp, fields)
+            addSubscription(apiService.uploadImg(mp, fields)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe({ result ->
                     val resp = JsonUtils.fromJson(result, UploadImgResponse::class.java)
@@ -101,7 +101,7 @@ class EditInforPresenter(private val mRetrofitHelper: ApiService) :
     fun deleteImage(request: DeleteImgRequest?) {
         val body = PostJsonBody.create(JsonUtils.toJson(request))
         view.showLoading()
-        addSubscription(mRetrofitHelper.deleteImg(body)
+        addSubscription(apiService.deleteImg(body)
             .compose(RxSchedulers.applySchedulers())
             .subscribe({ s ->
                 val resp = JsonUtils.fromJson(s, FireBaseTokenResponse::class.java)

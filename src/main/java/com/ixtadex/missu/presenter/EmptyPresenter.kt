@@ -7,4 +7,4 @@ import com.ixtadex.missu.presenter.contract.GenericPresenterHolder
 /**
  * Typed with Any as its view; it adds no methods, and the ApiService argument is not kept.
  */
-class EmptyPresenter(mRetrofitHelper: ApiService) : BasePresenter<Any>(), GenericPresenterHolder
+class EmptyPresenter(apiService: ApiService) : BasePresenter<Any>(), GenericPresenterHolder

@@ -24,7 +24,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
-class FindPresenter constructor(private val mRetrofitHelper: ApiService) :
+class FindPresenter constructor(private val apiService: ApiService) :
     BasePresenter<FindView>(),
     FindPresenterHolder, CoroutineScope by MainScope() {
 
@@ -32,7 +32,7 @@ class FindPresenter constructor(private val mRetrofitHelper: ApiService) :
         LogUtils.debug("findData", "dada111 \u8d70\u4e86\u8bf7\u6c42     "+request.pageNum)
         val body = PostJsonBody.create(JsonUtils.toJson(request))
         addSubscription(
-            mRetrofitHelper.getCityPopularUser(body).compose(RxSchedulers.applySchedulers())
+            apiService.getCityPopularUser(body).compose(RxSchedulers.applySchedulers())
                 .subscribe({
                     val findData =
                         JsonUtils.fromJson(it, FindDataResponse::class.java)
@@ -201,7 +201,7 @@ class FindPresenter constructor(private val mRetrofitHelper: ApiService) :
         // the view knows which item was greeted.
         view?.showLoading()
         addSubscription(
-            mRetrofitHelper.sayHello(body).compose(RxSchedulers.applySchedulers())
+            apiService.sayHello(body).compose(RxSchedulers.applySchedulers())
                 .subscribe({
                     val sayHello=JsonUtils.fromJson(it,SpSayHelloResponse::class.java)
                     view?.hidLoading()

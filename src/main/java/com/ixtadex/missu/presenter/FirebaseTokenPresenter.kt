@@ -10,7 +10,7 @@ import com.ixtadex.missu.presenter.contract.FirebaseTokenPresenterHolder
 import com.ixtadex.missu.presenter.contract.FirebaseTokenView
 import com.ixtadex.missu.utils.JsonUtils
 
-class FirebaseTokenPresenter constructor(private val mRetrofitHelper: ApiService) : BasePresenter<FirebaseTokenView>(),
+class FirebaseTokenPresenter constructor(private val apiService: ApiService) : BasePresenter<FirebaseTokenView>(),
     FirebaseTokenPresenterHolder {
 
     fun logout() {
@@ -20,7 +20,7 @@ class FirebaseTokenPresenter constructor(private val mRetrofitHelper: ApiService
         // Loading is shown before the call and hidden first in both branches, so it is cleared
         // whether the call succeeds or fails.
         view.showLoading()
-        val subscription = mRetrofitHelper.logout(body)
+        val subscription = apiService.logout(body)
             .compose(RxSchedulers.applySchedulers())
             .subscribe({
                 val result = JsonUtils.fromJson(it, FireBaseTokenResponse::class.java)

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
  * Acts as its own CoroutineScope, backed by a MainScope, so launches run on the main thread unless
  * given a dispatcher.
  */
-class MePresenter(private val mRetrofitHelper: ApiService)
+class MePresenter(private val apiService: ApiService)
     : BasePresenter<MeInfoView>(), MeInfoPresenterHolder, CoroutineScope {
 
     private val scope = MainScope()
@@ -33,7 +33,7 @@ class MePresenter(private val mRetrofitHelper: ApiService)
     fun loadUser() {
         val request = NullBean()
         val body = PostJsonBody.create(JsonUtils.toJson(request))
-        val subscription = mRetrofitHelper.myInfo(body)
+        val subscription = apiService.myInfo(body)
             .compose(RxSchedulers.applySchedulers())
             .subscribe({
                 // The view gets the parsed user first; caching it happens afterwards on a

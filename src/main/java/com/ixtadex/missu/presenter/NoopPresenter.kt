@@ -7,4 +7,4 @@ import com.ixtadex.missu.presenter.contract.ObjectPresenterHolder
 /**
  * Typed with Any as its view; it adds no methods, and the ApiService argument is not kept.
  */
-class NoopPresenter(mRetrofitHelper: ApiService) : BasePresenter<Any>(), ObjectPresenterHolder
+class NoopPresenter(apiService: ApiService) : BasePresenter<Any>(), ObjectPresenterHolder

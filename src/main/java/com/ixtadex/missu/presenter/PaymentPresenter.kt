@@ -10,7 +10,7 @@ import com.ixtadex.missu.presenter.contract.PaymentDetailPresenterHolder
 import com.ixtadex.missu.presenter.contract.PaymentDetailView
 import com.ixtadex.missu.utils.JsonUtils
 
-class PaymentPresenter constructor(private val mRetrofitHelper: ApiService) : BasePresenter<PaymentDetailView>(),
+class PaymentPresenter constructor(private val apiService: ApiService) : BasePresenter<PaymentDetailView>(),
     PaymentDetailPresenterHolder {
 
     /**
@@ -18,7 +18,7 @@ class PaymentPresenter constructor(private val mRetrofitHelper: ApiService) : Ba
      */
     fun loadPayments(paymentDetailRequest: BlockListRequest) {
         val body = PostJsonBody.create(JsonUtils.toJson(paymentDetailRequest))
-        val subscription = mRetrofitHelper.selectOrderList(body)
+        val subscription = apiService.selectOrderList(body)
             .compose(RxSchedulers.applySchedulers())
             .subscribe({
                 val paymentResponse = JsonUtils.fromJson(it, PaymentResponse::class.java)

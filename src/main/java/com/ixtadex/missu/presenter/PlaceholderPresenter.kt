@@ -7,4 +7,4 @@ import com.ixtadex.missu.presenter.contract.ObjectPresenterBinding
 /**
  * Typed with Any as its view; it adds no methods, and the ApiService argument is not kept.
  */
-class PlaceholderPresenter(mRetrofitHelper: ApiService) : BasePresenter<Any>(), ObjectPresenterBinding
+class PlaceholderPresenter(apiService: ApiService) : BasePresenter<Any>(), ObjectPresenterBinding

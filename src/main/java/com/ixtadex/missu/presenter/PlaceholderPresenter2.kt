@@ -5,4 +5,4 @@ import com.ixtadex.missu.http.api.ApiService
 import com.ixtadex.missu.presenter.contract.ObjectPresenterBinding
 
 // Makes no requests; the ApiService argument is not kept.
-class PlaceholderPresenter2(mRetrofitHelper: ApiService) : BasePresenter<Any>(), ObjectPresenterBinding
+class PlaceholderPresenter2(apiService: ApiService) : BasePresenter<Any>(), ObjectPresenterBinding

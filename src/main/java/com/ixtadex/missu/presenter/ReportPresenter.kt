@@ -10,7 +10,7 @@ import com.ixtadex.missu.presenter.contract.ReportPresenterHolder
 import com.ixtadex.missu.presenter.contract.ReportView
 import com.ixtadex.missu.utils.JsonUtils
 
-class ReportPresenter constructor(private val mRetrofitHelper: ApiService) : BasePresenter<ReportView>(),
+class ReportPresenter constructor(private val apiService: ApiService) : BasePresenter<ReportView>(),
     ReportPresenterHolder {
 
     /**
@@ -18,7 +18,7 @@ class ReportPresenter constructor(private val mRetrofitHelper: ApiService) : Bas
      */
     fun loadReports(blockListRequest: BlockListRequest) {
         val body = PostJsonBody.create(JsonUtils.toJson(blockListRequest))
-        val subscription = mRetrofitHelper.selectReportList(body)
+        val subscription = apiService.selectReportList(body)
             .compose(RxSchedulers.applySchedulers())
             .subscribe({
                 val result = JsonUtils.fromJson(it, ReportListResponse::class.java)

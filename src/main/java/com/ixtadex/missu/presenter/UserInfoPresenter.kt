@@ -15,7 +15,7 @@ import com.ixtadex.missu.utils.JsonUtils
 /**
  * Handles two independent calls: fetching a user's info and sending a hello.
  */
-class UserInfoPresenter constructor(private val mRetrofitHelper: ApiService) : BasePresenter<HelloUserView>(),
+class UserInfoPresenter constructor(private val apiService: ApiService) : BasePresenter<HelloUserView>(),
     HelloUserPresenterHolder {
 
     /**
@@ -23,7 +23,7 @@ class UserInfoPresenter constructor(private val mRetrofitHelper: ApiService) : B
      */
     fun loadUserInfo(userInfoRequest: UserInfoRequest) {
         val body = PostJsonBody.create(JsonUtils.toJson(userInfoRequest))
-        val subscription = mRetrofitHelper.userInfo(body)
+        val subscription = apiService.userInfo(body)
             .compose(RxSchedulers.applySchedulers())
             .subscribe({
                 val result = JsonUtils.fromJson(it, UserInfoResponse::class.java)
@@ -40,7 +40,7 @@ class UserInfoPresenter constructor(private val mRetrofitHelper: ApiService) : B
         // Loading is shown before the request and hidden in both branches before the result or
         // failure is reported.
         view.showLoading()
-        val subscription = mRetrofitHelper.sayHello(body)
+        val subscription = apiService.sayHello(body)
             .compose(RxSchedulers.applySchedulers())
             .subscribe({
                 val result = JsonUtils.fromJson(it, SpSayHelloResponse::class.java)
