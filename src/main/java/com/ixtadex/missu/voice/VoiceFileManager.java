@@ -27,21 +27,19 @@ public class VoiceFileManager {
     }
 
     public static VoiceFileManager getInstance() {
-        VoiceFileManager localVoiceFileManager = ourInstance;
-        if (localVoiceFileManager == null) {
-            localVoiceFileManager = new VoiceFileManager();
+        if (ourInstance == null) {
+            ourInstance = new VoiceFileManager();
         }
-        ourInstance = localVoiceFileManager;
-        return localVoiceFileManager;
+        return ourInstance;
     }
 
     public String getDirPath() {
         return dirPath.toString().trim();
     }
 
-    public String findExistingFile(String paramString) {
+    public String findExistingFile(String fileName) {
         try {
-            String str = getFilePath(paramString);
+            String str = getFilePath(fileName);
             File localFile = new File(str);
             return localFile.exists() ? str : null;
         } catch (Exception e) {
@@ -49,8 +47,8 @@ public class VoiceFileManager {
         return null;
     }
 
-    public String getFilePath(String paramString) {
-        return new StringBuffer("").append(getDirPath()).append(File.separator).append(paramString).append(getFileExtension()).toString().trim();
+    public String getFilePath(String fileName) {
+        return new StringBuffer("").append(getDirPath()).append(File.separator).append(fileName).append(getFileExtension()).toString().trim();
     }
 
     public String getFileExtension() {

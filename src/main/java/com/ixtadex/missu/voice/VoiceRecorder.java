@@ -27,11 +27,11 @@ public class VoiceRecorder {
     private Timer timer = null;
     private String fileName = null;
     private boolean stopped = false;
-    private Boolean recording = Boolean.valueOf(false);
+    private boolean recording = false;
     private final Object lock = new Object();
 
-    private VoiceRecorder(Context paramContext) {
-        this.context = paramContext;
+    private VoiceRecorder(Context context) {
+        this.context = context;
     }
 
     /**
@@ -68,7 +68,7 @@ public class VoiceRecorder {
         }
     }
 
-    private void prepareRecorder(int paramInt) {
+    private void prepareRecorder(int maxDurationMs) {
         try {
             if (recorder != null) {
                 recorder.release();
@@ -77,19 +77,19 @@ public class VoiceRecorder {
             if (recorder == null) {
                 recorder = new MediaRecorder();
                 recorder.reset();
-                recorder.setAudioSource(1);
-                recorder.setOutputFormat(3);
-                maxDuration = paramInt;
-                recorder.setAudioEncoder(1);
+                recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+                recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
+                maxDuration = maxDurationMs;
+                recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
                 recorder.setOnErrorListener(new MediaRecorder.OnErrorListener() {
-                    public void onError(MediaRecorder paramAnonymousMediaRecorder, int paramAnonymousInt1, int paramAnonymousInt2) {
-                        if (paramAnonymousInt1 == 1) {
+                    public void onError(MediaRecorder mr, int what, int extra) {
+                        if (what == MediaRecorder.MEDIA_RECORDER_ERROR_UNKNOWN) {
                             synchronized (lock) {
                                 recording = false;
                                 timer.cancel();
                                 try {
                                     EventBusHelper.getInstance().post(new RecordTipEvent("" + context.getString(R.string.ptype_error)));
-                                    paramAnonymousMediaRecorder.release();
+                                    mr.release();
                                     recorder = null;
                                 } catch (Exception localException) {
                                     LogUtils.logException(localException);
@@ -107,8 +107,8 @@ public class VoiceRecorder {
                     }
                 });
                 recorder.setOnInfoListener(new MediaRecorder.OnInfoListener() {
-                    public void onInfo(MediaRecorder paramAnonymousMediaRecorder, int paramAnonymousInt1, int paramAnonymousInt2) {
-                        if (paramAnonymousInt1 == 800) {
+                    public void onInfo(MediaRecorder mr, int what, int extra) {
+                        if (what == MediaRecorder.MEDIA_RECORDER_INFO_MAX_DURATION_REACHED) {
                             synchronized (lock) {
                                 recording = false;
                                 recordedSeconds = (maxDuration / 1000);
@@ -132,9 +132,9 @@ public class VoiceRecorder {
         }
     }
 
-    public static synchronized VoiceRecorder getInstance(Context paramContext) {
+    public static synchronized VoiceRecorder getInstance(Context context) {
         if (ourInstance == null) {
-            ourInstance = new VoiceRecorder(paramContext);
+            ourInstance = new VoiceRecorder(context);
         }
         return ourInstance;
     }
@@ -143,16 +143,16 @@ public class VoiceRecorder {
         return recordedSeconds <= 2 ? 0 : recordedSeconds;
     }
 
-    public void startRecording(String paramString, boolean paramBoolean, int paramInt) {
-        fileName = paramString;
-        filePath = VoiceFileManager.getInstance().getFilePath(paramString);
+    public void startRecording(String fileName, boolean vibrate, int maxDurationMs) {
+        this.fileName = fileName;
+        filePath = VoiceFileManager.getInstance().getFilePath(fileName);
         startTimer();
-        if (paramBoolean) {
+        if (vibrate) {
             ToastUtils.vibrate(this.context, 100L);
         }
         synchronized (lock) {
             try {
-                prepareRecorder(paramInt);
+                prepareRecorder(maxDurationMs);
                 recorder.setOutputFile(filePath);
                 recorder.prepare();
                 recorder.start();
@@ -203,7 +203,7 @@ public class VoiceRecorder {
         stopRecording(false);
     }
 
-    public void stopRecording(boolean paramBoolean) {
+    public void stopRecording(boolean auto) {
         synchronized (lock) {
             if (!recording) {
                 return;
@@ -218,7 +218,7 @@ public class VoiceRecorder {
                     recorder = null;
                 }
                 cleanupFile();
-                VoiceRecordEvent localVoiceRecordedEvent = new VoiceRecordEvent(this.filePath.toString().trim(), fileName, getRecordedSeconds(), paramBoolean);
+                VoiceRecordEvent localVoiceRecordedEvent = new VoiceRecordEvent(this.filePath.toString().trim(), fileName, getRecordedSeconds(), auto);
                 if (localVoiceRecordedEvent.seconds == 0) {
                     EventBusHelper.getInstance().post(new RecordTipEvent("" + this.context.getString(R.string.pvoice_two_second)));
                 } else {
@@ -235,7 +235,7 @@ public class VoiceRecorder {
         }
     }
 
-    private String formatTip(int paramInt) {
-        return "" + this.context.getString(R.string.ptype_can_speak_two) + paramInt + this.context.getString(R.string.ptype_second_red);
+    private String formatTip(int seconds) {
+        return "" + this.context.getString(R.string.ptype_can_speak_two) + seconds + this.context.getString(R.string.ptype_second_red);
     }
 }
