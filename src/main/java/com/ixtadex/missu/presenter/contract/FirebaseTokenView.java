@@ -4,7 +4,7 @@ import com.ixtadex.missu.base.BaseView;
 import com.ixtadex.missu.bean.response.FireBaseTokenResponse;
 
 /**
- * View interface for FirebaseToken screen
+ * View interface for Setting screen (logout)
  */
 public interface FirebaseTokenView extends BaseView {
     /**
