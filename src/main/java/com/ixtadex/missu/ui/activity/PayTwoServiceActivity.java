@@ -61,8 +61,8 @@ public class PayTwoServiceActivity extends BaseActivity<PaymentPresenter2> imple
                 choosePayChannel(fromSrc);
             }
         });
-        presenter.selectPayment(PostJsonBody.create(JsonUtils.toJson(new PayMentConfigRequest(1))));
-        presenter.payThirdParty(PostJsonBody.create(JsonUtils.toJson(new PayMentConfigRequest(1))));
+        presenter.selectPayment((PostJsonBody) PostJsonBody.create(JsonUtils.toJson(new PayMentConfigRequest(1))));
+        presenter.payThirdParty((PostJsonBody) PostJsonBody.create(JsonUtils.toJson(new PayMentConfigRequest(1))));
     }
 
     /**
@@ -83,7 +83,7 @@ public class PayTwoServiceActivity extends BaseActivity<PaymentPresenter2> imple
                 startPayment(1, 0, fromSrc, selected, "0");
             } else {
                 showLoading();
-                presenter.payByChannel(url, PostJsonBody.create(JsonUtils.toJson(new GoogleCreateOrderRequest(selected.getSkuId()))));
+                presenter.payByChannel(url, (PostJsonBody) PostJsonBody.create(JsonUtils.toJson(new GoogleCreateOrderRequest(selected.getSkuId()))));
             }
         }).show();
     }
