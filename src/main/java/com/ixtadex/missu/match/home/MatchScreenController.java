@@ -667,7 +667,7 @@ public class MatchScreenController implements CameraCallback{
     }
 
     @Override
-    public void onPreviewFrame(byte[] y, byte[] u, byte[] v, Size previewSize, int strideY, int strideU, int pixelSU) {
+    public void onPreviewFrame(byte[] y, byte[] u, byte[] v, Size previewSize, int strideY, int strideU, int pixelStrideU) {
     }
 
 
