@@ -264,7 +264,7 @@ public class MainActivity extends BaseActivity<LoopMsgPresenter> implements Load
     }
 
     @Override
-    public void onLoadStart() {
+    public void onLoadFailed() {
 
     }
 

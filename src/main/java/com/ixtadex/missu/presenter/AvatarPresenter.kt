@@ -22,21 +22,21 @@ import java.io.File
  * Coroutines run in MainScope and live until detachView cancels it; after that, launch on this
  * presenter starts nothing.
  */
-class AvatarPresenter(private val mRetrofitHelper: ApiService) :
+class AvatarPresenter(private val apiService: ApiService) :
     BasePresenter<UploadImgView>(),
     UploadImgPresenterHolder, CoroutineScope by MainScope() {
 
-    fun myUpdateHead(us: UploadImgRequest) {
+    fun uploadImg(request: UploadImgRequest) {
         launch(Dispatchers.Default) {
             // Compression runs on Dispatchers.Default to keep the main thread free.
-            val compressedPath = FileCompressUtil.compress(us.file)
+            val compressedPath = FileCompressUtil.compress(request.file)
             val compressedFile = File(compressedPath)
 
             // 在主线程显示Loading并启动上传
             launch(Dispatchers.Main) {
                 // The upload touches the view, so it runs on Main, as a child of the same scope,
                 // so cancelling during compression skips it.
-                uploadAvatar(us, compressedFile)
+                uploadAvatar(request, compressedFile)
             }
         }
     }
@@ -50,7 +50,7 @@ class AvatarPresenter(private val mRetrofitHelper: ApiService) :
 
         // Every showLoading is paired with hidLoading in both the success and error callbacks.
         view.showLoading()
-        addSubscription(mRetrofitHelper.uploadImg(mp, fields)
+        addSubscription(apiService.uploadImg(mp, fields)
             .compose(RxSchedulers.applySchedulers())
             .subscribe({ result ->
                 val resp = JsonUtils.fromJson(result, UploadImgResponse::class.java)

@@ -12,7 +12,7 @@ import com.ixtadex.missu.presenter.contract.BlockListPresenterHolder
 import com.ixtadex.missu.presenter.contract.BlockListView
 import com.ixtadex.missu.utils.JsonUtils
 
-class BlockListPresenter constructor(private val mRetrofitHelper: ApiService) : BasePresenter<BlockListView>(),
+class BlockListPresenter constructor(private val apiService: ApiService) : BasePresenter<BlockListView>(),
     BlockListPresenterHolder {
 
     /**
@@ -20,8 +20,8 @@ class BlockListPresenter constructor(private val mRetrofitHelper: ApiService) : 
      * detail.
      */
     fun loadBlockList(blockListRequest: BlockListRequest) {
-        val body = PostJsonBody.create(JsonUtils.toJson(blockListRequest)) as PostJsonBody
-        val subscription = mRetrofitHelper.selectBlackList(body)
+        val body = PostJsonBody.create(JsonUtils.toJson(blockListRequest))
+        val subscription = apiService.selectBlackList(body)
             .compose(RxSchedulers.applySchedulers())
             .subscribe({
                 val result = JsonUtils.fromJson(it, BlockListResponse::class.java)
@@ -37,17 +37,17 @@ class BlockListPresenter constructor(private val mRetrofitHelper: ApiService) : 
      * that entry.
      */
     fun cancelBlock(cancelBlackListRequest: CancelBlackListRequest, position: Int) {
-        val body = PostJsonBody.create(JsonUtils.toJson(cancelBlackListRequest)) as PostJsonBody
+        val body = PostJsonBody.create(JsonUtils.toJson(cancelBlackListRequest))
         view.showLoading()
-        val subscription = mRetrofitHelper.cancelBlackList(body)
+        val subscription = apiService.cancelBlackList(body)
             .compose(RxSchedulers.applySchedulers())
             .subscribe({
                 // The cancel response is parsed as FireBaseTokenResponse and reported through
-                // showFirebaseToken.
+                // showUnblockResult.
                 val result = JsonUtils.fromJson(it, FireBaseTokenResponse::class.java)
                 view.run {
                     hidLoading()
-                    showFirebaseToken(result, position)
+                    showUnblockResult(result, position)
                 }
             }, {
                 view.run {

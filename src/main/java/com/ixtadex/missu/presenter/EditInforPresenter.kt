@@ -27,7 +27,7 @@ import java.io.File
 /**
  * Coroutines live until detachView cancels this scope; the presenter can't launch work after that.
  */
-class EditInforPresenter(private val mRetrofitHelper: ApiService) :
+class EditInforPresenter(private val apiService: ApiService) :
     BasePresenter<ProfileUploadView>(),
     ProfileUploadPresenterHolder,
     CoroutineScope by MainScope() {  // 协程作用域
@@ -44,8 +44,8 @@ class EditInforPresenter(private val mRetrofitHelper: ApiService) :
         upMyInfo.listDisposition = bean?.listDisposition?.mapTo(ArrayList()) { it.toString() }
         upMyInfo.monologue = bean?.monologue
         view.showLoading()
-        val requestBody: PostJsonBody = PostJsonBody.create(JsonUtils.toJson(upMyInfo)) as PostJsonBody
-        addSubscription(mRetrofitHelper.uploadMyInfo(requestBody)
+        val requestBody: PostJsonBody = PostJsonBody.create(JsonUtils.toJson(upMyInfo))
+        addSubscription(apiService.uploadMyInfo(requestBody)
             .compose(RxSchedulers.applySchedulers())
             .subscribe({ s ->
                 val resp = JsonUtils.fromJson(s, UploadMyInfoResponse::class.java)
@@ -85,7 +85,7 @@ class EditInforPresenter(private val mRetrofitHelper: ApiService) :
             fields["platformInfo"] = JsonUtils.toJson(App.getInstance().platformInfo)
             // Loading is hidden again in both the success and error callbacks.
             view.showLoading()
-            addSubscription(mRetrofitHelper.uploadImg(mp, fields)
+            addSubscription(apiService.uploadImg(mp, fields)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe({ result ->
                     val resp = JsonUtils.fromJson(result, UploadImgResponse::class.java)
@@ -99,17 +99,17 @@ class EditInforPresenter(private val mRetrofitHelper: ApiService) :
     }
 
     fun deleteImage(request: DeleteImgRequest?) {
-        val location: PostJsonBody = PostJsonBody.create(JsonUtils.toJson(request)) as PostJsonBody
+        val body = PostJsonBody.create(JsonUtils.toJson(request))
         view.showLoading()
-        addSubscription(mRetrofitHelper.deleteImg(location)
+        addSubscription(apiService.deleteImg(body)
             .compose(RxSchedulers.applySchedulers())
             .subscribe({ s ->
                 val resp = JsonUtils.fromJson(s, FireBaseTokenResponse::class.java)
                 view.hidLoading()
-                view.showPushToken(resp)
+                view.showDeleteImgResult(resp)
             }, {
                 view.hidLoading()
-                view.onPushTokenFailed()
+                view.onDeleteImgFailed()
             }))
     }
 

@@ -24,15 +24,15 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
-class FindPresenter constructor(private val mRetrofitHelper: ApiService) :
+class FindPresenter constructor(private val apiService: ApiService) :
     BasePresenter<FindView>(),
     FindPresenterHolder, CoroutineScope by MainScope() {
 
     private fun requestFindData(request: FindListRequest) {
         LogUtils.debug("findData", "dada111 \u8d70\u4e86\u8bf7\u6c42     "+request.pageNum)
-        val body = PostJsonBody.create(JsonUtils.toJson(request)) as PostJsonBody
+        val body = PostJsonBody.create(JsonUtils.toJson(request))
         addSubscription(
-            mRetrofitHelper.getCityPopularUser(body).compose(RxSchedulers.applySchedulers())
+            apiService.getCityPopularUser(body).compose(RxSchedulers.applySchedulers())
                 .subscribe({
                     val findData =
                         JsonUtils.fromJson(it, FindDataResponse::class.java)
@@ -196,12 +196,12 @@ class FindPresenter constructor(private val mRetrofitHelper: ApiService) :
     }
 
     override fun sayHello(request: SayhelloRequest?,listBean: FindDataResponse.ListYuanfenbean?) {
-        val body = PostJsonBody.create(JsonUtils.toJson(request)) as PostJsonBody
+        val body = PostJsonBody.create(JsonUtils.toJson(request))
         // Loading is hidden on both success and failure, and listBean is passed back unchanged so
         // the view knows which item was greeted.
         view?.showLoading()
         addSubscription(
-            mRetrofitHelper.sayHello(body).compose(RxSchedulers.applySchedulers())
+            apiService.sayHello(body).compose(RxSchedulers.applySchedulers())
                 .subscribe({
                     val sayHello=JsonUtils.fromJson(it,SpSayHelloResponse::class.java)
                     view?.hidLoading()

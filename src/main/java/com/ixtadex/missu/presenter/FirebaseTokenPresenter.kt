@@ -10,28 +10,28 @@ import com.ixtadex.missu.presenter.contract.FirebaseTokenPresenterHolder
 import com.ixtadex.missu.presenter.contract.FirebaseTokenView
 import com.ixtadex.missu.utils.JsonUtils
 
-class FirebaseTokenPresenter constructor(private val mRetrofitHelper: ApiService) : BasePresenter<FirebaseTokenView>(),
+class FirebaseTokenPresenter constructor(private val apiService: ApiService) : BasePresenter<FirebaseTokenView>(),
     FirebaseTokenPresenterHolder {
 
-    fun loadFirebaseToken() {
+    fun logout() {
         // An empty NullBean is serialised so the POST still carries a JSON body.
         val request = NullBean()
-        val body = PostJsonBody.create(JsonUtils.toJson(request)) as PostJsonBody
+        val body = PostJsonBody.create(JsonUtils.toJson(request))
         // Loading is shown before the call and hidden first in both branches, so it is cleared
         // whether the call succeeds or fails.
         view.showLoading()
-        val subscription = mRetrofitHelper.logout(body)
+        val subscription = apiService.logout(body)
             .compose(RxSchedulers.applySchedulers())
             .subscribe({
                 val result = JsonUtils.fromJson(it, FireBaseTokenResponse::class.java)
                 view.run {
                     hidLoading()
-                    showPushTokenData(result)
+                    showLogoutResult(result)
                 }
             }, {
                 view.run {
                     hidLoading()
-                    onTokenRefreshFailed()
+                    onLogoutFailed()
                 }
             })
         addSubscription(subscription)

@@ -10,15 +10,15 @@ import com.ixtadex.missu.presenter.contract.PaymentDetailPresenterHolder
 import com.ixtadex.missu.presenter.contract.PaymentDetailView
 import com.ixtadex.missu.utils.JsonUtils
 
-class PaymentPresenter constructor(private val mRetrofitHelper: ApiService) : BasePresenter<PaymentDetailView>(),
+class PaymentPresenter constructor(private val apiService: ApiService) : BasePresenter<PaymentDetailView>(),
     PaymentDetailPresenterHolder {
 
     /**
      * Takes a BlockListRequest as its request type; its JSON becomes the POST body.
      */
     fun loadPayments(paymentDetailRequest: BlockListRequest) {
-        val body = PostJsonBody.create(JsonUtils.toJson(paymentDetailRequest)) as PostJsonBody
-        val subscription = mRetrofitHelper.selectOrderList(body)
+        val body = PostJsonBody.create(JsonUtils.toJson(paymentDetailRequest))
+        val subscription = apiService.selectOrderList(body)
             .compose(RxSchedulers.applySchedulers())
             .subscribe({
                 val paymentResponse = JsonUtils.fromJson(it, PaymentResponse::class.java)

@@ -10,15 +10,15 @@ import com.ixtadex.missu.presenter.contract.ReportPresenterHolder
 import com.ixtadex.missu.presenter.contract.ReportView
 import com.ixtadex.missu.utils.JsonUtils
 
-class ReportPresenter constructor(private val mRetrofitHelper: ApiService) : BasePresenter<ReportView>(),
+class ReportPresenter constructor(private val apiService: ApiService) : BasePresenter<ReportView>(),
     ReportPresenterHolder {
 
     /**
      * Takes the same BlockListRequest type as the block list; its JSON becomes the POST body.
      */
     fun loadReports(blockListRequest: BlockListRequest) {
-        val body = PostJsonBody.create(JsonUtils.toJson(blockListRequest)) as PostJsonBody
-        val subscription = mRetrofitHelper.selectReportList(body)
+        val body = PostJsonBody.create(JsonUtils.toJson(blockListRequest))
+        val subscription = apiService.selectReportList(body)
             .compose(RxSchedulers.applySchedulers())
             .subscribe({
                 val result = JsonUtils.fromJson(it, ReportListResponse::class.java)

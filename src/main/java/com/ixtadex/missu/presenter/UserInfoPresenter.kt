@@ -15,15 +15,15 @@ import com.ixtadex.missu.utils.JsonUtils
 /**
  * Handles two independent calls: fetching a user's info and sending a hello.
  */
-class UserInfoPresenter constructor(private val mRetrofitHelper: ApiService) : BasePresenter<HelloUserView>(),
+class UserInfoPresenter constructor(private val apiService: ApiService) : BasePresenter<HelloUserView>(),
     HelloUserPresenterHolder {
 
     /**
      * Unlike sayHello, this shows no loading indicator.
      */
     fun loadUserInfo(userInfoRequest: UserInfoRequest) {
-        val body = PostJsonBody.create(JsonUtils.toJson(userInfoRequest)) as PostJsonBody
-        val subscription = mRetrofitHelper.userInfo(body)
+        val body = PostJsonBody.create(JsonUtils.toJson(userInfoRequest))
+        val subscription = apiService.userInfo(body)
             .compose(RxSchedulers.applySchedulers())
             .subscribe({
                 val result = JsonUtils.fromJson(it, UserInfoResponse::class.java)
@@ -36,11 +36,11 @@ class UserInfoPresenter constructor(private val mRetrofitHelper: ApiService) : B
     }
 
     fun sayHello(request: SayhelloRequest) {
-        val body = PostJsonBody.create(JsonUtils.toJson(request)) as PostJsonBody
+        val body = PostJsonBody.create(JsonUtils.toJson(request))
         // Loading is shown before the request and hidden in both branches before the result or
         // failure is reported.
         view.showLoading()
-        val subscription = mRetrofitHelper.sayHello(body)
+        val subscription = apiService.sayHello(body)
             .compose(RxSchedulers.applySchedulers())
             .subscribe({
                 val result = JsonUtils.fromJson(it, SpSayHelloResponse::class.java)

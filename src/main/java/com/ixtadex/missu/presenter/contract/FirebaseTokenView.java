@@ -4,12 +4,12 @@ import com.ixtadex.missu.base.BaseView;
 import com.ixtadex.missu.bean.response.FireBaseTokenResponse;
 
 /**
- * View interface for FirebaseToken screen
+ * View interface for Setting screen (logout)
  */
 public interface FirebaseTokenView extends BaseView {
     /**
-     * Refresh failure carries no reason, and success gets the parsed FireBaseTokenResponse.
+     * Logout failure carries no reason, and success gets the parsed FireBaseTokenResponse.
      */
-    void onTokenRefreshFailed();
-    void showPushTokenData(FireBaseTokenResponse response);
+    void onLogoutFailed();
+    void showLogoutResult(FireBaseTokenResponse response);
 }

@@ -51,10 +51,10 @@ class MyRankingActivity : BaseActivity<RankingPresenter>(), SettingsView {
     private fun loadRanking(type: Int) {
         binding.rankingQuDayTv.isSelected = type == 1
         binding.rankingHdWeekTv.isSelected = type == 2
-        presenter.loadRanking(PostJsonBody.create(JsonUtils.toJson(mapOf("type" to type))) as PostJsonBody)
+        presenter.loadRanking(PostJsonBody.create(JsonUtils.toJson(mapOf("type" to type))))
     }
 
-    override fun showSettingsResult(result: String) {
+    override fun showRankingResult(result: String) {
         val users = JsonUtils.fromJson(result, SlidingMatchListResponse::class.java)?.listUser ?: emptyList()
         showPodium(users.getOrNull(0), binding.friendOneImage, binding.firstNameTv)
         showPodium(users.getOrNull(1), binding.friendTowImage, binding.secondNameTv)
@@ -68,6 +68,6 @@ class MyRankingActivity : BaseActivity<RankingPresenter>(), SettingsView {
         head.setOnClickListener { user?.let { PersonalSpaceActivity.start(this, it.id) } }
     }
 
-    override fun onSettingsFailed() {
+    override fun onRankingFailed() {
     }
 }

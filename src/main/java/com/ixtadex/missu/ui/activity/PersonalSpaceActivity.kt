@@ -16,7 +16,7 @@ import com.ixtadex.missu.R
 import com.ixtadex.missu.adapter.InterestAdapter
 import com.ixtadex.missu.adapter.TheirInfoAdapter
 import com.ixtadex.missu.adapter.VideoAdapter
-import com.ixtadex.missu.adapter.PhotoAdapter2
+import com.ixtadex.missu.adapter.AlbumPhotoAdapter
 import com.ixtadex.missu.base.BaseActivity
 import com.ixtadex.missu.base.view.LoadingView
 import com.ixtadex.missu.bean.UserBean
@@ -164,11 +164,11 @@ class PersonalSpaceActivity : BaseActivity<UserInfoPresenter>(), HelloUserView, 
              // 1 and 2 show the button with different backgrounds. Any other value hides it.
              when (response.showVideoBtn) {
                  1 -> {
-                     space_send_video_im.setBackgroundResource(2131231373)
+                     space_send_video_im.setBackgroundResource(R.drawable.space_video_call_bg)
                      space_send_video_im.visibility = View.VISIBLE
                  }
                  2 -> {
-                     space_send_video_im.setBackgroundResource(2131231385)
+                     space_send_video_im.setBackgroundResource(R.drawable.space_voice_call_bg)
                      space_send_video_im.visibility = View.VISIBLE
                  }
                  else -> {
@@ -179,12 +179,12 @@ class PersonalSpaceActivity : BaseActivity<UserInfoPresenter>(), HelloUserView, 
         if (user!=null){
             ImageLoader.getInstance().loadImage(this,binding.headImage,user?.image?.imageUrl)
             ImageLoader.getInstance().loadImage(this,my_space_item_country_im,user?.area?.countryLogo)
-            my_space_id_tv.text = "${getString(2131755365)}${user?.id}"
+            my_space_id_tv.text = "${getString(R.string.space_id_prefix)}${user?.id}"
             my_space_name_tv.text = user?.nickName
             my_space_item_sex_tv.text = user?.age.toString()
             // Whenever user is set, these four lists must be non-null, because !! throws on null.
             showInterests(user?.listHobby!!)
-            // albumFlag was assigned above, before this call, so PhotoAdapter2 receives the
+            // albumFlag was assigned above, before this call, so AlbumPhotoAdapter receives the
             // current value.
             showPhotoAlbum(user?.privatePhotos!!)
             showInfoViews(user?.theirInfoViews!!)
@@ -193,9 +193,9 @@ class PersonalSpaceActivity : BaseActivity<UserInfoPresenter>(), HelloUserView, 
         // btnType 2 gets its own background. It matches onMessageClick, where 2 sends a hello
         // instead of opening the chat.
         if (user != null && user?.btnType ==2){
-            binding.sendMessageImage.background = ContextCompat.getDrawable(this,2131231069)
+            binding.sendMessageImage.background = ContextCompat.getDrawable(this,R.drawable.space_say_hello_bg)
         }else {
-            binding.sendMessageImage.background = ContextCompat.getDrawable(this,2131231070)
+            binding.sendMessageImage.background = ContextCompat.getDrawable(this,R.drawable.space_send_message_bg)
         }
     }
 
@@ -248,7 +248,7 @@ class PersonalSpaceActivity : BaseActivity<UserInfoPresenter>(), HelloUserView, 
                     listener?.onActionSuccess()
                     EventBusHelper.getInstance().post(CallEndEvent(true))
                     user?.setBtnType(3)
-                    binding.sendMessageImage.background = ContextCompat.getDrawable(this,2131231070)
+                    binding.sendMessageImage.background = ContextCompat.getDrawable(this,R.drawable.space_send_message_bg)
                 }else if(response.isSucceed==3){
                     showVipDialog("Ulimitedchat")
                 }
@@ -289,7 +289,7 @@ class PersonalSpaceActivity : BaseActivity<UserInfoPresenter>(), HelloUserView, 
         if (list.isEmpty()){
             photo_alb_ll.visibility = View.GONE
         }else{
-            val photoAdapter = PhotoAdapter2(albumFlag)
+            val photoAdapter = AlbumPhotoAdapter(albumFlag)
             val manager = LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false)
             photo_alb_rl?.layoutManager = manager
             photo_alb_rl?.adapter = photoAdapter
@@ -318,7 +318,7 @@ class PersonalSpaceActivity : BaseActivity<UserInfoPresenter>(), HelloUserView, 
 
     // Reused across taps and cleared before each preview.
     private val previewUrls:MutableList<String> = ArrayList()
-    private fun showPhotoPreview(adapter: PhotoAdapter2, position: Int) {
+    private fun showPhotoPreview(adapter: AlbumPhotoAdapter, position: Int) {
          // A full preview is shown only when albumFlag is 1. Otherwise the VIP page opens with an
          // empty source.
          if (albumFlag==1){

@@ -78,13 +78,13 @@ public class CallVideoActivity extends BaseActivity<UserListPresenter> implement
                 return;
             }
             if ("com.look.VIDEO_REFUSE".equals(intent.getAction())) {
-                ToastUtils.show("" + getString(2131755391));
+                ToastUtils.show("" + getString(R.string.call_refused));
                 LogUtils.debug(TAG, "RECEIVER_VIDEO_REFUSE--onUserCallCancel");
                 endCall();
             }
             //取消视频通话
             else if ("com.look.VIDEO_CANCEL".equals(intent.getAction())) {
-                ToastUtils.show("" + getString(2131755258));
+                ToastUtils.show("" + getString(R.string.call_cancelled));
                 LogUtils.debug(TAG, "RECEIVER_VIDEO_CANCEL--onUserCallCancel");
                 endCall();
             }
@@ -118,7 +118,7 @@ public class CallVideoActivity extends BaseActivity<UserListPresenter> implement
 
             // The call is ended automatically once the counter reaches 24 hours.
             if (hours >= 24) {
-                Toast.makeText(getApplicationContext(), "" + getString(2131755318), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), "" + getString(R.string.call_over_24_hours), Toast.LENGTH_SHORT).show();
                 LogUtils.debug(TAG, "超过24小时，自动挂断--onUserCallCancel");
                 endCall();
                 return;
@@ -138,22 +138,23 @@ public class CallVideoActivity extends BaseActivity<UserListPresenter> implement
                     if (remaining == 120) {
                         UserBean user = App.getInstance().getUserBean();
                         if (user != null && user.getGender() == 0) {
-                            ToastUtils.show("" + getString(2131755264));
+                            ToastUtils.show("" + getString(R.string.call_two_minutes_left));
                             showDiamondPay("9");
                         }
                     }
                     // 剩余30秒时查询是否续费
                     if (remaining == 30 && callConfig != null) {
                         LogUtils.debug(TAG, "剩余通话时长只有30s时，查询是否续费，获取最新的通话时长");
-                        // The answer arrives in showUnfollowResult. A positive new allowance there
-                        // resets elapsedSeconds to 0, so canTalkTime then counts from the renewal.
+                        // The answer arrives in showCanTalkTimeResult. A positive new
+                        // allowance there resets elapsedSeconds to 0, so canTalkTime then counts
+                        // from the renewal.
                         requestCanTalkTime(callConfig.getChannelId(), elapsedSeconds);
                     }
                 }
                 // Reaching the allowance sends the end request with type 2 and stops ticking. The
-                // page itself closes only when showFollowList sees a successful response.
+                // page itself closes only when showEndCallResult sees a successful response.
                 if (elapsedSeconds >= canTalkTime) {
-                    ToastUtils.show("" + getString(2131755231));
+                    ToastUtils.show("" + getString(R.string.call_time_used_up));
                     // 通话时长不足，结束对话
                     endChat(callConfig.getChannelId(),  elapsedSeconds, 2);
                     if (handler != null) {
@@ -324,7 +325,7 @@ public class CallVideoActivity extends BaseActivity<UserListPresenter> implement
         try {
             // If creation throws, rtcEngine stays null, and every later engine call is skipped by
             // its null check.
-            rtcEngine = RtcEngine.create(getBaseContext(), getString(2131755035), rtcEventHandler);
+            rtcEngine = RtcEngine.create(getBaseContext(), getString(R.string.agora_app_id), rtcEventHandler);
         } catch (Exception e) {
 
         }
@@ -483,10 +484,10 @@ public class CallVideoActivity extends BaseActivity<UserListPresenter> implement
 
             if (frontCamera) {
                 frontCamera = false;
-                binding.switchCameraDesText.setText("" + getString(2131755411));
+                binding.switchCameraDesText.setText("" + getString(R.string.call_camera_rear));
             } else {
                 frontCamera = true;
-                binding.switchCameraDesText.setText("" + getString(2131755311));
+                binding.switchCameraDesText.setText("" + getString(R.string.call_camera_front));
             }
         }
         Log.i(TAG, "Step 8 前后摄像头切换");
@@ -500,13 +501,13 @@ public class CallVideoActivity extends BaseActivity<UserListPresenter> implement
         // onClickView flips muted before calling this method. True means the local microphone
         // stream stops being sent.
         if (muted) {
-            binding.audioIcon.setBackgroundResource(2131230848);
+            binding.audioIcon.setBackgroundResource(R.drawable.call_mic_off);
 
-            binding.audioDesText.setText("" + getString(2131755444));
+            binding.audioDesText.setText("" + getString(R.string.call_mute));
         } else {
-            binding.audioIcon.setBackgroundResource(2131230849);
+            binding.audioIcon.setBackgroundResource(R.drawable.call_mic_on);
 
-            binding.audioDesText.setText("" + getString(2131755444));
+            binding.audioDesText.setText("" + getString(R.string.call_mute));
         }
         if (rtcEngine != null) {
             rtcEngine.muteLocalAudioStream(muted);
@@ -524,7 +525,7 @@ public class CallVideoActivity extends BaseActivity<UserListPresenter> implement
     }
 
     @Override
-    public void showFollowResult(String result) {
+    public void showCancelCallResult(String result) {
         // A timeout cancel (type 2) has already closed the page in cancelCall, so its response is
         // ignored to avoid running endCall again.
         if (cancelType == 2) {
@@ -551,7 +552,7 @@ public class CallVideoActivity extends BaseActivity<UserListPresenter> implement
      * @param result
      */
     @Override
-    public void showUnfollowResult(String result) {
+    public void showCanTalkTimeResult(String result) {
         try {
             CallCanTalkTimeResponse response = JsonUtils.fromJson(result, CallCanTalkTimeResponse.class);
             if (response != null) {
@@ -575,7 +576,7 @@ public class CallVideoActivity extends BaseActivity<UserListPresenter> implement
     }
 
     @Override
-    public void showFollowList(String result) {
+    public void showEndCallResult(String result) {
         try {
             CallChatEndResponse response = JsonUtils.fromJson(result, CallChatEndResponse.class);
             if (response != null) {
@@ -589,7 +590,7 @@ public class CallVideoActivity extends BaseActivity<UserListPresenter> implement
                 }
                 ToastUtils.show(response.getMsg());
             } else {
-                ToastUtils.show("" + getString(2131755323));
+                ToastUtils.show("" + getString(R.string.call_end_failed));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -682,12 +683,12 @@ public class CallVideoActivity extends BaseActivity<UserListPresenter> implement
     }
 
     @Override
-    public void onFollowFailed() {
+    public void onCancelCallFailed() {
 
     }
 
     @Override
-    public void onUnfollowFailed() {
+    public void onCanTalkTimeFailed() {
 
     }
 
@@ -705,7 +706,7 @@ public class CallVideoActivity extends BaseActivity<UserListPresenter> implement
     }
 
     @Override
-    public void onFollowListEmpty() {
+    public void onEndCallFailed() {
 
     }
 
@@ -768,7 +769,7 @@ public class CallVideoActivity extends BaseActivity<UserListPresenter> implement
                     // Cancel type 2 marks a timeout, in contrast to type 1 from the cancel button.
                     cancelCall(callConfig.getChannelId(), 2);
                 }
-                ToastUtils.show("" + getString(2131755482));
+                ToastUtils.show("" + getString(R.string.call_no_answer));
             }
         };
         countDownTimer.start();
@@ -819,8 +820,8 @@ public class CallVideoActivity extends BaseActivity<UserListPresenter> implement
         }
         CallChatCancelRequest ccr = new CallChatCancelRequest(id, type, talkUser.getId()+"");
 
-        PostJsonBody requestBody = (PostJsonBody) PostJsonBody.create(JsonUtils.toJson(ccr));
-        presenter.loadFans(requestBody);
+        PostJsonBody requestBody = PostJsonBody.create(JsonUtils.toJson(ccr));
+        presenter.cancelCallChat(requestBody);
     }
 
     /**视频静音
@@ -845,8 +846,8 @@ public class CallVideoActivity extends BaseActivity<UserListPresenter> implement
     private void endChat(String id, int duration, int endType) {
         CallChatEndRequest ccer = new CallChatEndRequest(id, duration, endType);
 
-        PostJsonBody requestBody = (PostJsonBody) PostJsonBody.create(JsonUtils.toJson(ccer));
-        presenter.loadLikes(requestBody);
+        PostJsonBody requestBody = PostJsonBody.create(JsonUtils.toJson(ccer));
+        presenter.endCallChat(requestBody);
     }
 
     /**
@@ -856,8 +857,8 @@ public class CallVideoActivity extends BaseActivity<UserListPresenter> implement
      */
     private void requestCanTalkTime(String channelId, int elapsedSeconds) {
         CallCanTalkTimeRequest cctr = new CallCanTalkTimeRequest(channelId, elapsedSeconds);
-        PostJsonBody requestBody = (PostJsonBody) PostJsonBody.create(JsonUtils.toJson(cctr));
-        presenter.loadFollowers(requestBody);
+        PostJsonBody requestBody = PostJsonBody.create(JsonUtils.toJson(cctr));
+        presenter.getCanTalkTime(requestBody);
     }
 
 }

@@ -26,8 +26,6 @@ import cn.jzvd.JZVideoPlayer;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.OnItemChildClickListener;
-import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jaren.lib.view.LikeView;
 import com.ixtadex.missu.App;
@@ -64,14 +62,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.RequestBody;
-
 /**
  * Drives the match screen through the binding but is not itself a Fragment. The owner must forward
  * onResume, onPause, onBackPressed and onDestroyView. The constructor registers a receiver that
  * only onDestroyView unregisters.
  */
-public class HomeFragment2 implements CameraCallback{
+public class MatchScreenController implements CameraCallback{
     private static final String TAG = "HomeFragment";
 
     private final MatchBinding binding;
@@ -109,7 +105,7 @@ public class HomeFragment2 implements CameraCallback{
 
     private Disposable timerDisposable;
 
-    public HomeFragment2(MatchBinding binding, HomeViewState viewState, SlidingPresenter presenter) {
+    public MatchScreenController(MatchBinding binding, HomeViewState viewState, SlidingPresenter presenter) {
         this.binding = binding;
         this.viewState = viewState;
         this.presenter = presenter;
@@ -175,7 +171,7 @@ public class HomeFragment2 implements CameraCallback{
         }
         // Same GIF, cache strategy and size as onPlayClick's override. Glide's cache key includes
         // the size, so the later load can reuse this preload.
-        Glide.with(viewState.getActivity()).asGif().load(2131231059).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+        Glide.with(viewState.getActivity()).asGif().load(R.drawable.match_loading).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .preload(viewState.getScreenWidth(),
                         viewState.getContentHeight());
         binding.matchButton.setOnClickListener(this::onPlayClick);
@@ -190,8 +186,7 @@ public class HomeFragment2 implements CameraCallback{
     private void loadSlidingPage() {
         // 20 items per page. Results come back through the presenter, not here.
         SlidingRequest slidingRequest = new SlidingRequest(page, 20, String.valueOf(countryId));
-        RequestBody responseBody = PostJsonBody.create(JsonUtils.toJson(slidingRequest));
-        presenter.loadMatchList((PostJsonBody) responseBody);
+        presenter.loadMatchList(PostJsonBody.create(JsonUtils.toJson(slidingRequest)));
     }
 
     private void showScreenPopup() {
@@ -212,8 +207,7 @@ public class HomeFragment2 implements CameraCallback{
                     // Parameter order is (20, page), the reverse of SlidingRequest's (page, 20).
                     SlideScreenRequest slideScreenRequest = new SlideScreenRequest(20, page, matcherInfo);
 
-                    RequestBody body = PostJsonBody.create(JsonUtils.toJson(slideScreenRequest));
-                    presenter.loadScreenedList((PostJsonBody) body);
+                    presenter.loadScreenedList(PostJsonBody.create(JsonUtils.toJson(slideScreenRequest)));
                 } else {
                     showVipDialog();
                 }
@@ -286,8 +280,7 @@ public class HomeFragment2 implements CameraCallback{
                             slidingRequest.getInstance(String.valueOf(item.getId()), 1);
                         }
 
-                        RequestBody responseBody = PostJsonBody.create(JsonUtils.toJson(slidingRequest));
-                        presenter.loadSlidingUsers((PostJsonBody) responseBody);
+                        presenter.loadSlidingUsers(PostJsonBody.create(JsonUtils.toJson(slidingRequest)));
 
                     }
                     VideoItemBinding view = VideoItemBinding.bind(holder.itemView);
@@ -310,7 +303,7 @@ public class HomeFragment2 implements CameraCallback{
                     // Cleared in place, so the swipe helper sees it empty too. After 3 s,
                     // refreshList finds the list empty and loads page 1 again.
                     users.clear();
-                    binding.recyclerView.postDelayed(HomeFragment2.this::refreshList, 3000);
+                    binding.recyclerView.postDelayed(MatchScreenController.this::refreshList, 3000);
                 }
             });
             if (mItemTouchHelper != null) {
@@ -348,7 +341,7 @@ public class HomeFragment2 implements CameraCallback{
             LogUtils.error(TAG,"setSlidingList");
         }
 
-        cardAdapter.setOnItemClickListener((OnItemClickListener) (adapter, view, position) -> {
+        cardAdapter.setOnItemClickListener((adapter, view, position) -> {
             UserBean userBean = (UserBean) adapter.getItem(position);
             if (userBean != null) {
                 trackEvent("setOnItemClickListener");
@@ -358,7 +351,7 @@ public class HomeFragment2 implements CameraCallback{
 
         // Only these child ids reach the child click listener below.
         cardAdapter.addChildClickViewIds(R.id.iv_report, R.id.iv_screen, R.id.iv_heart_like);
-        cardAdapter.setOnItemChildClickListener((OnItemChildClickListener) (adapter, view, position) -> {
+        cardAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             // Clicks within 1000 ms of the previous one are dropped.
             if (ToastUtils.isFastClick(1000L)) {
                 return;
@@ -395,7 +388,7 @@ public class HomeFragment2 implements CameraCallback{
         slidingRequest = new SlidingUserRequest();
         users = new ArrayList<>();
         binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
-        cardAdapter = new UserCardAdapter(2131492997);
+        cardAdapter = new UserCardAdapter(R.layout.item_video_card);
         binding.recyclerView.setAdapter(cardAdapter);
         cardAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
     }
@@ -535,7 +528,7 @@ public class HomeFragment2 implements CameraCallback{
         viewState.getViewSwitcher().showCardState();
         Glide.with(viewState.getActivity())
                 .asGif()
-                .load(2131231059)
+                .load(R.drawable.match_loading)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .override(viewState.getScreenWidth(),
                         viewState.getContentHeight()).into(binding.matchingIcon);
@@ -583,8 +576,7 @@ public class HomeFragment2 implements CameraCallback{
         viewState.setPaused(true);
 
         slidingRequest.getInstance(String.valueOf(item.getId()), 1);
-        RequestBody responseBody = PostJsonBody.create(JsonUtils.toJson(slidingRequest));
-        presenter.loadSlidingUsers((PostJsonBody) responseBody);
+        presenter.loadSlidingUsers(PostJsonBody.create(JsonUtils.toJson(slidingRequest)));
 
 
         likeView.toggle();
@@ -675,7 +667,7 @@ public class HomeFragment2 implements CameraCallback{
     }
 
     @Override
-    public void onPreviewFrame(byte[] y, byte[] u, byte[] v, Size previewSize, int strideY, int strideU, int pixelSU) {
+    public void onPreviewFrame(byte[] y, byte[] u, byte[] v, Size previewSize, int strideY, int strideU, int pixelStrideU) {
     }
 
 
