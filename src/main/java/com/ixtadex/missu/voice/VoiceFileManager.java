@@ -39,9 +39,9 @@ public class VoiceFileManager {
 
     public String findExistingFile(String fileName) {
         try {
-            String str = getFilePath(fileName);
-            File localFile = new File(str);
-            return localFile.exists() ? str : null;
+            String path = getFilePath(fileName);
+            File file = new File(path);
+            return file.exists() ? path : null;
         } catch (Exception e) {
         }
         return null;

@@ -58,12 +58,12 @@ public class VoiceRecorder {
     }
 
     private void cleanupFile() {
-        File localFile = new File(filePath);
-        if (localFile.exists()) {
+        File file = new File(filePath);
+        if (file.exists()) {
             if (recordedSeconds <= 2) {
-                localFile.delete();
+                file.delete();
             } else {
-                localFile.setLastModified(System.currentTimeMillis());
+                file.setLastModified(System.currentTimeMillis());
             }
         }
     }
@@ -91,16 +91,16 @@ public class VoiceRecorder {
                                     EventBusHelper.getInstance().post(new RecordTipEvent("" + context.getString(R.string.ptype_error)));
                                     mr.release();
                                     recorder = null;
-                                } catch (Exception localException) {
-                                    LogUtils.logException(localException);
+                                } catch (Exception e) {
+                                    LogUtils.logException(e);
                                 }
                                 try {
-                                    File localFile = new File(filePath);
-                                    if (localFile.exists()) {
-                                        localFile.delete();
+                                    File file = new File(filePath);
+                                    if (file.exists()) {
+                                        file.delete();
                                     }
-                                } catch (Exception localException1) {
-                                    LogUtils.logException(localException1);
+                                } catch (Exception e) {
+                                    LogUtils.logException(e);
                                 }
                             }
                         }
@@ -117,18 +117,18 @@ public class VoiceRecorder {
                                     recorder.release();
                                     recorder = null;
                                     cleanupFile();
-                                    VoiceRecordEvent localVoiceRecordedEvent = new VoiceRecordEvent(filePath.toString().trim(), fileName, getRecordedSeconds(), true);
-                                    EventBusHelper.getInstance().post(localVoiceRecordedEvent);
-                                } catch (Exception localException) {
-                                    LogUtils.logException(localException);
+                                    VoiceRecordEvent event = new VoiceRecordEvent(filePath.toString().trim(), fileName, getRecordedSeconds(), true);
+                                    EventBusHelper.getInstance().post(event);
+                                } catch (Exception e) {
+                                    LogUtils.logException(e);
                                 }
                             }
                         }
                     }
                 });
             }
-        } catch (Exception localException) {
-            LogUtils.logException(localException);
+        } catch (Exception e) {
+            LogUtils.logException(e);
         }
     }
 
@@ -158,8 +158,8 @@ public class VoiceRecorder {
                 recorder.start();
                 timer.schedule(new AmplitudeTimerTask(), 500L, 50L);
                 recording = true;
-            } catch (Exception localException) {
-                LogUtils.logException(localException);
+            } catch (Exception e) {
+                LogUtils.logException(e);
                 timer.cancel();
                 if (recorder != null) {
                     recorder.release();
@@ -190,8 +190,8 @@ public class VoiceRecorder {
                 }
                 int j = getAmplitudeLevel();
                 EventBusHelper.getInstance().post(new AmplitudeEvent(j));
-            } catch (Exception localException) {
-                LogUtils.logException(localException);
+            } catch (Exception e) {
+                LogUtils.logException(e);
             }
         }
     }
@@ -218,14 +218,14 @@ public class VoiceRecorder {
                     recorder = null;
                 }
                 cleanupFile();
-                VoiceRecordEvent localVoiceRecordedEvent = new VoiceRecordEvent(this.filePath.toString().trim(), fileName, getRecordedSeconds(), auto);
-                if (localVoiceRecordedEvent.seconds == 0) {
+                VoiceRecordEvent event = new VoiceRecordEvent(this.filePath.toString().trim(), fileName, getRecordedSeconds(), auto);
+                if (event.seconds == 0) {
                     EventBusHelper.getInstance().post(new RecordTipEvent("" + this.context.getString(R.string.pvoice_two_second)));
                 } else {
-                    EventBusHelper.getInstance().post(localVoiceRecordedEvent);
+                    EventBusHelper.getInstance().post(event);
                 }
-            } catch (Exception localException1) {
-                LogUtils.logException(localException1);
+            } catch (Exception e) {
+                LogUtils.logException(e);
                 if (recorder != null) {
                     recorder.release();
                     recorder = null;
