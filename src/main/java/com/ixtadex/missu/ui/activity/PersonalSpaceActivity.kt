@@ -348,7 +348,7 @@ class PersonalSpaceActivity : BaseActivity<UserInfoPresenter>(), HelloUserView, 
                 override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                     // Items come from the list given at setList(list) below, which holds UserVideoBean
                     // objects.
-                    val bean = videoAdapter.data[position] as UserVideoBean
+                    val bean = videoAdapter.data[position]
                     PlayVideoActivity.start(this@PersonalSpaceActivity,bean)
                 }
             })
