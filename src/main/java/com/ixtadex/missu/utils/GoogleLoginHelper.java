@@ -22,7 +22,7 @@ import java.util.Map;
  * the account from the Intent it returns.
  */
 public class GoogleLoginHelper {
-    private static final int REQUEST_CODE = 2000;
+    public static final int REQUEST_CODE = 2000;
     private static GoogleSignInClient client;
 
     public interface LoginResultListener {

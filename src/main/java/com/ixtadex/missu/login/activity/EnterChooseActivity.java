@@ -155,7 +155,7 @@ public class EnterChooseActivity extends BaseActivity {
 
         super.onActivityResult(requestCode, resultCode, data);
         // result of the Google sign-in screen
-        if (requestCode == 2000) {
+        if (requestCode == GoogleLoginHelper.REQUEST_CODE) {
             showLoading();
             // Without a config ad id the Google result is dropped and only the loading view is
             // hidden. Otherwise the helper reports back through this listener.

@@ -120,7 +120,7 @@ public class LoginBindActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         // Google登录
-        if (requestCode == 2000) {
+        if (requestCode == GoogleLoginHelper.REQUEST_CODE) {
             showLoading();
             GoogleLoginHelper.handleResult(1, this, requestCode, data, new GoogleLoginHelper.LoginResultListener() {
                 @Override
